@@ -1,0 +1,64 @@
+package androidx.recyclerview;
+
+public final class R {
+   private R() {
+   }
+
+   public static final class attr {
+      public static final int fastScrollEnabled = 2130969005;
+      public static final int fastScrollHorizontalThumbDrawable = 2130969006;
+      public static final int fastScrollHorizontalTrackDrawable = 2130969007;
+      public static final int fastScrollVerticalThumbDrawable = 2130969008;
+      public static final int fastScrollVerticalTrackDrawable = 2130969009;
+      public static final int layoutManager = 2130969165;
+      public static final int recyclerViewStyle = 2130969451;
+      public static final int reverseLayout = 2130969461;
+      public static final int spanCount = 2130969554;
+      public static final int stackFromEnd = 2130969575;
+
+      private attr() {
+      }
+   }
+
+   public static final class dimen {
+      public static final int fastscroll_default_thickness = 2131165417;
+      public static final int fastscroll_margin = 2131165418;
+      public static final int fastscroll_minimum_range = 2131165419;
+      public static final int item_touch_helper_max_drag_scroll_per_frame = 2131165446;
+      public static final int item_touch_helper_swipe_escape_max_velocity = 2131165447;
+      public static final int item_touch_helper_swipe_escape_velocity = 2131165448;
+
+      private dimen() {
+      }
+   }
+
+   public static final class id {
+      public static final int item_touch_helper_previous_elevation = 2131362699;
+
+      private id() {
+      }
+   }
+
+   public static final class styleable {
+      public static final int[] RecyclerView;
+      public static final int RecyclerView_android_clipToPadding = 1;
+      public static final int RecyclerView_android_descendantFocusability = 2;
+      public static final int RecyclerView_android_orientation = 0;
+      public static final int RecyclerView_fastScrollEnabled = 3;
+      public static final int RecyclerView_fastScrollHorizontalThumbDrawable = 4;
+      public static final int RecyclerView_fastScrollHorizontalTrackDrawable = 5;
+      public static final int RecyclerView_fastScrollVerticalThumbDrawable = 6;
+      public static final int RecyclerView_fastScrollVerticalTrackDrawable = 7;
+      public static final int RecyclerView_layoutManager = 8;
+      public static final int RecyclerView_reverseLayout = 9;
+      public static final int RecyclerView_spanCount = 10;
+      public static final int RecyclerView_stackFromEnd = 11;
+
+      static {
+         RecyclerView = new int[]{16842948, 16842987, 16842993, 2130969005, 2130969006, 2130969007, 2130969008, 2130969009, 2130969165, 2130969461, 2130969554, 2130969575};
+      }
+
+      private styleable() {
+      }
+   }
+}

@@ -1,0 +1,3 @@
+package net.elraria.models.dto.clickandcollect.config.raw
+
+class `RawClickAndCollectConfig$$ExternalSyntheticBackport0`

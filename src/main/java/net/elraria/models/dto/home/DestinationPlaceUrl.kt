@@ -1,0 +1,6 @@
+package net.elraria.models.dto.home
+
+enum class DestinationPlaceUrl {
+    INTERNAL,
+    EXTERNAL
+}

@@ -1,0 +1,89 @@
+package net.elraria.remote.di
+
+import net.elraria.remote.RestApi
+import net.elraria.remote.services.BaseServices
+import net.elraria.remote.services.banners.BannersServices
+import net.elraria.remote.services.bulletin.BulletinServices
+import net.elraria.remote.services.config.ConfigServices
+import net.elraria.remote.services.contactform.ContactFormServices
+import net.elraria.remote.services.coupon.CouponServices
+import net.elraria.remote.services.hall.HallServices
+import net.elraria.remote.services.home.HomeServices
+import net.elraria.remote.services.menu.MenuServices
+import net.elraria.remote.services.notification.NotificationServices
+import net.elraria.remote.services.other.OtherServices
+import net.elraria.remote.services.page.PageServices
+import net.elraria.remote.services.product.ProductServices
+import net.elraria.remote.services.profi.ProfiServices
+import net.elraria.remote.services.promo.PromoServices
+import net.elraria.remote.services.user.activation.ActivationServices
+import net.elraria.remote.services.user.agreements.AgreementsServices
+import net.elraria.remote.services.user.barcodes.BarcodesServices
+import net.elraria.remote.services.user.deleteaccount.DeleteAccountServices
+import net.elraria.remote.services.user.login.LoginServices
+import net.elraria.remote.services.user.password.PasswordServices
+import net.elraria.remote.services.user.registration.RegistrationServices
+
+import org.koin.dsl.module
+
+/**
+ * Koin resolves definitions lazily on first request, so the order of entries here does not matter.
+ * Each get() is looked up by the type of the parameter it fills, and a type with no definition in
+ * any loaded module fails only when that instance is first requested.
+ */
+val networkModules = module {
+    // RestApi
+    single { RestApi.provideRetrofit(get(), get()) }
+
+    // ApiServices
+    single { RestApi.providePopupServices(get()) }
+    // Each single is built once on first use and then shared by every consumer for the lifetime of
+    // the Koin container.
+    single { RestApi.provideActivationServices(get()) }
+    single { RestApi.provideAgreementsServices(get()) }
+    single { RestApi.provideBannersServices(get()) }
+    single { RestApi.provideBarcodesServices(get()) }
+    single { RestApi.provideBaseServices(get()) }
+    single { RestApi.provideBulletinServices(get()) }
+    single { RestApi.provideConfigServices(get()) }
+    single { RestApi.provideContactFormServices(get()) }
+    single { RestApi.provideCouponServices(get()) }
+    single { RestApi.provideDeleteAccountServices(get()) }
+    single { RestApi.provideHallServices(get()) }
+    single { RestApi.provideHomeServices(get()) }
+    single { RestApi.provideLoginServices(get()) }
+    single { RestApi.provideMenuServices(get()) }
+    single { RestApi.provideNotificationServices(get()) }
+    single { RestApi.providePageServices(get()) }
+    single { RestApi.providePasswordServices(get()) }
+    single { RestApi.provideProductServices(get()) }
+    single { RestApi.providePromoServices(get()) }
+    single { RestApi.provideProfiServices(get()) }
+    single { RestApi.provideRegistrationServices(get()) }
+
+    // A factory builds a new instance on every injection, so state held in one of these objects is
+    // never shared with another consumer. The get() calls fill the constructor parameters in
+    // order, each resolved by its declared type.
+    factory { ActivationServices(get(), get(), get()) }
+    factory { AgreementsServices(get(), get(), get()) }
+    factory { BannersServices(get(), get(), get()) }
+    factory { BarcodesServices(get(), get(), get()) }
+    factory { BaseServices(get(), get()) }
+    factory { BulletinServices(get(), get(), get()) }
+    factory { OtherServices(get(), get(), get()) }
+    factory { ConfigServices(get(), get(), get(), get()) }
+    factory { ContactFormServices(get(), get(), get()) }
+    factory { CouponServices(get(), get(), get(), get(), get()) }
+    factory { DeleteAccountServices(get(), get(), get()) }
+    factory { HallServices(get(), get(), get()) }
+    factory { HomeServices(get(), get(), get(), get()) }
+    factory { LoginServices(get(), get(), get()) }
+    factory { MenuServices(get(), get(), get(), get()) }
+    factory { NotificationServices(get(), get(), get(), get(), get()) }
+    factory { PageServices(get(), get(), get()) }
+    factory { PasswordServices(get(), get(), get()) }
+    factory { ProductServices(get(), get(), get(), get()) }
+    factory { PromoServices(get(), get(), get()) }
+    factory { RegistrationServices(get(), get(), get()) }
+    factory { ProfiServices(get(), get(), get()) }
+}
