@@ -1,0 +1,54 @@
+package net.elraria.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import net.elraria.R;
+
+/**
+ * A view binding for the {@link R.layout#view_card_fragment_bullet_point_second} layout.
+ */
+public final class ViewCardFragmentBulletPointSecondBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  private ViewCardFragmentBulletPointSecondBinding(@NonNull TextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewCardFragmentBulletPointSecondBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewCardFragmentBulletPointSecondBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_card_fragment_bullet_point_second, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewCardFragmentBulletPointSecondBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ViewCardFragmentBulletPointSecondBinding((TextView) rootView);
+  }
+}
