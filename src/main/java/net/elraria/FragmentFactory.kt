@@ -4,15 +4,34 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import net.elraria.models.dto.home.DestinationType
+import net.elraria.ui.activation.germany.activationform.ActivationFormGermanyFragment
 import net.elraria.ui.activation.poland.activationform.ActivationFormPolandFragment
 import net.elraria.ui.activation.poland.activationform.ActivationFormPolandSecondFragment
 import net.elraria.ui.activation.romania.activationform.ActivationFormRomaniaFragment
+import net.elraria.ui.activation.russia.activationform.ActivationFormRussiaFragment
 import net.elraria.ui.banners.BannerDetailsFragment
 import net.elraria.ui.barcode.BarcodeFragment
 import net.elraria.ui.bulletin.list.BulletinFragment
 import net.elraria.ui.bulletin.viewer.BulletinViewerFragment
 import net.elraria.ui.calendar.list.EventCalendarFragment
 import net.elraria.ui.card.CardFragment
+import net.elraria.ui.clickandcollect.ClickAndCollectGateFragment
+import net.elraria.ui.clickandcollect.cart.ClickAndCollectShoppingCartFragment
+import net.elraria.ui.clickandcollect.cart.ClickAndCollectShoppingCartGateFragment
+import net.elraria.ui.clickandcollect.halls.ClickAndCollectHallsFragment
+import net.elraria.ui.clickandcollect.orderdetails.ClickAndCollectOrderDetailsFragment
+import net.elraria.ui.clickandcollect.payment.ClickAndCollectPaymentFailureFragment
+import net.elraria.ui.clickandcollect.payment.ClickAndCollectPaymentResultFragment
+import net.elraria.ui.clickandcollect.pickup.ClickAndCollectSlotPickupFragment
+import net.elraria.ui.clickandcollect.productsoffer.ClickAndCollectProductsOfferFragment
+import net.elraria.ui.clickandcollect.productsoffer.productdetails.ClickAndCollectProductDetailsFragment
+import net.elraria.ui.clickandcollect.productsoffer.search.ClickAndCollectSearchResultFragment
+import net.elraria.ui.clickandcollect.result.ClickAndCollectOrderFailureFragment
+import net.elraria.ui.clickandcollect.result.ClickAndCollectOrderSuccessFragment
+import net.elraria.ui.clickandcollect.tutorial.ClickAndCollectTutorialFragment
+import net.elraria.ui.clickandcollect.warning.ClickAndCollectWarningFragment
+import net.elraria.ui.clickandcollect.wishlist.ClickAndCollectWishListFragment
+import net.elraria.ui.clickandcollect.wishlist.ClickAndCollectWishListGateFragment
 import net.elraria.ui.compare.CompareFragment
 import net.elraria.ui.consents.fragments.romania.ConsentsRomaniaFragment
 import net.elraria.ui.contactform.ContactFormFragment
@@ -38,6 +57,8 @@ import net.elraria.ui.notification.NotificationsFragment
 import net.elraria.ui.notification.preferences.NotificationPreferencesDialogFragment
 import net.elraria.ui.notification.preferences.NotificationPreferencesFragment
 import net.elraria.ui.offers.promotion.PromotionListFragment
+import net.elraria.ui.orders.MyOrdersFragment
+import net.elraria.ui.orders.orderdetail.MyOrderDetailFragment
 import net.elraria.ui.password.change.PasswordChangeFragment
 import net.elraria.ui.password.error.ErrorPasswordChangeFragment
 import net.elraria.ui.password.reset.PasswordResetFragment
@@ -55,6 +76,7 @@ import net.elraria.ui.selfscanningtutorial.SelfScanningTutorialFragment
 import net.elraria.ui.settings.SettingsFragment
 import net.elraria.ui.termsofuse.TermsOfUseFragment
 import net.elraria.ui.webview.WebViewFragment
+import net.elraria.ui.webview.WebViewPaymentFragment
 import net.elraria.utils.FragmentTag
 
 /**
@@ -134,6 +156,10 @@ class FragmentFactory(private val fragmentManager: FragmentManager) {
                     ?: ActivationFormRomaniaFragment.newInstance()
             "ConsentsRomaniaFragment" -> restoreFragment(tag) as? ConsentsRomaniaFragment
                 ?: ConsentsRomaniaFragment.newInstance()
+            "ActivationFormGermanyFragment" -> restoreFragment(tag) as? ActivationFormGermanyFragment
+                    ?: ActivationFormGermanyFragment.newInstance()
+            "ActivationFormRussiaFragment" -> restoreFragment(tag) as? ActivationFormRussiaFragment
+                    ?: ActivationFormRussiaFragment.newInstance()
             "ActivationSuccess", "PasswordResetChooseLoginEcommerceFragment", "PasswordResetEcommerceFragment" -> {
                 // All three tags share one branch, and a newly built fragment always receives
                 // "ActivationSuccess", not the tag it was requested with.
@@ -233,6 +259,46 @@ class FragmentFactory(private val fragmentManager: FragmentManager) {
                 restoreFragment(tag) as? LoginFragment
                         ?: LoginFragment.newInstance(tag)
             }
+            "ClickAndCollectGateFragment" -> {
+                restoreFragment(tag) as? ClickAndCollectGateFragment ?: ClickAndCollectGateFragment.newInstance()
+            }
+            "ClickAndCollectTutorialFragment" -> {
+                restoreFragment(tag) as? ClickAndCollectTutorialFragment ?: ClickAndCollectTutorialFragment.newInstance()
+            }
+            "ClickAndCollectHallsFragment" -> {
+                restoreFragment(tag) as? ClickAndCollectHallsFragment ?: ClickAndCollectHallsFragment.newInstance()
+            }
+            "ClickAndCollectSlotPickupFragment" -> {
+                restoreFragment(tag) as? ClickAndCollectSlotPickupFragment ?: ClickAndCollectSlotPickupFragment.newInstance()
+            }
+            "ClickAndCollectProductsOfferFragment" -> {
+                restoreFragment(tag) as? ClickAndCollectProductsOfferFragment ?: ClickAndCollectProductsOfferFragment.newInstance()
+            }
+            "ClickAndCollectShoppingCartFragment" -> {
+                restoreFragment(tag) as? ClickAndCollectShoppingCartFragment ?: ClickAndCollectShoppingCartFragment.newInstance()
+            }
+            "ClickAndCollectShoppingCartGateFragment" -> {
+                restoreFragment(tag) as? ClickAndCollectShoppingCartGateFragment
+                        ?: ClickAndCollectShoppingCartGateFragment.newInstance()
+            }
+            "ClickAndCollectWarningFragment" -> {
+                restoreFragment(tag) as? ClickAndCollectWarningFragment ?: ClickAndCollectWarningFragment.newInstance()
+            }
+            "ClickAndCollectOrderDetailsFragment" -> {
+                restoreFragment(tag) as? ClickAndCollectOrderDetailsFragment ?: ClickAndCollectOrderDetailsFragment.newInstance()
+            }
+            "ClickAndCollectOrderSuccessFragment" -> {
+                restoreFragment(tag) as? ClickAndCollectOrderSuccessFragment ?: ClickAndCollectOrderSuccessFragment.newInstance()
+            }
+            "ClickAndCollectWishListFragment" -> {
+                restoreFragment(tag) as? ClickAndCollectWishListFragment ?: ClickAndCollectWishListFragment.newInstance()
+            }
+            "ClickAndCollectWishListGateFragment" -> {
+                restoreFragment(tag) as? ClickAndCollectWishListGateFragment ?: ClickAndCollectWishListGateFragment.newInstance()
+            }
+            "MyOrdersFragment" -> {
+                restoreFragment(tag) as? MyOrdersFragment ?: MyOrdersFragment.newInstance()
+            }
             // The companion URL constants double as fragment tags. The TermsOfUseFragment receives
             // the tag, for example "privacy-policy", as its argument.
             CARD_COMPARISON_URL, REGULATIONS_URL, PRIVACY_POLICY_URL, IMPRESSUM_URL,
@@ -324,6 +390,32 @@ class FragmentFactory(private val fragmentManager: FragmentManager) {
             }
             "MyHallFragment" -> {
                 restoreFragment(tag) as? MyHallFragment ?: MyHallFragment.newInstance(data)
+            }
+            "ClickAndCollectProductCardFragment" -> {
+                // The card shows ClickAndCollectProductDetailsFragment. The third argument here is
+                // the hall number of an order's product, not a promo type.
+                restoreFragment(tag) as? ClickAndCollectProductDetailsFragment
+                        ?: ClickAndCollectProductDetailsFragment.newInstance(data, promoType)
+            }
+            "ClickAndCollectSearchResultFragment" -> {
+                (restoreFragment(tag) as? ClickAndCollectSearchResultFragment ?: ClickAndCollectSearchResultFragment.newInstance()).apply {
+                    setQuery(data)
+                }
+            }
+            "MyOrderDetailFragment" -> {
+                restoreFragment(tag) as? MyOrderDetailFragment ?: MyOrderDetailFragment.newInstance(data)
+            }
+            "ClickAndCollectOrderFailureFragment" -> {
+                restoreFragment(tag) as? ClickAndCollectOrderFailureFragment ?: ClickAndCollectOrderFailureFragment.newInstance(data)
+            }
+            "ClickAndCollectPaymentResultFragment" -> {
+                restoreFragment(tag) as? ClickAndCollectPaymentResultFragment ?: ClickAndCollectPaymentResultFragment.newInstance(data)
+            }
+            "ClickAndCollectPaymentFailureFragment" -> {
+                restoreFragment(tag) as? ClickAndCollectPaymentFailureFragment ?: ClickAndCollectPaymentFailureFragment.newInstance(data)
+            }
+            "WebViewPaymentFragment" -> {
+                restoreFragment(tag) as? WebViewPaymentFragment ?: ClickAndCollectOrderDetailsFragment.paymentFragmentFrom(data)
             }
             else -> null
         }

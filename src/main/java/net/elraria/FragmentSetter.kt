@@ -18,22 +18,24 @@ interface FragmentSetter {
     )
 
     fun setFragmentWithData(
-        fragmentTag: String,
+        tag: String,
         data: String,
         add: Boolean = true,
         container: Int = R.id.container
     )
 
-    fun setDialogFragment(dialogFragment: DialogFragment, tag: String)
+    fun setDialogFragment(fragment: DialogFragment, parentName: String)
     /**
-     * Here container comes before add, unlike setFragmentWithData, so positional calls take a
-     * different argument order.
+     * Here container comes before addToBackStack, unlike add in setFragmentWithData, so positional
+     * calls take a different argument order.
      */
     fun setFragment(
-        fragmentTag: String,
+        tag: String,
         container: Int = R.id.container,
-        add: Boolean = true,
-        shouldRemoveCurrentFragment: Boolean = false
+        addToBackStack: Boolean = true,
+        shouldRemoveCurrentFragment: Boolean = false,
+        isShouldClearBackStack: Boolean = false,
+        isSelectedByBtnMenu: Boolean = false
     )
 
     fun checkLastFragment(): String
@@ -67,16 +69,13 @@ interface FragmentSetter {
         shouldRemoveCurrentFragment: Boolean = false
     )
 
-    /**
-     * shouldRemoveCurrentFragment has no default and follows a defaulted container, so callers
-     * skipping container must pass it by name.
-     */
     fun setFragmentWithHomeData(
         fragmentTag: String,
         destinationType: DestinationType?,
         destinationPlace: String?,
         destinationPlaceParam1: String?,
         container: Int = R.id.container,
-        shouldRemoveCurrentFragment: Boolean
+        shouldRemoveCurrentFragment: Boolean = false,
+        addToBackStack: Boolean = true
     )
 }

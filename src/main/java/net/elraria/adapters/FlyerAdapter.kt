@@ -23,21 +23,21 @@ class FlyerAdapter(
         private val binding: ItemFlyerCardBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(page: Page) {
-            binding.flyerTitle.text = page.title
+            binding.flyerTitle.text = page.getTitle()
 
             // Show date only when formattedDateRange has content
-            if (!page.formattedDateRange.isNullOrEmpty()) {
-                binding.flyerDate.text = page.formattedDateRange
+            if (!page.getFormattedDateRange().isNullOrEmpty()) {
+                binding.flyerDate.text = page.getFormattedDateRange()
                 binding.flyerDate.visibility = View.VISIBLE
             } else {
                 binding.flyerDate.visibility = View.GONE
             }
 
             // A null or empty URL skips Glide entirely; failed loads also show the placeholder.
-            if (!page.thumbnailUrl.isNullOrEmpty()) {
+            if (!page.getThumbnailUrl().isNullOrEmpty()) {
                 Glide
                     .with(binding.root.context)
-                    .load(page.thumbnailUrl)
+                    .load(page.getThumbnailUrl())
                     .placeholder(R.drawable.flyer_placeholder)
                     .error(R.drawable.flyer_placeholder)
                     .transform(RoundedCorners(binding.root.context.resources.getDimensionPixelSize(R.dimen.radius_medium)))

@@ -94,16 +94,16 @@ class FlyerContentAdapter(
         sectionPositions.clear()
 
         // Add orphaned assets first
-        val orphanedAssets = page.orphanedAssets
+        val orphanedAssets = page.getOrphanedAssets()
         if (orphanedAssets.isNotEmpty()) {
             displayItems.add(FlyerDisplayItem.OrphanedAssets(orphanedAssets))
         }
 
         // Build section display items with navigable children
-        val navigableItems = page.navigableItems
+        val navigableItems = page.getNavigableItems()
         val navigableItemIds = navigableItems.mapNotNull { it.item_id }.toSet()
-        val allSections = page.sections
-        val rootSections = page.rootSections
+        val allSections = page.getSections()
+        val rootSections = page.getRootSections()
 
         // Build a set of section IDs that are parents of other sections
         val sectionsWithParents = allSections.filter { !it.parent_section_id.isNullOrEmpty() }

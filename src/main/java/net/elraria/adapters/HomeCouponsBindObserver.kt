@@ -21,7 +21,7 @@ class HomeCouponsBindObserver(
             // their incoming order.
             val coupons = (items as List<CouponEntity>).sortedByDescending { it.priority }
             holder.couponsAdapter.updateData(coupons)
-            if (!holder.couponsAdapter.isCouponsEmpty) {
+            if (!holder.couponsAdapter.isCouponsEmpty()) {
                 val couponNrStream = adapter.userRepository.observableCardNr
                 // Needs adapter.context to be a LifecycleOwner, or the cast throws. The inner
                 // observer is also one-shot.

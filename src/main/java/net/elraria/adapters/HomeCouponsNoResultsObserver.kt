@@ -23,7 +23,7 @@ class HomeCouponsNoResultsObserver(
             holder.noResultsView.visible()
             holder.couponsDivider.root.gone()
             holder.viewMore.gone()
-            if (userStatus.isUserLogged) {
+            if (userStatus.isUserLogged()) {
                 val couponNrStream = adapter.userRepository.observableCardNr
                 // Needs adapter.context to be a LifecycleOwner, or the cast throws. This inner
                 // observer is one-shot too.

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.Group
 import com.bumptech.glide.Glide
 import net.elraria.R
 import net.elraria.adapters.base.RecyclerViewHolder
+import net.elraria.databinding.ScanHistoryItemBinding
 import net.elraria.extensions.applyPlaceholder
 import net.elraria.extensions.gone
 import net.elraria.extensions.loadWithHeaders
@@ -20,7 +21,7 @@ class SettingViewHolder(
     private val listener: ScanHistoryItemListener,
     private val showVat: Boolean,
     private val country: String?,
-) : RecyclerViewHolder<ScanHistoryItem>(view) {
+) : RecyclerViewHolder<ScanHistoryItem, ScanHistoryItemBinding>(ScanHistoryItemBinding.bind(view)) {
 
     override fun bind(item: ScanHistoryItem) {
         // When image is null nothing is loaded, so the ImageView keeps whatever it showed before.

@@ -4,8 +4,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import java.util.Stack
 import net.elraria.local.dao.UserDaoManager
+import net.elraria.managers.ClickAndCollectConfigManager
 import net.elraria.managers.CouponTimerManager
 import net.elraria.managers.UserEntityManager
+import net.elraria.ui.clickandcollect.pickup.ClickAndCollectSlotManager
 import net.elraria.ui.language.FirebaseLanguageChangeHandler
 import net.elraria.utils.AppExecutors
 import net.elraria.utils.BackStack
@@ -62,6 +64,10 @@ val appModules = module {
     single { StoryAnalyticsProvider(get()) }
 
     single { CalendarAnalyticsProvider(get()) }
+
+    single { ClickAndCollectConfigManager(get()) }
+
+    factory { ClickAndCollectSlotManager() }
 
 
 }

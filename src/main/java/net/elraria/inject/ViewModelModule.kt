@@ -2,9 +2,18 @@ package net.elraria.inject
 
 import android.content.Context
 import android.content.SharedPreferences
+import net.elraria.managers.ClickAndCollectConfigManager
 import net.elraria.remote.services.BaseServices
 import net.elraria.remote.services.banners.BannersServices
 import net.elraria.remote.services.bulletin.BulletinServices
+import net.elraria.remote.services.clickandcollect.category.CnCCategoryServices
+import net.elraria.remote.services.clickandcollect.config.CnCConfigServices
+import net.elraria.remote.services.clickandcollect.halls.CnCHallsServices
+import net.elraria.remote.services.clickandcollect.order.CnCOrderServices
+import net.elraria.remote.services.clickandcollect.payment.CnCPaymentServices
+import net.elraria.remote.services.clickandcollect.pickup.CnCPickupServices
+import net.elraria.remote.services.clickandcollect.product.CnCProductServices
+import net.elraria.remote.services.clickandcollect.wishlist.CnCWishlistServices
 import net.elraria.remote.services.config.ConfigServices
 import net.elraria.remote.services.contactform.ContactFormServices
 import net.elraria.remote.services.coupon.CouponServices
@@ -25,6 +34,7 @@ import net.elraria.remote.services.user.login.LoginServices
 import net.elraria.remote.services.user.password.PasswordServices
 import net.elraria.remote.services.user.registration.RegistrationServices
 import net.elraria.repositories.BulletinRepository
+import net.elraria.repositories.CartRepository
 import net.elraria.repositories.CompareRepository
 import net.elraria.repositories.CouponRepository
 import net.elraria.repositories.FlyerRepository
@@ -35,14 +45,30 @@ import net.elraria.repositories.ProductsRepository
 import net.elraria.repositories.UserRepository
 import net.elraria.ui.BaseViewModel
 import net.elraria.ui.activation.ActivationViewModel
+import net.elraria.ui.activation.germany.activationform.ActivationFormGermanyViewModel
 import net.elraria.ui.activation.poland.activationform.ActivationFormPolandViewModel
 import net.elraria.ui.activation.romania.activationform.ActivationFormRomaniaViewModel
+import net.elraria.ui.activation.russia.activationform.ActivationFormRussiaViewModel
 import net.elraria.ui.banners.BannerDetailsViewModel
 import net.elraria.ui.barcode.BarcodeViewModel
 import net.elraria.ui.bulletin.list.BulletinViewModel
 import net.elraria.ui.bulletin.viewer.BulletinViewerViewModel
 import net.elraria.ui.calendar.list.EventCalendarViewModel
 import net.elraria.ui.card.CardViewModel
+import net.elraria.ui.clickandcollect.ClickAndCollectActivityViewModel
+import net.elraria.ui.clickandcollect.cart.ClickAndCollectShoppingCartGateViewModel
+import net.elraria.ui.clickandcollect.cart.ClickAndCollectShoppingCartViewModel
+import net.elraria.ui.clickandcollect.halls.ClickAndCollectHallsViewModel
+import net.elraria.ui.clickandcollect.orderdetails.ClickAndCollectOrderDetailsViewModel
+import net.elraria.ui.clickandcollect.payment.ClickAndCollectPaymentResultViewModel
+import net.elraria.ui.clickandcollect.pickup.ClickAndCollectSlotManager
+import net.elraria.ui.clickandcollect.pickup.ClickAndCollectSlotPickupViewModel
+import net.elraria.ui.clickandcollect.productsoffer.ClickAndCollectProductsOfferViewModel
+import net.elraria.ui.clickandcollect.productsoffer.productdetails.ClickAndCollectProductDetailsViewModel
+import net.elraria.ui.clickandcollect.productsoffer.search.ClickAndCollectSearchResultViewModel
+import net.elraria.ui.clickandcollect.tutorial.ClickAndCollectTutorialViewModel
+import net.elraria.ui.clickandcollect.warning.ClickAndCollectWarningViewModel
+import net.elraria.ui.clickandcollect.wishlist.ClickAndCollectWishListViewModel
 import net.elraria.ui.compare.CompareViewModel
 import net.elraria.ui.consents.fragments.romania.ConsentsRomaniaFragmentViewModel
 import net.elraria.ui.contactform.ContactFormActivityViewModel
@@ -66,6 +92,8 @@ import net.elraria.ui.myhall.MyHallViewModel
 import net.elraria.ui.notification.NotificationsViewModel
 import net.elraria.ui.notification.preferences.NotificationPreferencesFragmentViewModel
 import net.elraria.ui.offers.promotion.PromotionListViewModel
+import net.elraria.ui.orders.MyOrdersViewModel
+import net.elraria.ui.orders.orderdetail.MyOrderDetailViewModel
 import net.elraria.ui.password.change.PasswordChangeViewModel
 import net.elraria.ui.password.reset.PasswordResetViewModel
 import net.elraria.ui.password.settingchange.SettingChangePasswordViewModel
@@ -75,8 +103,10 @@ import net.elraria.ui.profi.brandbonus.BrandBonusViewModel
 import net.elraria.ui.profi.concession.ConcessionsViewModel
 import net.elraria.ui.profi.retro.RetroViewModel
 import net.elraria.ui.registration.RegistrationViewModel
+import net.elraria.ui.registration.germany.RegistrationGermanyViewModel
 import net.elraria.ui.registration.poland.RegistrationPolandViewModel
 import net.elraria.ui.registration.romania.RegistrationRomaniaViewModel
+import net.elraria.ui.registration.russia.RegistrationRussiaViewModel
 import net.elraria.ui.scan.ScanViewModel
 import net.elraria.ui.scan.card.ScanCardViewModel
 import net.elraria.ui.scan.product.ScanProductViewModel
@@ -580,6 +610,163 @@ val viewModelModule = module {
             get() as ProductServices
         )
     }
+
+    factory {
+        ActivationFormGermanyViewModel(
+            get() as ActivationServices,
+            get() as RegistrationServices,
+            get() as LoginServices,
+            get() as UserRepository
+        )
+    }
+
+    factory {
+        ActivationFormRussiaViewModel(
+            get() as ActivationServices,
+            get() as RegistrationServices,
+            get() as LoginServices,
+            get() as UserRepository
+        )
+    }
+
+    factory {
+        RegistrationGermanyViewModel(
+            get() as RegistrationServices,
+            get() as ConfigServices,
+            get() as LoginServices
+        )
+    }
+
+    factory {
+        RegistrationRussiaViewModel(
+            get() as RegistrationServices,
+            get() as ConfigServices,
+            get() as LoginServices
+        )
+    }
+
+    // CLICK AND COLLECT
+    factory {
+        ClickAndCollectActivityViewModel(
+            get() as UserRepository,
+            get() as CnCConfigServices,
+            get() as ClickAndCollectConfigManager,
+            get() as CartRepository
+        )
+    }
+
+    factory {
+        ClickAndCollectHallsViewModel(
+            get() as CnCHallsServices,
+            get() as CartRepository
+        )
+    }
+
+    factory {
+        ClickAndCollectOrderDetailsViewModel(
+            get() as CnCPaymentServices,
+            get() as CartRepository,
+            get() as ClickAndCollectConfigManager,
+            get() as UserRepository
+        )
+    }
+
+    factory {
+        ClickAndCollectPaymentResultViewModel(
+            get() as SharedPreferences,
+            get() as CartRepository,
+            get() as UserRepository,
+            get() as CnCPaymentServices
+        )
+    }
+
+    factory {
+        ClickAndCollectProductsOfferViewModel(
+            get() as CnCCategoryServices,
+            get() as UserRepository
+        )
+    }
+
+    factory {
+        ClickAndCollectProductDetailsViewModel(
+            get() as CnCProductServices,
+            get() as UserRepository,
+            get() as CartRepository,
+            get() as ClickAndCollectConfigManager
+        )
+    }
+
+    factory {
+        ClickAndCollectSearchResultViewModel(
+            get() as UserRepository,
+            get() as CartRepository,
+            get() as CnCProductServices
+        )
+    }
+
+    factory {
+        ClickAndCollectShoppingCartGateViewModel(
+            get() as CartRepository
+        )
+    }
+
+    factory {
+        ClickAndCollectShoppingCartViewModel(
+            get() as CartRepository,
+            get() as ClickAndCollectConfigManager,
+            get() as UserRepository
+        )
+    }
+
+    factory {
+        ClickAndCollectSlotPickupViewModel(
+            get() as CnCPickupServices,
+            get() as HallServices,
+            get() as UserRepository,
+            get() as CartRepository,
+            get() as ClickAndCollectConfigManager,
+            get() as ClickAndCollectSlotManager
+        )
+    }
+
+    factory {
+        ClickAndCollectTutorialViewModel(
+            get() as PageServices
+        )
+    }
+
+    factory {
+        ClickAndCollectWarningViewModel(
+            get() as CartRepository
+        )
+    }
+
+    factory {
+        ClickAndCollectWishListViewModel(
+            get() as CnCWishlistServices,
+            get() as CnCProductServices,
+            get() as ClickAndCollectConfigManager,
+            get() as CartRepository,
+            get() as UserRepository
+        )
+    }
+
+    factory {
+        MyOrdersViewModel(
+            get() as CnCOrderServices,
+            get() as UserRepository
+        )
+    }
+
+    factory {
+        MyOrderDetailViewModel(
+            get() as CnCOrderServices,
+            get() as CartRepository,
+            get() as ClickAndCollectConfigManager,
+            get() as UserRepository
+        )
+    }
+    // CLICK AND COLLECT
 
 
 }

@@ -24,9 +24,9 @@ class UserRegistrationBodyManager(val manager: RegistrationDataManager) {
      */
     fun setupForB2b(password: String): UserRegistrationBody {
         return UserRegistrationBody(
-            registrationType = REGISTRATION_WITH_COMPANY_DATA,
+            type = REGISTRATION_WITH_COMPANY_DATA,
             hall = Hall(manager.hallNr),
-            cardDeliveryType = DELIVERY_CARD_BY_PERSON_COLLECTION,
+            deliveryCard = DELIVERY_CARD_BY_PERSON_COLLECTION,
             company = getCompany(manager.b2bCompanyData.consents),
             customer = getCustomer(manager.b2bPersonData, manager.b2bPersonData.consents),
             employees = getEmployees(manager.additionalCustomers),
@@ -40,9 +40,9 @@ class UserRegistrationBodyManager(val manager: RegistrationDataManager) {
         manager.b2cCustomerData.role = ROLE_FOR_B2C
 
         return UserRegistrationBody(
-            registrationType = REGISTRATION_WITHOUT_COMPANY_DATA,
+            type = REGISTRATION_WITHOUT_COMPANY_DATA,
             hall = Hall(manager.hallNr),
-            cardDeliveryType = DELIVERY_CARD_BY_PERSON_COLLECTION,
+            deliveryCard = DELIVERY_CARD_BY_PERSON_COLLECTION,
             company = null,
             customer = getCustomer(manager.b2cCustomerData, manager.b2cCustomerData.consents),
             employees = getEmployees(manager.additionalCustomers),
@@ -62,8 +62,8 @@ class UserRegistrationBodyManager(val manager: RegistrationDataManager) {
             RegistrationContact(
                 email = mainCompany.email,
                 phone = mainCompany.phone,
-                additionalPhone = mainCompany.additionalPhone,
-                postBox = PostBox(mainCompany.postBox, mainCompany.postBoxCode)
+                extraPhone = mainCompany.additionalPhone,
+                postbox = PostBox(mainCompany.postBox, mainCompany.postBoxCode)
             ),
             Address(mainCompany.street, mainCompany.postcode, mainCompany.city, mainCompany.region),
             getDelivery(manager.additionalCompanyForDelivery, manager.isCardDeliverySameLikeCompany),
@@ -85,7 +85,7 @@ class UserRegistrationBodyManager(val manager: RegistrationDataManager) {
             RegistrationContact(
                 email = sourceData.email,
                 phone = sourceData.phone,
-                additionalPhone = sourceData.additionalPhoneNr
+                extraPhone = sourceData.additionalPhoneNr
             ),
             if (address.isAllNull()) null else address,
             Consents(consents).checkIfAllDefault()
@@ -110,7 +110,7 @@ class UserRegistrationBodyManager(val manager: RegistrationDataManager) {
                 RegistrationContact(
                     email = additionalCompany.email,
                     phone = additionalCompany.phone,
-                    additionalPhone = additionalCompany.additionalPhone
+                    extraPhone = additionalCompany.additionalPhone
                 )
             )
         }

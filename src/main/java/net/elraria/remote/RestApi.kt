@@ -271,7 +271,7 @@ object RestApi {
 
         // At NONE the interceptor passes calls through unlogged. Raising the level also logs the
         // added headers.
-        loggingInterceptor.level(HttpLoggingInterceptor.Level.NONE)
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
 
         return loggingInterceptor
     }

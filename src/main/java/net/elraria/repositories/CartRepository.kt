@@ -19,7 +19,7 @@ class CartRepository(private val executor: AppExecutors,
         executor.diskIO().execute {
             // Inserts only when no details row exists, so a later call with another hallNr leaves
             // the stored hall untouched.
-            if (cartDetailsDao.getCartDetails() == null)
+            if (cartDetailsDao.cartDetails == null)
                 cartDetailsDao.initCart(CartDetailsEntity(0, false, hallNr, "", "", -1L, "", "", "", ""))
         }
 
@@ -38,7 +38,7 @@ class CartRepository(private val executor: AppExecutors,
         }
     }
 
-    val observablePacking: LiveData<Boolean> get() = cartDetailsDao.getObservablePacking()
+    val observablePacking: LiveData<Boolean> get() = cartDetailsDao.observablePacking
 
     fun updateHallNr(hallNr: Int) {
         executor.diskIO().execute {
@@ -126,7 +126,7 @@ class CartRepository(private val executor: AppExecutors,
         }
     }
 
-    val observableCartDetails: LiveData<CartDetailsEntity> get() = cartDetailsDao.getObservableCartDetails()
+    val observableCartDetails: LiveData<CartDetailsEntity> get() = cartDetailsDao.observableCartDetails
 
     val observableAllProducts: LiveData<List<CartProductEntity>> get() = cartProductsDao.all()
 
@@ -134,7 +134,7 @@ class CartRepository(private val executor: AppExecutors,
 
     val observableCountUnavailableProducts: LiveData<Int> get() = cartProductsDao.countAllUnavailable()
 
-    val observableHallNr: LiveData<Int> get() = cartDetailsDao.getObservableHallNr()
+    val observableHallNr: LiveData<Int> get() = cartDetailsDao.observableHallNr
 
     val observableTableExists: LiveData<Boolean> get() = cartDetailsDao.isCartDetailsAvailable()
 
@@ -144,5 +144,5 @@ class CartRepository(private val executor: AppExecutors,
      * Queries on the calling thread, unlike the update methods, which post to the disk executor
      * and return at once.
      */
-    val cartDetails get() = cartDetailsDao.getCartDetails()
+    val cartDetails get() = cartDetailsDao.cartDetails
 }

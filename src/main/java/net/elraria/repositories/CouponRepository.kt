@@ -56,7 +56,7 @@ class CouponRepository(private val couponDao: CouponDao) {
                     status = CouponStatus.ACTIVATED,
                     start = couponTimer.start,
                     end = couponTimer.end,
-                    timer = couponTimer.duration
+                    duration = couponTimer.duration
             )
         }
     }
@@ -67,16 +67,16 @@ class CouponRepository(private val couponDao: CouponDao) {
      */
     fun getAvailableCoupons(): LiveData<List<CouponEntity>> = couponDao.allValidWithStatusOrType(
             currentTime = System.currentTimeMillis(),
-            status = arrayOf(CouponStatus.ACTIVATED),
-            type = arrayOf(CouponType.ACTIVATE_SIMPLE),
-            simple = CouponType.SIMPLE_BARCODE
+            statuses = arrayOf(CouponStatus.ACTIVATED),
+            typesForStatusesToExclude = arrayOf(CouponType.ACTIVATE_SIMPLE),
+            explicitType = CouponType.SIMPLE_BARCODE
     )
 
     fun getAvailableCouponsCount(): LiveData<Int> = couponDao.countWithStatusOrType(
             currentTime = System.currentTimeMillis(),
-            status = arrayOf(CouponStatus.ACTIVATED),
-            type = arrayOf(CouponType.ACTIVATE_SIMPLE),
-            simple = CouponType.SIMPLE_BARCODE
+            statuses = arrayOf(CouponStatus.ACTIVATED),
+            typesForStatusesToExclude = arrayOf(CouponType.ACTIVATE_SIMPLE),
+            type = CouponType.SIMPLE_BARCODE
     )
 
     fun getCoupon(id: Int): LiveData<CouponEntity> = couponDao.get(id)
@@ -89,7 +89,7 @@ class CouponRepository(private val couponDao: CouponDao) {
     /**
      * Also synchronous on the caller's thread.
      */
-    fun deleteCoupons(ids: IntArray) = couponDao.delete(ids)
+    fun deleteCoupons(vararg ids: Int) = couponDao.delete(ids)
 
     fun setInactiveState(id: Int) {
         executor.diskIO().execute {

@@ -12,7 +12,7 @@ class NotificationRepository(
 ) {
 
     val notificationsLiveData: LiveData<List<NotificationEntity>>
-        get() = notificationsDao.notificationsLiveData
+        get() = notificationsDao.getNotificationsLiveData()
 
     /**
      * Rebuilt from the database push ids on every read; a null result from the DAO gives an empty

@@ -26,7 +26,7 @@ class ProductRepository(
         }
     }
 
-    fun getDisplayedProducts(productIds: List<String>): LiveData<List<DisplayedProductEntity?>?> {
+    fun getDisplayedProducts(productIds: List<String>): LiveData<List<DisplayedProductEntity>> {
         return displayedProductDao.loadAll(productIds)
     }
 

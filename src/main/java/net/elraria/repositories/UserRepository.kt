@@ -30,38 +30,38 @@ class UserRepository(
     }
 
     val observableUserStatus: LiveData<UserStatus>
-        get() = userDaoManager.observableUserStatus
+        get() = userDaoManager.getObservableUserStatus()
 
     val observableNewBulletinsLabelVisibility: LiveData<Boolean>
-        get() = userDaoManager.newBulletinsLabelVisibility
+        get() = userDaoManager.getNewBulletinsLabelVisibility()
 
     val observableUserHallNr: LiveData<Int>
-        get() = userDaoManager.observableUserHallNr
+        get() = userDaoManager.getObservableUserHallNr()
 
     val observableUser: LiveData<UserEntity>
-        get() = userDaoManager.observableUser
+        get() = userDaoManager.getObservableUser()
 
     val observableShowVat: LiveData<Boolean>
-        get() = userDaoManager.observableShowVat
+        get() = userDaoManager.getObservableShowVat()
 
     val observableCardNr: LiveData<String>
-        get() = userDaoManager.observableCardNr
+        get() = userDaoManager.getObservableCardNr()
 
     val observableTopClient: LiveData<Boolean>
-        get() = userDaoManager.observableTopClient
+        get() = userDaoManager.getObservableTopClient()
 
-    val observableConcessions: LiveData<ConcessionsData?>
-        get() = userDaoManager.observableConcessions
+    val observableConcessions: LiveData<ConcessionsData>
+        get() = userDaoManager.getObservableConcessions()
 
     fun getUser(): UserEntity {
-        return userDaoManager.user
+        return userDaoManager.getUser()
     }
 
-    val languageFull: String
-        get() = languageManager.languageFull
+    val languageFull: String?
+        get() = languageManager.getLanguageFull()
 
     val languageAsCountryCode: String
-        get() = languageManager.languageAsCountryCode
+        get() = languageManager.getLanguageAsCountryCode()!!
 
     fun updateVatSelection(showVat: Boolean) {
         userDaoManager.updateVatSelection(showVat)

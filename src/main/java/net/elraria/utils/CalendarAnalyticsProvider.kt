@@ -11,8 +11,8 @@ class CalendarAnalyticsProvider(private val userRepository: UserRepository) {
      * Card and hall numbers are read from the repository's current values on every log call, so
      * each event carries whatever is set at that moment.
      */
-    private fun getCardNr() = userRepository.getObservableCardNr().value
-    private fun getHallNr() = userRepository.getObservableUserHallNr().value
+    private fun getCardNr() = userRepository.observableCardNr.value
+    private fun getHallNr() = userRepository.observableUserHallNr.value
 
     fun logDayView(context: Context?, promoDate: String?, dayId: String?, eventCalendarId: String?) {
         // If the hall number is null, Kotlin's toString() sends the text "null".

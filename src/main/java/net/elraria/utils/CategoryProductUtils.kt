@@ -61,9 +61,9 @@ class CategoryProductUtils{
 
         private fun createCategoryItem(categoriesPair: Pair<String, String>) =
             CategoryProduct(
-                isCategoryOnly = true,
-                parentCategory = categoriesPair.first,
-                subCategory = categoriesPair.second)
+                isTitle = true,
+                categoryName = categoriesPair.first,
+                subcategoryName = categoriesPair.second)
 
         private fun createRestrictedClusteredList(categoriesPair: Pair<String, String>) =
             createListWithCategoryItem(categoriesPair).apply {
@@ -72,11 +72,11 @@ class CategoryProductUtils{
 
         private fun createRestrictedClusteredItem(categoriesPair: Pair<String, String>) =
             CategoryProduct(
-                isCategoryOnly = false,
-                parentCategory = categoriesPair.first,
-                subCategory = categoriesPair.second,
-                isClustered = true,
-                isRestricted = true
+                isTitle = false,
+                categoryName = categoriesPair.first,
+                subcategoryName = categoriesPair.second,
+                clustered = true,
+                restricted = true
             )
 
         private fun createCategoryProductList(categoriesPair: Pair<String, String>, products: ArrayList<Product>) =

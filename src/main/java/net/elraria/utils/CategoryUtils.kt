@@ -22,9 +22,9 @@ class CategoryUtils{
                     // A null category gives an empty list. Null subcategories give only the
                     // header.
                     category?.let { categoryNotNull ->
-                        add(SubcategoryItem(isListHeader = true, headerTitle = categoryNotNull.name, count = categoryNotNull.count))
+                        add(SubcategoryItem(isTitle = true, categoryName = categoryNotNull.name, productAmount = categoryNotNull.count))
                         categoryNotNull.subcategories?.forEach { subcategory: Subcategory ->
-                            add(SubcategoryItem(isListHeader = false, subcategory = subcategory))
+                            add(SubcategoryItem(isTitle = false, subcategory = subcategory))
                         }
                     }
                 }

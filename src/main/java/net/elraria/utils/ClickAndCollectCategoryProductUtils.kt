@@ -60,9 +60,9 @@ class ClickAndCollectCategoryProductUtils {
 
         private fun createCategoryItem(categoriesPair: Pair<String, String>): CategoryProduct {
             return CategoryProduct(
-                isCategory = true,
-                mainCategoryName = categoriesPair.first,
-                subCategoryName = categoriesPair.second
+                isTitle = true,
+                categoryName = categoriesPair.first,
+                subcategoryName = categoriesPair.second
             )
         }
 
@@ -78,11 +78,11 @@ class ClickAndCollectCategoryProductUtils {
          */
         private fun createRestrictedClusteredItem(categoriesPair: Pair<String, String>): CategoryProduct {
             return CategoryProduct(
-                isCategory = false,
-                mainCategoryName = categoriesPair.first,
-                subCategoryName = categoriesPair.second,
-                isNotRegistered = true,
-                isProductEnabled = true
+                isTitle = false,
+                categoryName = categoriesPair.first,
+                subcategoryName = categoriesPair.second,
+                restricted = true,
+                clustered = true
             )
         }
 

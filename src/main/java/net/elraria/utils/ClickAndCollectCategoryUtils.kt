@@ -31,8 +31,8 @@ class ClickAndCollectCategoryUtils {
                 subcategoryListWithHeader.add(
                     SubcategoryItem(
                         isTitle = true,
-                        headerTitle = name,
-                        headerProductsCount = count
+                        categoryName = name,
+                        productAmount = count
                     )
                 )
                 subcategories?.let {
@@ -40,7 +40,7 @@ class ClickAndCollectCategoryUtils {
                         subcategoryListWithHeader.add(
                             SubcategoryItem(
                                 isTitle = false,
-                                headerProductsCount = subcategory.count,
+                                productAmount = subcategory.count,
                                 subcategory = subcategory
                             )
                         )

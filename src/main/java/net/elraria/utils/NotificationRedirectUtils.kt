@@ -53,10 +53,10 @@ object NotificationRedirectUtils {
                 checkBackstack(activity, "HomeFragment")
                 // One-shot observer: it removes itself after the first callback. A null status is
                 // ignored but still ends the observation.
-                observableUserStatus.observe(activity, object : Observer<UserEntity.UserStatus> {
+                observableUserStatus.observe(activity, object : Observer<UserEntity.UserStatus?> {
                         override fun onChanged(userStatus: UserEntity.UserStatus?) {
                             when {
-                                userStatus != null -> if (userStatus.isUserLogged) {
+                                userStatus != null -> if (userStatus.isUserLogged()) {
                                     goToCouponDetails(
                                         value.removePrefix("couponItem/"),
                                         activity
@@ -127,11 +127,11 @@ object NotificationRedirectUtils {
                         // logged in.
                         observableUserStatus.observe(
                                 activity,
-                                object : Observer<UserEntity.UserStatus> {
+                                object : Observer<UserEntity.UserStatus?> {
                                     override fun onChanged(userStatus: UserEntity.UserStatus?) {
                                         when {
                                             userStatus != null -> {
-                                                if (userStatus.isUserLogged) {
+                                                if (userStatus.isUserLogged()) {
                                                     activity.showBarcodeBottomSheet()
                                                 } else {
                                                     activity.setFragment("CardFragment")

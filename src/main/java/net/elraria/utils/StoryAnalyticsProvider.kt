@@ -27,8 +27,8 @@ class StoryAnalyticsProvider(
         val cardNumber = userRepository.observableCardNr.value
         StoryAnalytics.logStoryItemOpened(
             context = context,
-            storyItemId = storyId ?: 0,
-            entityId = storyItemId ?: 0,
+            storyId = storyId ?: 0,
+            storyItemId = storyItemId ?: 0,
             cardNumber = cardNumber
         )
 
@@ -47,9 +47,9 @@ class StoryAnalyticsProvider(
         val cardNumber = userRepository.observableCardNr.value
         StoryAnalytics.logStoryItemSkipped(
             context = context,
-            storyItemId = storyId ?: 0,
-            entityId = storyItemId ?: 0,
-            destination = direction,
+            storyId = storyId ?: 0,
+            storyItemId = storyItemId ?: 0,
+            direction = direction,
             cardNumber = cardNumber
         )
 
@@ -64,8 +64,8 @@ class StoryAnalyticsProvider(
         val cardNumber = userRepository.observableCardNr.value
         StoryAnalytics.logStoryItemCompleted(
             context = context,
-            storyItemId = storyId ?: 0,
-            entityId = storyItemId ?: 0,
+            storyId = storyId ?: 0,
+            storyItemId = storyItemId ?: 0,
             cardNumber = cardNumber
         )
 
@@ -85,10 +85,10 @@ class StoryAnalyticsProvider(
         val cardNumber = userRepository.observableCardNr.value
         StoryAnalytics.logStoryItemRedirection(
             context = context,
-            storyItemId = storyId ?: 0,
-            entityId = storyItemId ?: 0,
-            type = destinationType,
-            destination = destinationValue,
+            storyId = storyId ?: 0,
+            storyItemId = storyItemId ?: 0,
+            destinationType = destinationType,
+            destinationValue = destinationValue,
             cardNumber = cardNumber
         )
 
@@ -103,8 +103,8 @@ class StoryAnalyticsProvider(
         val cardNumber = userRepository.observableCardNr.value
         StoryAnalytics.logStoryItemRevisited(
             context = context,
-            storyItemId = storyId ?: 0,
-            entityId = storyItemId ?: 0,
+            storyId = storyId ?: 0,
+            storyItemId = storyItemId ?: 0,
             cardNumber = cardNumber
         )
 
@@ -119,8 +119,8 @@ class StoryAnalyticsProvider(
         val cardNumber = userRepository.observableCardNr.value
         StoryAnalytics.logStoryViewerClosed(
             context = context,
-            storyItemId = storyId ?: 0,
-            entityId = storyItemId ?: 0,
+            storyId = storyId ?: 0,
+            storyItemId = storyItemId ?: 0,
             cardNumber = cardNumber
         )
 

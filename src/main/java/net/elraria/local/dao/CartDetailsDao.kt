@@ -58,7 +58,7 @@ abstract class CartDetailsDao {
      * Emits null while the table has no row.
      */
     @Query("SELECT id from cart_details LIMIT 1")
-    abstract fun isCartDetailsAvailable(): LiveData<Boolean?>
+    abstract fun isCartDetailsAvailable(): LiveData<Boolean>
 
     @Query("UPDATE cart_details SET packing = :isPacking")
     abstract fun updatePacking(isPacking: Boolean)

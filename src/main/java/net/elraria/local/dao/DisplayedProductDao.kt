@@ -16,7 +16,7 @@ abstract class DisplayedProductDao {
     abstract fun save(user: DisplayedProductEntity)
 
     @Query("SELECT * FROM displayed_products WHERE id = :productId")
-    abstract fun load(productId: String) : LiveData<DisplayedProductEntity>
+    abstract fun load(productId: String) : LiveData<DisplayedProductEntity?>
 
     /**
      * Ids with no stored row are skipped. Results come oldest date_time first.

@@ -26,7 +26,7 @@ abstract class UserDao {
      * Emits null while the table is empty.
      */
     @Query("SELECT * FROM user LIMIT 1")
-    abstract fun getObservableUser(): LiveData<UserEntity?>
+    abstract fun getObservableUser(): LiveData<UserEntity>
 
     @Query("UPDATE user SET card_nr = :cardNr " +
             "WHERE rowid = (SELECT MAX(rowid) FROM user)")
@@ -92,7 +92,7 @@ abstract class UserDao {
             "user_first_name = :username, user_last_name = :lastname, user_status = :userStatus, top_client = :topClient, concessions = :concessions " +
             "WHERE rowid = (SELECT MAX(rowid) FROM user)")
     abstract fun removePersonalUserDataWithCard(cardNr: String, sessionId: String, showVat: Boolean, hallNr: Int?,
-                                                companyName: String, username: String, lastname: String,
+                                                companyName: String?, username: String?, lastname: String?,
                                                 userStatus: UserEntity.UserStatus, topClient: Boolean,
                                                 concessions: ConcessionsData)
 
@@ -101,11 +101,11 @@ abstract class UserDao {
      * the passed value, which may be null.
      */
     @Transaction
-    @Query("UPDATE user SET sessionId = :sessionId, card_nr = NULL, hall_nr = :hallNr, show_vat = :showVat, company = :companyName, " +
+    @Query("UPDATE user SET sessionId = :sessionId, card_nr = '', hall_nr = :hallNr, show_vat = :showVat, company = :companyName, " +
             "user_first_name = :username, user_last_name = :lastname, user_status = :userStatus, top_client = :topClient, concessions = :concessions " +
             "WHERE rowid = (SELECT MAX(rowid) FROM user)")
     abstract fun removePersonalUserData(sessionId: String, showVat: Boolean, hallNr: Int?,
-                                        companyName: String, username: String, lastname: String,
+                                        companyName: String?, username: String?, lastname: String?,
                                         userStatus: UserEntity.UserStatus, topClient: Boolean,
                                         concessions: ConcessionsData)
 
@@ -113,11 +113,11 @@ abstract class UserDao {
      * This overload clears both card_nr and hall_nr.
      */
     @Transaction
-    @Query("UPDATE user SET sessionId = :sessionId, card_nr = NULL, hall_nr = NULL, show_vat = :showVat, company = :companyName, " +
+    @Query("UPDATE user SET sessionId = :sessionId, card_nr = '', hall_nr = NULL, show_vat = :showVat, company = :companyName, " +
             "user_first_name = :username, user_last_name = :lastname, user_status = :userStatus, top_client = :topClient, concessions = :concessions " +
             "WHERE rowid = (SELECT MAX(rowid) FROM user)")
     abstract fun removePersonalUserData(sessionId: String, showVat: Boolean,
-                                        companyName: String, username: String, lastname: String,
+                                        companyName: String?, username: String?, lastname: String?,
                                         userStatus: UserEntity.UserStatus, topClient: Boolean,
                                         concessions: ConcessionsData)
 
@@ -130,9 +130,9 @@ abstract class UserDao {
     abstract fun updateCredentials(login: ByteArray, loginIV: ByteArray, pass: ByteArray, passwordIV: ByteArray)
 
     /**
-     * Both credential pairs are nulled and user_status is set to 'inactive' in one update.
+     * Both credential pairs are overwritten with the given values in one update.
      */
-    @Query("UPDATE user SET login = NULL, login_iv = NULL, password = NULL, password_iv = NULL, user_status = 'inactive'" +
+    @Query("UPDATE user SET login = :login, login_iv = :loginIV, password = :pass, password_iv = :passwordIV " +
             "WHERE rowid = (SELECT MAX(rowid) FROM user)")
     abstract fun removeCredentials(login: ByteArray, loginIV: ByteArray, pass: ByteArray, passwordIV: ByteArray)
 
@@ -164,7 +164,7 @@ abstract class UserDao {
      * Null when the table is empty or show_vat is NULL.
      */
     @Query("SELECT show_vat FROM user WHERE rowid = (SELECT MAX(rowid) FROM user)")
-    abstract fun getObservableShowVat(): LiveData<Boolean?>
+    abstract fun getObservableShowVat(): LiveData<Boolean>
 
     @Query("SELECT top_client FROM user WHERE rowid = (SELECT MAX(rowid) FROM user)")
     abstract fun getObservableTopClient(): LiveData<Boolean>

@@ -27,42 +27,42 @@ class UserDaoManager @Inject constructor(
     }
 
     fun getObservableUserStatus(): LiveData<UserStatus> {
-        return userDao.userStatus
+        return userDao.getUserStatus()
     }
 
     fun getNewBulletinsLabelVisibility(): LiveData<Boolean> {
-        return userDao.anyNewBulletins
+        return userDao.getAnyNewBulletins()
     }
 
     fun getObservableUserHallNr(): LiveData<Int> {
-        return userDao.userHallNr
+        return userDao.getUserHallNr()
     }
 
     fun getObservableUser(): LiveData<UserEntity> {
-        return userDao.observableUser
+        return userDao.getObservableUser()
     }
 
     fun getObservableCardNr(): LiveData<String> {
-        return userDao.observableCardNr
+        return userDao.getObservableCardNr()
     }
 
     fun getObservableTopClient(): LiveData<Boolean> {
-        return userDao.observableTopClient
+        return userDao.getObservableTopClient()
     }
 
-    fun getObservableConcessions(): LiveData<ConcessionsData?> {
-        return userDao.observableConcessions
+    fun getObservableConcessions(): LiveData<ConcessionsData> {
+        return userDao.getObservableConcessions()
     }
 
     /**
      * Unlike every other method here, this read runs on the calling thread rather than on diskIO.
      */
     fun getUser(): UserEntity {
-        return userDao.user
+        return userDao.getUser()
     }
 
     fun getObservableShowVat(): LiveData<Boolean> {
-        return userDao.observableShowVat
+        return userDao.getObservableShowVat()
     }
 
     fun updateVatSelection(showVat: Boolean) {
@@ -213,9 +213,9 @@ class UserDaoManager @Inject constructor(
                         showVat = showVat,
                         hallNr = hallNr,
                         companyName = companyName,
-                        name = name,
+                        username = name,
                         lastname = lastname,
-                        status = UserStatus.NEVER_LOGGED_IN,
+                        userStatus = UserStatus.NEVER_LOGGED_IN,
                         topClient = topClient,
                         concessions = concessions
                     )

@@ -26,4 +26,8 @@ val databaseModules = module {
     single { get<AppDatabase>().menuDao() }
 
     single { get<AppDatabase>().notificationsDao() }
+
+    single { get<AppDatabase>().cartDetailsDao() }
+
+    single { get<AppDatabase>().cartProductsDao() }
 }

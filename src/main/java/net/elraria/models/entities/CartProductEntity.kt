@@ -1,22 +1,26 @@
 package net.elraria.models.entities
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import net.elraria.models.dto.clickandcollect.productdetails.ClickAndCollectProductData
 
 /**
  * quantity is the only mutable field, and productId defaults to 0.
  */
+@Entity(tableName = "cart_products")
 data class CartProductEntity (
 
-    val productId: Int = 0,
+    @PrimaryKey @ColumnInfo(name = "id") val productId: Int = 0,
     val thumbnailUrl: String,
     var quantity: Double,
-    val price: Double,
+    @ColumnInfo(name = "price_gross") val price: Double,
     val packType: String,
     val title: String,
     val packWeight: Double?,
     val packWeightUm: String?,
     val unitTotalPrice: Double?,
-    val available: Boolean  = true,
+    @ColumnInfo(name = "is_available") val available: Boolean  = true,
 )   {
 
     /**

@@ -1,5 +1,8 @@
 package net.elraria.models.entities
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import net.elraria.models.dto.coupon.CouponData
 import net.elraria.models.dto.coupon.CouponStatus
 import net.elraria.models.dto.coupon.CouponType
@@ -13,29 +16,36 @@ import net.elraria.models.dto.coupon.raw.RawCouponValid
  * Holds a coupon with its nested timer, display, valid and description groups flattened into
  * top-level fields.
  */
+@Entity(tableName = "coupons")
 data class CouponEntity(
-    val couponId: Int,
+    @PrimaryKey @ColumnInfo(name = "id") val couponId: Int,
     val priority: Int,
     val title: String,
     val image: String,
     val additionalImages: List<String>,
     val barcode: String,
     val marketingId: String,
-    val status: CouponStatus,
+    @ColumnInfo(name = "encoded_status") val status: CouponStatus,
     val type: CouponType,
-    val timerStart: Long?,
-    val timerEnd: Long?,
-    val timerDuration: Long,
+    @ColumnInfo(name = "startTimeMillis") val timerStart: Long?,
+    @ColumnInfo(name = "endTimeMillis") val timerEnd: Long?,
+    @ColumnInfo(name = "timeLeftMillis") val timerDuration: Long,
     val displayStart: Long?,
     val displayEnd: Long?,
     val displayDates: Boolean,
-    val validStart: Long?,
-    val validEnd: Long?,
+    @ColumnInfo(name = "start_of_validity") val validStart: Long?,
+    @ColumnInfo(name = "end_of_validity") val validEnd: Long?,
     val singleUse: Boolean,
     val termsUrl: String?,
     val text: String,
     val displayOnCardScreen: Boolean
 ) {
+    /**
+     * Read by CouponDao.couponsToDelete; the server sends no validity type, so it stays empty.
+     */
+    @ColumnInfo(name = "validity_type")
+    var validityType: String = ""
+
     /**
      * Arguments are positional, so their order must match the primary constructor; swapping two
      * Long? fields such as timerStart and displayStart would still compile.

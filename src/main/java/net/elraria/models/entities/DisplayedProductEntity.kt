@@ -1,5 +1,8 @@
 package net.elraria.models.entities
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import net.elraria.models.dto.product.AttrGroup
 import net.elraria.models.dto.product.EnergyClass
 import net.elraria.models.dto.product.OmnibusPrice
@@ -11,8 +14,9 @@ import net.elraria.models.dto.product.UnitPrice
  * Data class, so equality and hashCode cover every field, including the lists and nested price
  * objects.
  */
+@Entity(tableName = "displayed_products")
 data class DisplayedProductEntity(
-    val id: String,
+    @PrimaryKey val id: String,
     val name: String,
     val description: String,
     val packType: String,
@@ -29,6 +33,12 @@ data class DisplayedProductEntity(
     val energyClass: EnergyClass,
     val unitPrice: UnitPrice
 ) {
+    /**
+     * When the product was shown; the compare list reads products oldest first.
+     */
+    @ColumnInfo(name = "date_time")
+    var dateTime: Long = System.currentTimeMillis()
+
     /**
      * Builds the entity field by field from ProductData. The numeric productId becomes text here,
      * so 1234 is stored as "1234".

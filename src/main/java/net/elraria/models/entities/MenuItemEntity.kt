@@ -1,12 +1,15 @@
 package net.elraria.models.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import net.elraria.models.dto.menu.MenuItemData
 
 /**
  * Not a data class, so two items with the same fields are still unequal.
  */
+@Entity(tableName = "menu_items")
 class MenuItemEntity(
-    val id: Int,
+    @PrimaryKey val id: Int,
     val type: String,
     var title: String,
     var icon: String?,

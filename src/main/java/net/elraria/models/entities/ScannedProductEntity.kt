@@ -1,7 +1,9 @@
 package net.elraria.models.entities
 
+import androidx.room.Entity
 import net.elraria.models.dto.product.ProductData
 
+@Entity(tableName = "scanned_products", primaryKeys = ["id", "scanDate"])
 data class ScannedProductEntity(
     val id: Int,
     val name: String?,

@@ -8,7 +8,7 @@ import net.elraria.models.dto.menu.TermsItemData
  * Rows are keyed by the id carried in TermsItemData rather than one Room assigns, so saving an
  * item whose id is already stored targets the existing row's key.
  */
-@Entity(tableName = "terms")
+@Entity(tableName = "terms_items")
 class TermsItemEntity(@PrimaryKey(autoGenerate = false) val id: Int,
                       val title: String, val url: String, val priority: Int) {
 

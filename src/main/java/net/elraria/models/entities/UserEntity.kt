@@ -1,5 +1,6 @@
 package net.elraria.models.entities
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverter
@@ -9,23 +10,23 @@ import net.elraria.models.dto.profi.concessions.ConcessionsData
  * id defaults to 1 and is never generated, so every UserEntity built without an explicit id shares
  * the same primary key.
  */
-@Entity(tableName = "users")
+@Entity(tableName = "user")
 data class UserEntity(@PrimaryKey(autoGenerate = false) val id: Int = 1,
-                      val cardNr: String,
+                      @ColumnInfo(name = "card_nr") val cardNr: String,
                       val sessionId: String,
-                      val showVat: Boolean,
-                      val hallNr: Int?,
+                      @ColumnInfo(name = "show_vat") val showVat: Boolean,
+                      @ColumnInfo(name = "hall_nr") val hallNr: Int?,
                       val groupId: Int?,
-                      val userStatus: UserStatus,
-                      val anyNewBulletins: Boolean,
+                      @ColumnInfo(name = "user_status") val userStatus: UserStatus,
+                      @ColumnInfo(name = "show_new_bulletins") val anyNewBulletins: Boolean,
                       val password: ByteArray,
-                      val passwordIV: ByteArray,
+                      @ColumnInfo(name = "password_iv") val passwordIV: ByteArray,
                       val login: ByteArray,
-                      val loginIV: ByteArray,
-                      val companyName: String?,
-                      val name: String?,
-                      val lastname: String?,
-                      val topClient: Boolean,
+                      @ColumnInfo(name = "login_iv") val loginIV: ByteArray,
+                      @ColumnInfo(name = "company") val companyName: String?,
+                      @ColumnInfo(name = "user_first_name") val name: String?,
+                      @ColumnInfo(name = "user_last_name") val lastname: String?,
+                      @ColumnInfo(name = "top_client") val topClient: Boolean,
                       val concessions: ConcessionsData
 ) {
 	// byte arrays are compared by content

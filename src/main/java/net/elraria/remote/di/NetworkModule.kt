@@ -4,6 +4,22 @@ import net.elraria.remote.RestApi
 import net.elraria.remote.services.BaseServices
 import net.elraria.remote.services.banners.BannersServices
 import net.elraria.remote.services.bulletin.BulletinServices
+import net.elraria.remote.services.clickandcollect.category.CnCCategoryApiServices
+import net.elraria.remote.services.clickandcollect.category.CnCCategoryServices
+import net.elraria.remote.services.clickandcollect.config.CnCConfigApiServices
+import net.elraria.remote.services.clickandcollect.config.CnCConfigServices
+import net.elraria.remote.services.clickandcollect.halls.CnCHallsApiServices
+import net.elraria.remote.services.clickandcollect.halls.CnCHallsServices
+import net.elraria.remote.services.clickandcollect.order.CnCOrderApiServices
+import net.elraria.remote.services.clickandcollect.order.CnCOrderServices
+import net.elraria.remote.services.clickandcollect.payment.CnCPaymentApiServices
+import net.elraria.remote.services.clickandcollect.payment.CnCPaymentServices
+import net.elraria.remote.services.clickandcollect.pickup.CnCPickupApiServices
+import net.elraria.remote.services.clickandcollect.pickup.CnCPickupServices
+import net.elraria.remote.services.clickandcollect.product.CnCProductApiServices
+import net.elraria.remote.services.clickandcollect.product.CnCProductServices
+import net.elraria.remote.services.clickandcollect.wishlist.CnCWishlistApiServices
+import net.elraria.remote.services.clickandcollect.wishlist.CnCWishlistServices
 import net.elraria.remote.services.config.ConfigServices
 import net.elraria.remote.services.contactform.ContactFormServices
 import net.elraria.remote.services.coupon.CouponServices
@@ -13,6 +29,8 @@ import net.elraria.remote.services.menu.MenuServices
 import net.elraria.remote.services.notification.NotificationServices
 import net.elraria.remote.services.other.OtherServices
 import net.elraria.remote.services.page.PageServices
+import net.elraria.remote.services.popup.PopupApiServices
+import net.elraria.remote.services.popup.PopupServices
 import net.elraria.remote.services.product.ProductServices
 import net.elraria.remote.services.profi.ProfiServices
 import net.elraria.remote.services.promo.PromoServices
@@ -25,6 +43,7 @@ import net.elraria.remote.services.user.password.PasswordServices
 import net.elraria.remote.services.user.registration.RegistrationServices
 
 import org.koin.dsl.module
+import retrofit2.Retrofit
 
 /**
  * Koin resolves definitions lazily on first request, so the order of entries here does not matter.
@@ -60,6 +79,16 @@ val networkModules = module {
     single { RestApi.providePromoServices(get()) }
     single { RestApi.provideProfiServices(get()) }
     single { RestApi.provideRegistrationServices(get()) }
+    // RestApi has no providers for these, so they are created from the same Retrofit
+    single { get<Retrofit>().create(PopupApiServices::class.java) }
+    single { get<Retrofit>().create(CnCCategoryApiServices::class.java) }
+    single { get<Retrofit>().create(CnCConfigApiServices::class.java) }
+    single { get<Retrofit>().create(CnCHallsApiServices::class.java) }
+    single { get<Retrofit>().create(CnCOrderApiServices::class.java) }
+    single { get<Retrofit>().create(CnCPaymentApiServices::class.java) }
+    single { get<Retrofit>().create(CnCPickupApiServices::class.java) }
+    single { get<Retrofit>().create(CnCProductApiServices::class.java) }
+    single { get<Retrofit>().create(CnCWishlistApiServices::class.java) }
 
     // A factory builds a new instance on every injection, so state held in one of these objects is
     // never shared with another consumer. The get() calls fill the constructor parameters in
@@ -86,4 +115,13 @@ val networkModules = module {
     factory { PromoServices(get(), get(), get()) }
     factory { RegistrationServices(get(), get(), get()) }
     factory { ProfiServices(get(), get(), get()) }
+    factory { PopupServices(get(), get(), get()) }
+    factory { CnCCategoryServices(get(), get(), get(), get()) }
+    factory { CnCConfigServices(get(), get(), get()) }
+    factory { CnCHallsServices(get(), get(), get()) }
+    factory { CnCOrderServices(get(), get(), get()) }
+    factory { CnCPaymentServices(get(), get(), get(), get()) }
+    factory { CnCPickupServices(get(), get(), get(), get()) }
+    factory { CnCProductServices(get(), get(), get(), get()) }
+    factory { CnCWishlistServices(get(), get(), get(), get()) }
 }

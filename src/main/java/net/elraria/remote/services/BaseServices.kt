@@ -13,7 +13,9 @@ import net.elraria.models.dto.login.LoginData
 import net.elraria.models.dto.login.LoginDataResponse
 import net.elraria.models.dto.validation.ValidationResponse
 import net.elraria.models.dto.validation.raw.RawValidationResponse
+import net.elraria.models.entities.CartDetailsEntity
 import net.elraria.models.entities.UserEntity
+import net.elraria.repositories.CartRepository
 import net.elraria.repositories.UserRepository
 import net.elraria.utils.exceptions.ReloginFailedException
 import net.elraria.utils.security.EncryptData
@@ -23,7 +25,8 @@ import okhttp3.ResponseBody
 
 open class BaseServices(
     private val userRepository: UserRepository,
-    private val apiServices: BaseApiServices
+    private val apiServices: BaseApiServices,
+    private val cartRepository: CartRepository? = null
 ) {
 
     /**
@@ -51,7 +54,7 @@ open class BaseServices(
         return apiServices.checkVersionUpdate()
             .flatMap { rawResponse ->
                 val response = ApiVersionResponse(rawResponse)
-                if (response.isSuccessful) {
+                if (response.isSuccessful()) {
                     Single.just(response)
                 } else {
                     isSessionIDValid(rawResponse.errors) {
@@ -80,7 +83,7 @@ open class BaseServices(
                 apiServices.sendAnalytics(
                     sessionId = user.sessionId.getAsStringOrNull(),
                     hallNr = (user.hallNr ?: -1).getAsString(hallNr),
-                    payload = analyticsBody
+                    analyticsBody = analyticsBody
                 ).flatMap {
                     // Any non-null errors value, even an empty list, goes to the session check
                     // rather than succeeding.
@@ -101,7 +104,16 @@ open class BaseServices(
     fun getUserFromRepository(): Maybe<UserEntity> {
         // A null user makes this Maybe complete empty instead of emitting.
         return Maybe.fromCallable {
-            userRepository.user
+            userRepository.getUser()
+        }
+    }
+
+    /**
+     * The Click & Collect cart row, read on the subscribing thread; empty when there is none.
+     */
+    fun getCartDetails(): Maybe<CartDetailsEntity> {
+        return Maybe.fromCallable {
+            cartRepository?.cartDetails
         }
     }
 
@@ -127,6 +139,14 @@ open class BaseServices(
     fun Int.getAsString(defaultValue: Int) = if (defaultValue == -1) this.getAsString() else defaultValue.getAsString()
     fun String?.getAsString() = this ?: ""
     fun String?.getAsStringOrNull() : String? = if (this.isNullOrEmpty()) null else this
+
+    // The same helpers in the call and property forms the services use.
+    @JvmName("getAsStringOf") fun getAsString(value: Int) = value.getAsString()
+    @JvmName("getAsStringOfText") fun getAsString(value: String?) = value.getAsString()
+    @JvmName("getAsStringOrNullOf") fun getAsStringOrNull(value: String?) = value.getAsStringOrNull()
+    val Int.asString: String @JvmName("intAsString") get() = getAsString()
+    val String?.asString: String @JvmName("stringAsString") get() = getAsString()
+    val String?.asStringOrNull: String? @JvmName("stringAsStringOrNull") get() = getAsStringOrNull()
 
     /**
      * Copies profile fields only; the session id and TTL are saved separately by the relogin
@@ -266,7 +286,7 @@ open class BaseServices(
                 apiServices.login(LoginBody(decryptedLogin, decryptedPassword))
                     .flatMap { rawLogin ->
                         val loginResponse = LoginDataResponse(rawLogin)
-                        if (loginResponse.isSuccessful) {
+                        if (loginResponse.isSuccessful()) {
                             userRepository.saveNewSessionId(loginResponse.data.sessionId)
                             userRepository.saveSessionTTL(loginResponse.data.validTo)
                             updateUserRepository(loginResponse.data)
@@ -293,7 +313,7 @@ open class BaseServices(
                     .flatMap { rawLogin ->
                         val loginResponse = LoginDataResponse(rawLogin)
 
-                        if (loginResponse.isSuccessful) {
+                        if (loginResponse.isSuccessful()) {
                             userRepository.saveNewSessionId(loginResponse.data.sessionId)
                             userRepository.saveSessionTTL(loginResponse.data.validTo)
                             updateUserRepository(loginResponse.data)
@@ -316,7 +336,7 @@ open class BaseServices(
                     .flatMap { rawLogin ->
                         val loginResponse = LoginDataResponse(rawLogin)
 
-                        if (loginResponse.isSuccessful) {
+                        if (loginResponse.isSuccessful()) {
                             userRepository.saveNewSessionId(loginResponse.data.sessionId)
                             userRepository.saveSessionTTL(loginResponse.data.validTo)
                             updateUserRepository(loginResponse.data)
@@ -343,7 +363,7 @@ open class BaseServices(
                     .flatMap { rawLogin ->
                         val loginResponse = LoginDataResponse(rawLogin)
 
-                        if (loginResponse.isSuccessful) {
+                        if (loginResponse.isSuccessful()) {
                             userRepository.saveNewSessionId(loginResponse.data.sessionId)
                             userRepository.saveSessionTTL(loginResponse.data.validTo)
                             updateUserRepository(loginResponse.data)
@@ -369,7 +389,7 @@ open class BaseServices(
                     .flatMap { rawLogin ->
                         val loginResponse = LoginDataResponse(rawLogin)
 
-                        if (loginResponse.isSuccessful) {
+                        if (loginResponse.isSuccessful()) {
                             userRepository.saveNewSessionId(loginResponse.data.sessionId)
                             userRepository.saveSessionTTL(loginResponse.data.validTo)
                             updateUserRepository(loginResponse.data)
@@ -400,7 +420,7 @@ open class BaseServices(
                     .flatMap { rawLogin ->
                         val loginResponse = LoginDataResponse(rawLogin)
 
-                        if (loginResponse.isSuccessful) {
+                        if (loginResponse.isSuccessful()) {
                             userRepository.saveNewSessionId(loginResponse.data.sessionId)
                             userRepository.saveSessionTTL(loginResponse.data.validTo)
                             updateUserRepository(loginResponse.data)
@@ -430,7 +450,7 @@ open class BaseServices(
                     .flatMap { rawLogin ->
                         val loginResponse = LoginDataResponse(rawLogin)
 
-                        if (loginResponse.isSuccessful) {
+                        if (loginResponse.isSuccessful()) {
                             userRepository.saveNewSessionId(loginResponse.data.sessionId)
                             userRepository.saveSessionTTL(loginResponse.data.validTo)
                             updateUserRepository(loginResponse.data)

@@ -2,6 +2,7 @@ package net.elraria.repositories.di
 
 import org.koin.dsl.module
 import net.elraria.repositories.BulletinRepository
+import net.elraria.repositories.CartRepository
 import net.elraria.repositories.CompareRepository
 import net.elraria.repositories.CouponRepository
 import net.elraria.repositories.FlyerRepository
@@ -52,5 +53,11 @@ val repositoryModule = module {
     ) }
 
     single { FlyerRepository() }
+
+    single { CartRepository(
+            get(),
+            get(),
+            get()
+    ) }
 
 }

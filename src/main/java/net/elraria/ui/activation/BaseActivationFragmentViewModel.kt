@@ -50,7 +50,7 @@ abstract class BaseActivationFragmentViewModel (private val activationServices: 
     /**
      * Exposes the repository's card-number LiveData. It may hold null.
      */
-    fun getObservableCardNr(): LiveData<String?> = userRepository.observableCardNr
+    fun getObservableCardNr(): LiveData<String> = userRepository.observableCardNr
 
     /**
      * Passed to ErrorHandler when handling server errors.

@@ -362,7 +362,7 @@ class BarcodeFragment : BaseBottomSheetDialogFragment(), OnConnectionChangeListe
         // The cast throws if the host is not a BaseActivity. When offline this returns early, and
         // onConnectionChange calls it again on reconnect.
         val baseActivity = activity as BaseActivity
-        if (!baseActivity.isInternetAvailable || fetchCouponsLoading) return
+        if (!baseActivity.isInternetAvailable() || fetchCouponsLoading) return
 
         fetchCouponsLoading = true
         viewModel.fetchCoupons()

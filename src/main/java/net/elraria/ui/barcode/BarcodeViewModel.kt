@@ -86,7 +86,7 @@ class BarcodeViewModel(
     }
 
     fun getAvailableCoupons(): LiveData<List<CouponEntity>> {
-        return couponRepository.availableCoupons
+        return couponRepository.getAvailableCoupons()
     }
 
     fun saveWidgetData(

@@ -15,7 +15,7 @@ class CardViewModel(
 ) : BaseViewModel() {
 
     fun getLanguageCode(): String {
-        return userRepository.getLanguageAsCountryCode()
+        return userRepository.languageAsCountryCode
     }
 
     fun getAppMigrationStatus(): String {

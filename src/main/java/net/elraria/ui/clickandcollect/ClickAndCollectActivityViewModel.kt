@@ -26,7 +26,7 @@ class ClickAndCollectActivityViewModel(
     private val cartRepository: CartRepository
 ) : BaseViewModel() {
 
-    fun getObservableUserStatus(): LiveData<UserEntity.UserStatus> = userRepository.getObservableUserStatus()
+    fun getObservableUserStatus(): LiveData<UserEntity.UserStatus> = userRepository.observableUserStatus
 
     /**
      * The network call runs on the io scheduler and delivers on the main thread, so the activity's
@@ -51,10 +51,10 @@ class ClickAndCollectActivityViewModel(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getObservableProducts(): LiveData<List<CartProductEntity>> = cartRepository.getObservableAllProducts()
+    fun getObservableProducts(): LiveData<List<CartProductEntity>> = cartRepository.observableAllProducts
 
     /**
      * A false value sends the activity to slot pickup instead of the cart.
      */
-    fun getObservableTableExists(): LiveData<Boolean> = cartRepository.getObservableTableExists()
+    fun getObservableTableExists(): LiveData<Boolean> = cartRepository.observableTableExists
 }

@@ -36,13 +36,13 @@ class CompareViewModel(
 
     fun fetchCompareData(): Single<CompareResponse> {
         // Empty codes are joined too, so ["123", "", ""] is sent as "123,,".
-        return services.compareProducts(compareRepository.codes.joinToString(","))
+        return services.compareProducts(compareRepository.getCodes().joinToString(","))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getCodes(): List<String> {
-        return compareRepository.codes
+        return compareRepository.getCodes()
     }
 
     /**
@@ -72,7 +72,7 @@ class CompareViewModel(
         }
     }
 
-    private fun isCodesListEmpty() = compareRepository.codes.isEmpty()
+    private fun isCodesListEmpty() = compareRepository.getCodes().isEmpty()
 
 
     fun getObservableShowVat(): LiveData<Boolean> = userRepository.observableShowVat
@@ -128,7 +128,7 @@ class CompareViewModel(
 
     // Empty codes mark free slots and need no item data
     private fun areItemsDataDownloaded(): Boolean {
-        compareRepository.codes.forEachIndexed { index, code ->
+        compareRepository.getCodes().forEachIndexed { index, code ->
             if (code != "" && itemsDataLoaded[index] != true) return false
         }
         return true
@@ -136,5 +136,5 @@ class CompareViewModel(
 
     private fun newArray() = arrayOf(false, false, false)
 
-    fun getLanguageCode(): String = userRepository.getLanguageAsCountryCode()
+    fun getLanguageCode(): String = userRepository.languageAsCountryCode
 }

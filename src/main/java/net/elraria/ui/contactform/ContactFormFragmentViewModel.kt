@@ -50,7 +50,7 @@ class ContactFormFragmentViewModel(
     }
 
     fun getObservableUserStatus(): LiveData<UserEntity.UserStatus> =
-        userRepository.getObservableUserStatus()
+        userRepository.observableUserStatus
 
     fun addAttachment(
         filename: String,

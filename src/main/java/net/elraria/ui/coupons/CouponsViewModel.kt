@@ -68,17 +68,17 @@ class CouponsViewModel(
     }
 
     fun getObservableUserStatus(): LiveData<UserEntity.UserStatus> =
-        userRepository.getObservableUserStatus()
+        userRepository.observableUserStatus
 
     fun setInactiveState(id: Int) {
         couponRepository.setInactiveState(id)
     }
 
-    fun getCoupons(): LiveData<List<CouponEntity>> = couponRepository.allCoupons
+    fun getCoupons(): LiveData<List<CouponEntity>> = couponRepository.getAllCoupons()
 
-    fun getObservableCardNr(): LiveData<String> = userRepository.getObservableCardNr()
+    fun getObservableCardNr(): LiveData<String> = userRepository.observableCardNr
 
-    fun getObservableUserHallNr(): LiveData<Int> = userRepository.getObservableUserHallNr()
+    fun getObservableUserHallNr(): LiveData<Int> = userRepository.observableUserHallNr
 
     fun sendCouponListAnalytics(hallNr: Int): Single<ServerResponse> {
         // Sends the COUPON_LIST event with an empty extra list.
@@ -104,5 +104,5 @@ class CouponsViewModel(
         }
     }
 
-    fun getLanguageCode(): String = userRepository.getLanguageAsCountryCode()
+    fun getLanguageCode(): String = userRepository.languageAsCountryCode
 }

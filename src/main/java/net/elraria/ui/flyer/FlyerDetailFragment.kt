@@ -491,7 +491,7 @@ class FlyerDetailFragment : BaseFragment(), FlyerContentClickListener {
     private fun displayPageContent() {
         currentPage?.let { page ->
             // Update header
-            binding.pageTitle.text = page.title
+            binding.pageTitle.text = page.getTitle()
             var date = page.getFormattedDateRange()
             if (date.isNullOrEmpty()) {
                 binding.pageDate.gone()

@@ -240,7 +240,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnConnectionChangeListene
                     // The rationale dialog is shown only to logged-out users, and the display time
                     // is recorded only when it is actually shown.
                     observeLiveDataOnce(viewModel.observableUserStatus) { status ->
-                        if (status == UserEntity.UserStatus.LOGGED_OUT) {
+                        if (status == UserEntity.UserStatus.LOGOUT) {
                             fragmentSetter.setDialogFragment(
                                 AuthenticationRationaleDialogFragment.newInstance(),
                                 AuthenticationRationaleDialogFragment::class.java.simpleName
@@ -341,7 +341,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnConnectionChangeListene
     private fun showReviewPopup() {
         // The review popup is offered only to logged-in users.
         observeLiveDataOnce(viewModel.observableUserStatus) { status ->
-            if (status == UserEntity.UserStatus.LOGGED) viewModel.showReviewPopup(requireActivity())
+            if (status == UserEntity.UserStatus.CURRENTLY_LOGGED_IN) viewModel.showReviewPopup(requireActivity())
         }
     }
 
@@ -378,7 +378,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnConnectionChangeListene
         // connection returns.
         if (!(activity as BaseActivity).isInternetAvailable()) return
         observeLiveDataOnce(viewModel.observableUserStatus) { status ->
-            if (status == UserEntity.UserStatus.LOGGED) viewModel.fetchCoupons()
+            if (status == UserEntity.UserStatus.CURRENTLY_LOGGED_IN) viewModel.fetchCoupons()
         }
     }
 
@@ -386,8 +386,8 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnConnectionChangeListene
         // Same offline guard; the check runs only for logged-in users.
         if (!(activity as BaseActivity).isInternetAvailable()) return
         observeLiveDataOnce(viewModel.observableUserStatus) { status ->
-            if (status == UserEntity.UserStatus.LOGGED) viewModel.checkAutoActivateCoupon(
-                UserEntity.UserStatus.LOGGED
+            if (status == UserEntity.UserStatus.CURRENTLY_LOGGED_IN) viewModel.checkAutoActivateCoupon(
+                UserEntity.UserStatus.CURRENTLY_LOGGED_IN
             )
         }
     }
@@ -559,7 +559,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnConnectionChangeListene
                 // Coupon destinations open only for logged-in users; for anyone else the click is
                 // ignored.
                 observeLiveDataOnce(viewModel.observableUserStatus) {
-                    if (it == UserEntity.UserStatus.LOGGED) {
+                    if (it == UserEntity.UserStatus.CURRENTLY_LOGGED_IN) {
                         // destinationPlace is treated as the URL to show.
                         goToBulletinOrStayOnHome(destinationPlace)
                     }
@@ -574,9 +574,9 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnConnectionChangeListene
             WrapperActivity.defaultIntent(
                 context,
                 staticPageId,
-                shouldExpand = false,
+                false,
                 "",
-                withNerd = true
+                true
             )
         )
     }
@@ -661,7 +661,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnConnectionChangeListene
     private fun navigateToPromotionListFragment() {
         fragmentSetter.setFragmentWithData(
             "PromotionsListFragment",
-            startACampaignJourney = false
+            false
         )
     }
 

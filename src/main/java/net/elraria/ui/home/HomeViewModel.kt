@@ -110,7 +110,7 @@ constructor(
 
 	private fun getLastReviewWindowDate(): Long = sharedPreferences.getLong("reviewDisplayDate", -1)
 
-	fun getObservableUserStatus(): LiveData<UserEntity.UserStatus> = userRepository.getObservableUserStatus()
+	fun getObservableUserStatus(): LiveData<UserEntity.UserStatus> = userRepository.observableUserStatus
 
 	fun proceedToLogin() {
 		navAction.value = NavAction.ProceedToLoginAction
@@ -119,15 +119,15 @@ constructor(
 		navAction.value = NavAction.ProceedToCouponAction
 	}
 
-	fun getLanguageCode(): String = userRepository.getLanguageAsCountryCode()
+	fun getLanguageCode(): String = userRepository.languageAsCountryCode
 
 	private fun showAuthenticationRationale() {
 		navAction.value = NavAction.ShowAuthenticationRationale
 	}
 
-	fun getObservableCardNr(): LiveData<String> = userRepository.getObservableCardNr()
+	fun getObservableCardNr(): LiveData<String> = userRepository.observableCardNr
 
-	fun getObservableUser(): LiveData<UserEntity> = userRepository.getObservableUser()
+	fun getObservableUser(): LiveData<UserEntity> = userRepository.observableUser
 
 	fun saveReadBulletin(id: Long) {
 		bulletinRepository.saveReadBulletin(id)

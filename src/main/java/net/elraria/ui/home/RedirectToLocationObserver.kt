@@ -19,7 +19,7 @@ internal class RedirectToLocationObserver(
         if (status != null) {
             if ((status as UserEntity.UserStatus).isUserLogged())
                 fragment.fragmentSetter.setFragmentWithData(
-                    fragmentName = "CouponDetailsFragment",
+                    "CouponDetailsFragment",
                     data = destinationPlace.toInt()
                 )
             else fragment.openApplication(

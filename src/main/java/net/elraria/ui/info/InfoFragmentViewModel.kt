@@ -17,7 +17,7 @@ class InfoFragmentViewModel(
     val observableUserStatus: LiveData<UserEntity.UserStatus>
         get() = userRepository.observableUserStatus
 
-    val observableCardNr: LiveData<String?>
+    val observableCardNr: LiveData<String>
         get() = userRepository.observableCardNr
 
     fun fetchInitData(): Completable {

@@ -39,7 +39,7 @@ class LanguageFragmentViewModel(
         userRepository.removePersonalUserDataWithCard()
     }
 
-    fun getLanguageFull(): String = userRepository.languageFull
+    val languageFull: String? get() = userRepository.languageFull
 
     fun updateLanguage(language: String) {
         userRepository.updateLanguage(language)

@@ -104,10 +104,10 @@ class LoginViewModel(
         .addTo(viewModelDisposables)
     }
 
-    fun getCurrentLanguage(): String = userRepository.getLanguageAsCountryCode()
+    fun getCurrentLanguage(): String = userRepository.languageAsCountryCode
 
     fun getObservableCardNr(): LiveData<String> {
-        return userRepository.getObservableCardNr()
+        return userRepository.observableCardNr
     }
 
     /**

@@ -116,7 +116,7 @@ class MainViewModel(
     }
 
     fun getUser(): LiveData<UserEntity> {
-        return userRepository.getObservableUser()
+        return userRepository.observableUser
     }
 
     fun getIsOnboardingCompletedWithinCurrentLanguage(): Boolean {
@@ -126,19 +126,19 @@ class MainViewModel(
     }
 
     fun getLanguageKey(): String {
-        return userRepository.getLanguageAsCountryCode()
+        return userRepository.languageAsCountryCode
     }
 
     fun getLanguageFull(): String {
-        return userRepository.getLanguageFull()
+        return userRepository.languageFull!!
     }
 
     fun getObservableShowVat(): LiveData<Boolean> {
-        return userRepository.getObservableShowVat()
+        return userRepository.observableShowVat
     }
 
     fun getObservableUserStatus(): LiveData<UserEntity.UserStatus> {
-        return userRepository.getObservableUserStatus()
+        return userRepository.observableUserStatus
     }
 
     fun addDefaultUserBasedOnCurrentLanguage() {
@@ -348,11 +348,11 @@ class MainViewModel(
     }
 
     fun getObservableCardNr(): LiveData<String> {
-        return userRepository.getObservableCardNr()
+        return userRepository.observableCardNr
     }
 
     fun getObservableHallNr(): LiveData<Int> {
-        return userRepository.getObservableUserHallNr()
+        return userRepository.observableUserHallNr
     }
 
     fun clearUserData() {

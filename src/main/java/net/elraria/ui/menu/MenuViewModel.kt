@@ -41,9 +41,9 @@ class MenuViewModel(private val services: MenuServices, private val notification
                .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getAllMenuItems(): LiveData<List<MenuItemEntity>> = menuRepository.allMenuItems
+    fun getAllMenuItems(): LiveData<List<MenuItemEntity>> = menuRepository.getAllMenuItems()
 
-    fun getAllTermsItems(): LiveData<List<TermsItemEntity>> = menuRepository.allTermsItems
+    fun getAllTermsItems(): LiveData<List<TermsItemEntity>> = menuRepository.getAllTermsItems()
 
     /**
      * Starts as null, so observers can tell "not loaded yet" from an empty list; filled by

@@ -20,7 +20,7 @@ import net.elraria.ui.BaseViewModel
 class NotificationsViewModel(private val notificationsRepository: NotificationRepository, private val productServices: ProductServices, private val userRepository: UserRepository) :
     BaseViewModel() {
 
-    fun getNotificationsLiveData(): LiveData<List<NotificationEntity>> = notificationsRepository.getNotificationsLiveData()
+    fun getNotificationsLiveData(): LiveData<List<NotificationEntity>> = notificationsRepository.notificationsLiveData
 
     fun saveIds() = notificationsRepository.saveIds()
 
@@ -36,5 +36,5 @@ class NotificationsViewModel(private val notificationsRepository: NotificationRe
         return productServices.checkVersionUpdate().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getObservableUserStatus(): LiveData<UserEntity.UserStatus> = userRepository.getObservableUserStatus()
+    fun getObservableUserStatus(): LiveData<UserEntity.UserStatus> = userRepository.observableUserStatus
 }

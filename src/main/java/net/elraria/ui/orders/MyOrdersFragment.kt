@@ -8,8 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.reactivex.rxkotlin.subscribeBy
-import kotlinx.android.synthetic.main.my_orders_fragment.*
-import net.elraria.R
+import net.elraria.databinding.MyOrdersFragmentBinding
 import net.elraria.extensions.addTo
 import net.elraria.extensions.gone
 import net.elraria.extensions.hideIndicator
@@ -36,6 +35,9 @@ class MyOrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener{
 
     private val viewModel: MyOrdersViewModel by viewModel()
 
+    private var _binding: MyOrdersFragmentBinding? = null
+    private val binding get() = _binding!!
+
     /**
      * Lazy so the view model is read only when setupUi first needs the adapter, not at
      * construction. Tapping an order opens the detail screen with its id as a string.
@@ -47,7 +49,8 @@ class MyOrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener{
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.my_orders_fragment, container, false)
+        _binding = MyOrdersFragmentBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,11 +59,11 @@ class MyOrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener{
     }
 
     private fun setupUi(){
-        swipe_refresh_layout.setOnRefreshListener(this)
+        binding.swipeRefreshLayout.setOnRefreshListener(this)
         // Results arrive through the main-thread scheduler after setupUi returns, so the adapter
         // is set before the callback runs.
         fetchOrders()
-        orders_rv.apply {
+        binding.ordersRv.apply {
             layoutManager = LinearLayoutManager(activity)
             setItemsSeparator()
             adapter = myOrdersAdapter
@@ -74,7 +77,7 @@ class MyOrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener{
     private fun fetchOrders(){
         // Shown on every fetch, including refreshes; both the success and error paths hide it and
         // the swipe indicator.
-        progress_bar.visible()
+        binding.progressBar.visible()
         // Tied to fragmentDisposables, so this subscription goes when that container is disposed.
         viewModel.fetchOrders().subscribeBy(
             onSuccess = {
@@ -87,26 +90,26 @@ class MyOrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener{
     }
 
     private fun onErrorFetchOrders(it: Throwable) {
-        progress_bar.gone()
-        swipe_refresh_layout.hideIndicator()
+        binding.progressBar.gone()
+        binding.swipeRefreshLayout.hideIndicator()
         ErrorHandler()
             .handleError(it, viewModel.checkApiVersion(), activity as BaseActivity, false, fragmentDisposables)
     }
 
     private fun onSuccessFetchOrders(it: ClickAndCollectOrdersResponse) {
-        progress_bar.gone()
+        binding.progressBar.gone()
 
         // Reacts to the first user status emission only, then detaches
         val observableUserStatus = viewModel.getObservableUserStatus()
         observableUserStatus.observe(this, object : Observer<UserEntity.UserStatus?> {
             override fun onChanged(value: UserEntity.UserStatus?) {
                 value?.let { status ->
-                    val isUserLogged = status.isUserLogged
+                    val isUserLogged = status.isUserLogged()
                     if(isUserLogged){
                         // A logged-in user with orders gets no listener here; only the empty state
                         // offers the tutorial.
                         if(it.data.isEmpty()){
-                            go_to_click_and_collect.setOnClickListener {
+                            binding.goToClickAndCollect.setOnClickListener {
                                 (activity as? ClickAndCollectActivity)?.setFragment("ClickAndCollectTutorialFragment")
                             }
                         }
@@ -114,7 +117,7 @@ class MyOrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener{
                     else{
                         (activity as ClickAndCollectActivity).apply {
                             setLogoutToolbar()
-                            go_to_click_and_collect.setOnClickListener {
+                            binding.goToClickAndCollect.setOnClickListener {
                                 setFragment("ClickAndCollectGateFragment")
                             }
                         }
@@ -127,10 +130,10 @@ class MyOrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener{
         })
 
         // Exactly one of the empty state and the list is visible.
-        empty_orders.visibleOrGone(it.data.isEmpty())
-        orders_rv.visibleOrGone(!it.data.isEmpty())
+        binding.emptyOrders.visibleOrGone(it.data.isEmpty())
+        binding.ordersRv.visibleOrGone(!it.data.isEmpty())
         myOrdersAdapter.updateData(it.data)
-        swipe_refresh_layout.hideIndicator()
+        binding.swipeRefreshLayout.hideIndicator()
     }
 
     /**

@@ -39,6 +39,6 @@ class MyOrdersViewModel(private val services: CnCOrderServices,
      * Passed to the orders adapter when it is created.
      */
     fun getLanguageCode(): String{
-        return userRepository.getLanguageAsCountryCode()
+        return userRepository.languageAsCountryCode
     }
 }

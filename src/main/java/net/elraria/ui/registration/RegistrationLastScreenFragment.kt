@@ -136,7 +136,7 @@ abstract class RegistrationLastScreenFragment : RegistrationBaseFragment<Fragmen
         activity?.let {
             with(it) {
                 // Result code 9 for SAP halls, 8 otherwise
-                setResult(if (dataManager.isHallSap()) 9 else 8)
+                setResult(if (dataManager.isHallSap) 9 else 8)
                 finish()
             }
         }

@@ -28,7 +28,7 @@ class ScanViewModel(private val userRepository: UserRepository) : BaseViewModel(
     }
 
     fun hasEverAskedForCameraPermission(): Boolean {
-        return userRepository.getCameraPermissionEverAsked()
+        return userRepository.cameraPermissionEverAsked
     }
 
     fun updateAskedForCameraPermission() {

@@ -21,7 +21,7 @@ class ScanHistoryViewModel(
     private val productRepository: ProductRepository
 ) : BaseViewModel() {
 
-    fun getScannedProductsHistory(): LiveData<List<ScannedProductEntity>> = productsRepository.scannedProductsHistory
+    fun getScannedProductsHistory(): LiveData<List<ScannedProductEntity>> = productsRepository.getScannedProductsHistory()
     fun getObservableShowVat(): LiveData<Boolean> = userRepository.observableShowVat
     /**
      * Work runs on the io scheduler and results arrive on the main thread, so subscribers can

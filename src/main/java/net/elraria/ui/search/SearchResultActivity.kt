@@ -59,7 +59,7 @@ class SearchResultActivity : BaseActivity() {
      * fragment is dropped if it asks to be, and the popped entry is restored.
      */
     override fun onBackPressed() {
-        if (backStack.isBackStackEmpty) super.onBackPressed() else {
+        if (backStack.isBackStackEmpty()) super.onBackPressed() else {
             currentFragment?.let { fragment ->
                 if (fragment.shouldBeRemovedOnBackPress()) removeCurrentFragment()
             }

@@ -29,8 +29,8 @@ class SelfScanningTutorialViewModel(private val services: PageServices,
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-    fun getCardNrObservable(): LiveData<String?> {
-        return userRepository.getObservableCardNr()
+    fun getCardNrObservable(): LiveData<String> {
+        return userRepository.observableCardNr
     }
 
     /**

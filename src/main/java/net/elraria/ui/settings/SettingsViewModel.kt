@@ -48,18 +48,18 @@ class SettingsViewModel(
      * a stored reference.
      */
     val userStatus: LiveData<UserEntity.UserStatus>
-        get() = userRepository.getObservableUserStatus()
+        get() = userRepository.observableUserStatus
 
     fun updateVatSelection(showVat: Boolean) {
         userRepository.updateVatSelection(showVat)
     }
 
     fun getObservableShowVat(): LiveData<Boolean> {
-        return userRepository.getObservableShowVat()
+        return userRepository.observableShowVat
     }
 
     fun getHallNr(): LiveData<Int> {
-        return userRepository.getObservableUserHallNr()
+        return userRepository.observableUserHallNr
     }
 
     fun updateHallNr(hallNr: Int){
@@ -77,11 +77,11 @@ class SettingsViewModel(
     }
 
     fun getLanguageFull(): String {
-        return userRepository.getLanguageFull()
+        return userRepository.languageFull!!
     }
 
     fun getCountryCode(): String {
-        return userRepository.getLanguageAsCountryCode()
+        return userRepository.languageAsCountryCode
     }
 
     private fun getInstanceId(): String? {
@@ -93,11 +93,11 @@ class SettingsViewModel(
     }
 
     fun getObservableHallNr(): LiveData<Int> {
-        return userRepository.getObservableUserHallNr()
+        return userRepository.observableUserHallNr
     }
 
     fun getObservableCardNr(): LiveData<String> {
-        return userRepository.getObservableCardNr()
+        return userRepository.observableCardNr
     }
 
     /**
@@ -160,7 +160,7 @@ class SettingsViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getObservableUser(): LiveData<UserEntity?> = userRepository.getObservableUser()
+    fun getObservableUser(): LiveData<UserEntity> = userRepository.observableUser
 
     fun fetchRemoveAccountStatus(): Single<RemoveAccountStatusResponse> {
         return deleteAccountServices.fetchRemoveAccountStatus()

@@ -93,8 +93,7 @@ class SplashScreenActivity : AppCompatActivity() {
                 "RoMigrationPopupFrgment",
                 true,
                 "",
-                showToolbar = false,
-                shouldSkipFeature = true
+                showToolbar = false
             )
         )
         finish()

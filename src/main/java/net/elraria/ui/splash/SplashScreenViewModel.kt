@@ -21,7 +21,7 @@ class SplashScreenViewModel(
     private val sharedPrefs: SharedPreferences,
 ) : BaseViewModel(configServices) {
 
-    fun getLanguageCode(): String = userRepository.getLanguageAsCountryCode()
+    fun getLanguageCode(): String = userRepository.languageAsCountryCode
 
     /**
      * The prefs write runs in the collector's context, because flowOn only moves upstream work to

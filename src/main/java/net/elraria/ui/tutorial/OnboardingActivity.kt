@@ -139,7 +139,7 @@ class OnboardingActivity : BaseActivity(), TermsLoadedListener {
     // Terms and Regulations
 
     private fun showCurrentFragment() {
-        setCurrentFragmentTag(getFragmentBaseOnLanguage())
+        currentFragmentTag = getFragmentBaseOnLanguage()
         setCurrentFragment()
     }
 

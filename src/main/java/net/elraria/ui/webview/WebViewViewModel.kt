@@ -14,5 +14,5 @@ open class WebViewViewModel(private val userRepository: UserRepository) : BaseVi
         get() = userRepository.observableUser
 
     val firebaseToken: String
-        get() = userRepository.firebaseToken
+        get() = userRepository.getFirebaseToken()
 }

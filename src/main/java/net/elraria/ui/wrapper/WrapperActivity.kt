@@ -117,20 +117,23 @@ class WrapperActivity : BaseActivity() {
         private const val HIDE_TOP_BAR = "hideTopBar"
 
         fun defaultIntent(
-            context: Context, tagFragmentToLoad: String,
+            context: Context, fragmentName: String,
             disableBackButton: Boolean = false,
             extraString: String = "",
             dynamicFragment: Boolean = false,
             showBackButton: Boolean = true,
-            hideTopBar: Boolean = false
+            showToolbar: Boolean = true,
+            contextScreen: String = "",
+            hallNumber: String = ""
         ): Intent {
             val intent = Intent(context, WrapperActivity::class.java)
-            intent.putExtra(FRAGMENT_TO_LOAD, tagFragmentToLoad)
+            intent.putExtra(FRAGMENT_TO_LOAD, fragmentName)
             intent.putExtra(DISABLE_BACK_BUTTON, disableBackButton)
-            intent.putExtra(EXTRA_STRING, extraString)
+            // contextScreen and hallNumber are the data of the language and hall screens
+            intent.putExtra(EXTRA_STRING, extraString.ifEmpty { contextScreen.ifEmpty { hallNumber } })
             intent.putExtra(HIDE_BACK_BUTTON, showBackButton)
             intent.putExtra(IS_DYNAMIC_FRAGMENT, dynamicFragment)
-            intent.putExtra(HIDE_TOP_BAR, hideTopBar)
+            intent.putExtra(HIDE_TOP_BAR, !showToolbar)
             return intent
         }
     }

@@ -61,7 +61,7 @@ fun StoryDetailView(
     model: StoryUIModel,
     startItemIndex: Int = 0,
     isPausedExternally: Boolean,
-    onMessageSend: ((Story, String, String, Boolean) -> Unit)?,
+    onMessageSend: ((Story, String?, String?, Boolean) -> Unit)?,
     onRedirect: () -> Unit,
     progressManager: StoryProgressManager? = null,
     onProgressChange: (String, Int) -> Unit,
@@ -331,8 +331,8 @@ fun StoryDetailView(
                 ) {
                     for (index in model.stories.indices) { // Iterate over indices
                         ProgressBarView(
-                            progress = timerProgress.value,
-                            full = index, // Pass the correct index
+                            timerProgress = timerProgress.value,
+                            index = index, // Pass the correct index
                             modifier = Modifier.weight(1f)
                         )
                     }
@@ -452,14 +452,14 @@ fun StoryDetailView(
                             contentAlignment = Alignment.BottomCenter
                         ) {
                             EmojiView(
-                                model = currentStoryItem,
-                                listOfEmoji = emojis,
-                                onSelect = { emoji ->
+                                story = currentStoryItem,
+                                emojiArray = emojis,
+                                onEmojiSelected = { emoji ->
                                     selectedEmoji.value = emoji
                                     showEmojiReaction.value = true
                                     isTimerRunning.value = true
                                 },
-                                onMessageSend = onMessageSend
+                                onReaction = onMessageSend
                             )
                         }
                     }
@@ -473,7 +473,7 @@ fun StoryDetailView(
         if (showEmojiReaction.value) {
             EmojiReactionView(
                 emoji = selectedEmoji.value,
-                onAnimationComplete = {
+                onComplete = {
                     showEmojiReaction.value = false
                     isTimerRunning.value = false
                 }
@@ -542,7 +542,7 @@ private fun advanceOrNavigate(
         if (mediaType == StoryUIMediaType.IMAGE) {
             // Images have no player, so each 100 ms tick adds 0.01 divided by
             // getVideoProgressBarFrame(duration).
-            setTimerProgress(progress + 0.01f / viewModel.getVideoProgressBarFrame(duration))
+            setTimerProgress((progress + 0.01f / viewModel.getVideoProgressBarFrame(duration)).toFloat())
         }
         val nextInt = progress.toInt()
         // Video progress comes from onVideoProgress. The loop only snaps a nearly finished item to

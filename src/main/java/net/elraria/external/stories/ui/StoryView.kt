@@ -41,7 +41,7 @@ fun StoryView(
     onDismiss: (id: String, itemId: String) -> Unit,
     userClosure: ((
         story: Story,
-        screenName: String,
+        screenName: String?,
         analyticsMetaData: String?,
         isClicked: Boolean
     ) -> Unit)? = null,
@@ -196,20 +196,20 @@ fun StoryView(
             Box(modifier = pageModifier) {
                 StoryDetailView(
                     viewModel = viewModel,
-                    story = story,
+                    model = story,
                     startItemIndex = storyStartIndex,
-                    isPaused = isStoryPaused,
-                    onUserClosure = userClosure,
+                    isPausedExternally = isStoryPaused,
+                    onMessageSend = userClosure,
                     onRedirect = onRedirect,
                     progressManager = progressManager,
-                    onItemIndexChange = { userId, idx ->
+                    onProgressChange = { userId, idx ->
                         itemPositions[userId] = idx
                         onProgressChange?.invoke(userId, idx)
                     },
                     onDismiss = onDismiss,
                     analytics = analytics,
-                    holderId = holderId,
-                    holderItemId = holderItemId
+                    parentStoryIdState = holderId,
+                    parentStoryItemIdState = holderItemId
                 )
             }
         }

@@ -28,7 +28,7 @@ data class StoryDetails(
         val uiUser = StoryUIUser(
             id = idAsString,
             name = title,
-            pictureUrl = titleLogoUrl.orEmpty()
+            image = titleLogoUrl.orEmpty()
         )
 
         val uiStories = items.map { storyItem ->
@@ -39,7 +39,7 @@ data class StoryDetails(
             id = idAsString,
             user = uiUser,
             stories = uiStories,
-            dynamicLogo = thumbnailUrl
+            thumbnailUrl = thumbnailUrl
         )
     }
 }

@@ -37,23 +37,23 @@ data class StoryItem(
         // text when the title is blank.
         return Story(
             id = id.toString(),
-            url = itemUrl,
+            mediaURL = itemUrl,
             "",
-            durationInSec = durationInSec.toDouble(),
-            storyConfiguration = StoryConfiguration(
+            duration = durationInSec.toDouble(),
+            config = StoryConfiguration(
                 storyType = StoryType.Plain(
                     config = null
                 ),
                 mediaType = if (isVideo) StoryUIMediaType.VIDEO else StoryUIMediaType.IMAGE
             ),
-            destination = destination?.value,
-            onRedirection = {
+            redirectionUrl = destination?.value,
+            redirectToDestination = {
                 destination?.let {
                     onRedirection(it)
                 }
             },
-            buttonTitle = if (destination != null) title.ifBlank { null } ?: "Wyświetl więcej" else null,
-            destinationDto = destination
+            redirectionButtonText = if (destination != null) title.ifBlank { null } ?: "Wyświetl więcej" else null,
+            destination = destination
         )
     }
 }

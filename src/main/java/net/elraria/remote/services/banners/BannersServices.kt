@@ -28,7 +28,7 @@ class BannersServices(
 
     fun fetchBannerDetails(bannerId: Int): Single<BannerDetailsResponse> = fetchOffersApiService(bannerId).flatMap { rawResponse ->
         val response = BannerDetailsResponse(rawResponse)
-        if (response.isSuccessful()) Single.just(response)
+        if (response.isSuccessful) Single.just(response)
         else isSessionIDValid(rawResponse.errors, bannerId, ::fetchBannerDetails)
     }
 

@@ -55,7 +55,7 @@ class ContactFormServices(
     return fetchContactFormCategoriesApiService()
         .flatMap { categories ->
           val response = ContactFormCategoriesResponse(categories)
-          if (response.isSuccessful) {
+          if (response.isSuccessful()) {
             Single.just(response)
           } else {
             isSessionIDValid(categories.errors) { fetchContactFormCategories() }

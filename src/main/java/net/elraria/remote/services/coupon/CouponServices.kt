@@ -45,7 +45,7 @@ class CouponServices(
                 ).flatMap { response ->
                     EventCalendarCouponResponse(response)
                         .let {
-                            if (it.isSuccessful()) Single.just(it)
+                            if (it.isSuccessful) Single.just(it)
                             else isSessionIDValid(response.errors) { fetchEventCalendarCoupon() }
                         }
                 }
@@ -78,7 +78,7 @@ class CouponServices(
             fetchCouponsApiService().flatMap { response ->
                 CouponsResponse(response)
                     .let {
-                        if (it.isSuccessful()) {
+                        if (it.isSuccessful) {
                             val coupons = it.data.map { CouponEntity(it) }.toMutableList()
                             // The event calendar coupon is added both to the saved list and to the
                             // returned response, so the cache and the caller see the same set.
@@ -123,7 +123,7 @@ class CouponServices(
         .flatMap { response ->
             CouponsResponse(response)
                 .let {
-                    if (it.isSuccessful()) Single.just(it)
+                    if (it.isSuccessful) Single.just(it)
                     else {
                         isSessionIDValid(response.errors) { autoActivateCoupons() }
                     }

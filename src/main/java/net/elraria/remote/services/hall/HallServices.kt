@@ -18,7 +18,7 @@ class HallServices(
                 .fetchHalls()
                 .flatMap { rawResponse ->
                     val hallsResponse = HallsResponse(rawResponse)
-                    when (hallsResponse.isSuccessful()) {
+                    when (hallsResponse.isSuccessful) {
                         true -> Single.just(hallsResponse)
                         // A failed response passes its errors to isSessionIDValid, together with a
                         // repeat of this same fetch.

@@ -61,7 +61,7 @@ class HomeServices(
                     // The story objects held by homeResponse are updated, and then that same
                     // response is returned.
                     stories.forEach { story ->
-                        story.setDetailsById(detailsById)
+                        story.detailsById = detailsById
                     }
                     homeResponse
                 }
@@ -89,7 +89,7 @@ class HomeServices(
                                 val storyDetailsResponse = StoryDetailsResponse(
                                         response = rawStoryDetailsResponse
                                 )
-                                when (storyDetailsResponse.isSuccessful()) {
+                                when (storyDetailsResponse.isSuccessful) {
                                     true -> Single.just(storyDetailsResponse.data)
                                     // If this retry path also errors, the caller's
                                     // onErrorResumeNext drops the story.

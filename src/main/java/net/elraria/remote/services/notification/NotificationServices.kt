@@ -149,7 +149,7 @@ class NotificationServices(
                 userRepository.getFirebaseInstanceId(),
                 userRepository.getDeviceId(),
                 userRepository.getFirebaseToken(),
-                userRepository.isNotificationsEnabled(),
+                userRepository.isNotificationsEnabled,
                 getAsStringOrNull(customerFirstname)
             )
         ).flatMap {

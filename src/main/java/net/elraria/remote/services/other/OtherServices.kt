@@ -26,7 +26,7 @@ class OtherServices(
             apiServices.fetchPopup((response.hallNr ?: -1).asString, response.sessionId.asStringOrNull)
                 .flatMap {
                     PopupsResponse(it).let { response ->
-                        if (response.isSuccessful())
+                        if (response.isSuccessful)
                             Single.just(response)
                         else
                             isSessionIDValid(it.errors) { fetchPopups() }
@@ -39,7 +39,7 @@ class OtherServices(
             apiServices.fetchEventCalendar(userResponse.sessionId.asStringOrNull)
                 .flatMap {
                     EventCalendarResponse(it).let { response ->
-                        if (response.isSuccessful())
+                        if (response.isSuccessful)
                             Single.just(response)
                         else
                             isSessionIDValid(it.errors) { fetchEventCalendar() }
@@ -52,7 +52,7 @@ class OtherServices(
             apiServices.getEventCalendarCoupon(userResponse.sessionId.asStringOrNull)
                 .flatMap {
                     EventCalendarCouponResponse(it).let { response ->
-                        if (response.isSuccessful())
+                        if (response.isSuccessful)
                             Single.just(response)
                         else
                             isSessionIDValid(it.errors) { getEventCalendarCoupon() }
@@ -81,7 +81,7 @@ class OtherServices(
                 apiServices.fetchStoryDetails((response.hallNr ?: -1).asString, storyId)
                         .flatMap {
                             StoryDetailsResponse(it).let { response ->
-                                if (response.isSuccessful())
+                                if (response.isSuccessful)
                                     // Only the story data is emitted, not the wrapping response.
                                     Single.just(response.data)
                                 else
@@ -95,7 +95,7 @@ class OtherServices(
                 apiServices.fetchStoryDetailsByCode((response.hallNr ?: -1).asString, code)
                         .flatMap {
                             StoryDetailsResponse(it).let { response ->
-                                if (response.isSuccessful())
+                                if (response.isSuccessful)
                                     Single.just(response.data)
                                 else
                                     isSessionIDValid(it.errors) { fetchStoryDetailsByCode(code) }

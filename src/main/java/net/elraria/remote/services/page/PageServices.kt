@@ -22,7 +22,7 @@ class PageServices(
     ): Single<StaticPageDetailsResponse> = apiServices.fetchStaticPageDetails(pageUrl)
         .flatMap { result ->
             StaticPageDetailsResponse(result).let { response ->
-                if (response.isSuccessful()) Single.just(response)
+                if (response.isSuccessful) Single.just(response)
                 else isSessionIDValid(result.errors)
             }
         }
@@ -36,7 +36,7 @@ class PageServices(
             apiServices.fetchVacationVoucherDetails(user.sessionId)
                 .flatMap { apiResponse ->
                     VacationPercentageResponse(apiResponse).let { response ->
-                        if (response.isSuccessful()) Single.just(response)
+                        if (response.isSuccessful) Single.just(response)
                         else isSessionIDValid(apiResponse.errors)
                     }
                 }

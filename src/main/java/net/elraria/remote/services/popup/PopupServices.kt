@@ -21,7 +21,7 @@ class PopupServices(private val apiServices: PopupApiServices,
                         val popupsResponse = PopupsResponse(rawPopupsResponse)
                         // Only a successful response is emitted. Failures go to the session check,
                         // which gets this method as its retry.
-                        if (popupsResponse.isSuccessful()) {
+                        if (popupsResponse.isSuccessful) {
                             Single.just(popupsResponse)
                         } else {
                             // Retries the fetch once the session has been validated

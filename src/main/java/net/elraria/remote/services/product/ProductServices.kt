@@ -30,7 +30,7 @@ class ProductServices(
     ): Single<CompareResponse> = compareProductsApiService(productCode)
         .flatMap { result ->
             CompareResponse(result).let { response ->
-                if (response.isSuccessful()) Single.just(response)
+                if (response.isSuccessful) Single.just(response)
                 else isSessionIDValid(result.errors, productCode, ::compareProducts)
             }
         }

@@ -53,7 +53,7 @@ class ProfiServices(
         fetchBonusApiService()
             .flatMap {
                 val response: RetroResponse = RetroResponse(it)
-                if (response.isSuccessful) {
+                if (response.isSuccessful()) {
                     Single.just(response)
                 } else {
                     // Same handling as fetchBrands: a re-run goes through fetchBonusApiService

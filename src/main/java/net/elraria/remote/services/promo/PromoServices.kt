@@ -37,7 +37,7 @@ class PromoServices(
                 // Success is judged on the mapped response, but the errors handed on below come
                 // from the raw one.
                 val response = PromotionOfferResponse(it)
-                if (response.isSuccessful) {
+                if (response.isSuccessful()) {
                     Single.just(response)
                 } else {
                     isSessionIDValid(it.errors) {
@@ -78,7 +78,7 @@ class PromoServices(
         fetchProductsFromCategoryApiService(categoryType, categoryId, sortType)
             .flatMap {
                 val response = PromotionProductsResponse(it)
-                if (response.isSuccessful) {
+                if (response.isSuccessful()) {
                     Single.just(response)
                 } else {
                     // The string arguments travel in a list with ::fetchProductsFromCategory so
@@ -125,7 +125,7 @@ class PromoServices(
         searchProductsApiService(query, promoType, limit, offset)
             .flatMap {
                 val response = PromotionProductsResponse(it)
-                if (response.isSuccessful) {
+                if (response.isSuccessful()) {
                     Single.just(response)
                 } else {
                     // Strings and ints go in separate lists, each in searchProducts' parameter

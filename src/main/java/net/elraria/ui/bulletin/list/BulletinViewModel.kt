@@ -27,7 +27,7 @@ class BulletinViewModel(
 
     var itemPosition: Int = 0
 
-    fun getObservableCardNr(): LiveData<String?> = userRepository.getObservableCardNr()
+    fun getObservableCardNr(): LiveData<String> = userRepository.observableCardNr
 
     fun sendBulletinListAnalytics(
         currentPage: Int
@@ -68,7 +68,7 @@ class BulletinViewModel(
 
     fun fetchAllReadBulletinsIds(): LiveData<List<Long>> = bulletinRepository.fetchAllReadBulletinsIds()
 
-    fun getLanguageCode(): String = userRepository.getLanguageAsCountryCode()
+    fun getLanguageCode(): String = userRepository.languageAsCountryCode
 
     /**
      * Reads false when the preference has never been written.

@@ -9,6 +9,6 @@ class BulletinViewerViewModel(private val userRepository: UserRepository) : Base
      * Returns the repository's LiveData itself, and callers observe it directly.
      */
     fun getObservableCardNr(): LiveData<String> {
-        return userRepository.getObservableCardNr()
+        return userRepository.observableCardNr
     }
 }

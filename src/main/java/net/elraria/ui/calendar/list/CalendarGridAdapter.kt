@@ -148,7 +148,7 @@ class CalendarGridAdapter(
             val binding = EventCalendarExpandedCellBinding.inflate(inflater, container, false)
             binding.apply {
                 expandedDayNumber.text = cell.day.dayOfMonth
-                expandedDate.text = cell.day.formattedDate
+                expandedDate.text = cell.day.getFormattedDate()
                 // This gray tint is then replaced by applyExpandedColorsByState, which must run
                 // after it.
                 openButton.backgroundTintList = ContextCompat.getColorStateList(context, R.color.colorGray)
@@ -180,7 +180,7 @@ class CalendarGridAdapter(
             binding.apply {
                 dayNumber.text = cell.day.dayOfMonth
                 overlay.visibility = if (cell.isPast) View.VISIBLE else View.GONE
-                cellDate.text = cell.day.monthName
+                cellDate.text = cell.day.getMonthName()
                 cellImage.gone()
                 cellIcon.visible()
 

@@ -150,16 +150,16 @@ class EventCalendarFragment : BaseFragment() {
             val analyticsProvider = get<CalendarAnalyticsProvider>()
             analyticsProvider.logDayView(
                 context = requireContext(),
-                date = day.date,
-                dayNumber = day.dayId,
-                calendarTitle = eventCalendar.id,
+                promoDate = day.date,
+                dayId = day.dayId,
+                eventCalendarId = eventCalendar.id,
             )
             if (day.status.isPast()) {
                 analyticsProvider.logExpiredView(
                     context = requireContext(),
-                    date = day.date,
-                    dayNumber = day.dayId,
-                    calendarTitle = eventCalendar.id,
+                    promoDate = day.date,
+                    dayId = day.dayId,
+                    eventCalendarId = eventCalendar.id,
                 )
             }
 
@@ -177,9 +177,9 @@ class EventCalendarFragment : BaseFragment() {
     internal fun onActivateButtonClick(day: EventCalendarDay) {
         get<CalendarAnalyticsProvider>().logActivateClick(
             context = context,
-            date = day.date,
-            dayNumber = day.dayId,
-            calendarTitle = eventCalendar.id,
+            promoDate = day.date,
+            dayId = day.dayId,
+            eventCalendarId = eventCalendar.id,
         )
 
         // Days whose item is already used skip activation and go straight to fetching the coupon.
@@ -200,9 +200,9 @@ class EventCalendarFragment : BaseFragment() {
             onError = {
                 get<CalendarAnalyticsProvider>().logActivateFailed(
                     context = context,
-                    date = expandedDay?.date,
-                    dayNumber = expandedDay?.dayId,
-                    calendarTitle = eventCalendar.id,
+                    promoDate = expandedDay?.date,
+                    dayId = expandedDay?.dayId,
+                    eventCalendarId = eventCalendar.id,
                 )
                 handleError(it)
             },
@@ -212,9 +212,9 @@ class EventCalendarFragment : BaseFragment() {
                 if (expandedDay?.itemUsed != true) {
                     get<CalendarAnalyticsProvider>().logActivateSuccess(
                         context = context,
-                        date = coupon.date,
-                        dayNumber = coupon.eventCalendarDayId.toString(),
-                        calendarTitle = coupon.eventCalendarId.toString(),
+                        promoDate = coupon.date,
+                        dayId = coupon.eventCalendarDayId.toString(),
+                        eventCalendarId = coupon.eventCalendarId.toString(),
                     )
                 }
 

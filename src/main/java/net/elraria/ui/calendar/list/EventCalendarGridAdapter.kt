@@ -146,7 +146,7 @@ class EventCalendarGridAdapter(
             val binding = EventCalendarExpandedCellBinding.inflate(inflater, container, false)
 
             binding.expandedDayNumber.text = cell.day.dayOfMonth
-            binding.expandedDate.text = cell.day.formattedDate
+            binding.expandedDate.text = cell.day.getFormattedDate()
             binding.openButton.backgroundTintList = ContextCompat.getColorStateList(context, R.color.colorGray)
 
             // Label priority is past, then current (opened or not), then future.
@@ -157,7 +157,7 @@ class EventCalendarGridAdapter(
                 }
                 else {
                     binding.openButton.text = context.getString(R.string.gift_to_open)
-                    binding.expandedDate.text = context.getString(R.string.event_calendar_future_date, cell.day.formattedDate)  // Disabled state
+                    binding.expandedDate.text = context.getString(R.string.event_calendar_future_date, cell.day.getFormattedDate())  // Disabled state
                 }
             }
 
@@ -189,7 +189,7 @@ class EventCalendarGridAdapter(
             // Collapsed tiles are dimmed only for past days. Expanded ones are dimmed for any
             // non-current day.
             binding.overlay.visibility = if (cell.isPast) View.VISIBLE else View.GONE
-            binding.cellDate.text = cell.day.monthName
+            binding.cellDate.text = cell.day.getMonthName()
 
             // Collapsed tiles show only the gift icon, never the day image.
             binding.cellImage.gone()

@@ -423,7 +423,7 @@ class ClickAndCollectShoppingCartFragment : BaseFragment(),
     }
 
     private fun goToShoppingCartGateScreen() {
-        fragmentSetter.setFragment("ClickAndCollectShoppingCartGateFragment", removeOpened = true)
+        fragmentSetter.setFragment("ClickAndCollectShoppingCartGateFragment", shouldRemoveCurrentFragment = true)
     }
 
     private fun setupAdapter() {

@@ -21,7 +21,7 @@ class ClickAndCollectShoppingCartViewModel(
      * Null when the config manager holds no config.
      */
     val packingCost: Double?
-        get() = configManager.config?.packingCost
+        get() = configManager.getConfig()?.packingCost
 
     val observableProducts: LiveData<List<CartProductEntity>>
         get() = cartRepository.observableAllProducts
@@ -63,7 +63,7 @@ class ClickAndCollectShoppingCartViewModel(
         onMinFailed: (Double) -> Unit,
         onMaxFailed: (Double) -> Unit
     ) {
-        configManager.config?.let {
+        configManager.getConfig()?.let {
             when {
                 (value !in it.minCartValue..it.maxCartValue) ->
                     when {
@@ -88,5 +88,5 @@ class ClickAndCollectShoppingCartViewModel(
      * Null when no config is loaded.
      */
     val maxQuantity: Int?
-        get() = configManager.config?.maximumAmountPerProduct
+        get() = configManager.getConfig()?.maximumAmountPerProduct
 }

@@ -10,11 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import io.reactivex.rxkotlin.subscribeBy
 
-import kotlinx.android.synthetic.main.fragment_click_and_collect_halls.*
+import net.elraria.databinding.FragmentClickAndCollectHallsBinding
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import net.elraria.R
 import net.elraria.adapters.HallItem
 import net.elraria.adapters.HallItemListener
 import net.elraria.adapters.HallsAdapter
@@ -31,14 +30,17 @@ class ClickAndCollectHallsFragment : BaseFragment(), HallItemListener {
 
     private val viewModel: ClickAndCollectHallsViewModel by viewModel()
 
+    private var _binding: FragmentClickAndCollectHallsBinding? = null
+    private val binding get() = _binding!!
+
     // ----------------------------------------------------------------------
     // Lifecycle
     // ----------------------------------------------------------------------
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_click_and_collect_halls,
-           container, false)
+        _binding = FragmentClickAndCollectHallsBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     /**
@@ -67,12 +69,12 @@ class ClickAndCollectHallsFragment : BaseFragment(), HallItemListener {
 
     private fun setupUi() {
         // Both the success and error paths hide the spinner again.
-        progress_bar.visibleAnimated()
+        binding.progressBar.visibleAnimated()
         viewModel.fetchHallList()
             .subscribeBy(
                 onError = this::onFetchHallListError,
                 onSuccess = { hallsResponse ->
-                    progress_bar.goneAnimated()
+                    binding.progressBar.goneAnimated()
                     val hallsList = hallsResponse.data
                     setHalls(hallsList)
                 })
@@ -80,7 +82,7 @@ class ClickAndCollectHallsFragment : BaseFragment(), HallItemListener {
     }
 
     private fun onFetchHallListError(it: Throwable) {
-        progress_bar.goneAnimated()
+        binding.progressBar.goneAnimated()
         val errorHandler = ErrorHandler()
         errorHandler.handleError(it, viewModel.checkApiVersion(),
             activity as BaseActivity, disposables = fragmentDisposables)
@@ -94,7 +96,7 @@ class ClickAndCollectHallsFragment : BaseFragment(), HallItemListener {
         observableHallNr.observe(this, object : Observer<Int?> {
             override fun onChanged(value: Int?) {
                 value?.let {
-                    halls_rv.run {
+                    binding.hallsRv.run {
                         setLayoutManager(LinearLayoutManager(this.context))
                         this.setItemsSeparator()
                         // Only halls whose number equals the stored one are marked selected, and

@@ -36,8 +36,8 @@ class ClickAndCollectHallsViewModel(
     /**
      * Each read asks the repository again rather than caching a value.
      */
-    val observableHallNr: LiveData<Int?>
-        get() = repository.getObservableHallNr()
+    val observableHallNr: LiveData<Int>
+        get() = repository.observableHallNr
 
     fun updateHallNr(hallNr: Int) = repository.updateHallNr(hallNr)
 }

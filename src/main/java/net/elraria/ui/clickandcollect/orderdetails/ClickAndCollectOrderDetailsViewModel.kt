@@ -60,7 +60,7 @@ class ClickAndCollectOrderDetailsViewModel(
                 }
             },
             additionals = AdditionalsOrder(
-                bagsNeeded = packing,
+                pack = packing,
                 paymentType = ClickAndCollectPaymentType.from(paymentType)
             )
         )
@@ -93,8 +93,8 @@ class ClickAndCollectOrderDetailsViewModel(
         return product.packWeight?.let { !it.isLessOrEqualToZero() } ?: false
     }
 
-    fun getObservableCardNr(): LiveData<String?> {
-        return userRepository.getObservableCardNr()
+    fun getObservableCardNr(): LiveData<String> {
+        return userRepository.observableCardNr
     }
 
     fun checkApiVersion(): Single<ApiVersionResponse> {
@@ -104,15 +104,15 @@ class ClickAndCollectOrderDetailsViewModel(
     }
 
     fun getObservableTotalPrice(): LiveData<Double> {
-        return cartRepository.getObservableTotalPrice()
+        return cartRepository.observableTotalPrice
     }
 
     fun getObservableCartDetails(): LiveData<CartDetailsEntity> {
-        return cartRepository.getObservableCartDetails()
+        return cartRepository.observableCartDetails
     }
 
     fun getObservableAllAvailableProducts(): LiveData<List<CartProductEntity>> {
-        return cartRepository.getObservableAllAvailableProducts()
+        return cartRepository.observableAllAvailableProducts
     }
 
     fun clearCart() {
@@ -127,10 +127,10 @@ class ClickAndCollectOrderDetailsViewModel(
     }
 
     fun getObservablePacking(): LiveData<Boolean> {
-        return cartRepository.getObservablePacking()
+        return cartRepository.observablePacking
     }
 
     fun getLanguageCode(): String {
-        return userRepository.getLanguageAsCountryCode()
+        return userRepository.languageAsCountryCode
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
-import kotlinx.android.synthetic.main.fragment_click_and_collect_payment_result.*
+import net.elraria.databinding.FragmentClickAndCollectPaymentResultBinding
 import net.elraria.R
 import net.elraria.extensions.gone
 import net.elraria.extensions.visible
@@ -46,6 +46,9 @@ class ClickAndCollectPaymentResultFragment : BaseFragment() {
 
     private var paymentStatusDisposable: Disposable? = null
     private val viewModel: ClickAndCollectPaymentResultViewModel by viewModel()
+
+    private var _binding: FragmentClickAndCollectPaymentResultBinding? = null
+    private val binding get() = _binding!!
     private var timer = Handler()
     /**
      * Holds the status text of the latest PENDING reply, shown if the timeout fires.
@@ -53,19 +56,20 @@ class ClickAndCollectPaymentResultFragment : BaseFragment() {
     private var unpaidStatus: String = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_click_and_collect_payment_result, container, false)
+        _binding = FragmentClickAndCollectPaymentResultBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         hideBackButton()
 
-        waiting_layout.visible()
-        payment_content.gone()
+        binding.waitingLayout.visible()
+        binding.paymentContent.gone()
 
         // Without a payment id, no request or timeout starts and the waiting layout stays shown.
         arguments?.getString(PAYMENT_ID_KEY)?.let { paymentId ->
-            payment_id.text = paymentId
+            binding.paymentId.text = paymentId
             // The first request starts before the timeout is posted. Every result screen removes
             // the timer callbacks, so a late timeout cannot replace a screen already shown.
             handlePaymentStatus(paymentId)
@@ -129,18 +133,18 @@ class ClickAndCollectPaymentResultFragment : BaseFragment() {
 
     private fun onStatusFailed(orderId: String, status: String) {
         VibratorManager.vibrateDescending(context)
-        waiting_layout.gone()
-        payment_content.visible()
+        binding.waitingLayout.gone()
+        binding.paymentContent.visible()
         timer.removeCallbacksAndMessages(null)
-        payment_status.text = status
-        context?.let { image_info.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_failure)) }
+        binding.paymentStatus.text = status
+        context?.let { binding.imageInfo.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_failure)) }
 
         // The view model picks which callback runs. Only the first failure offers paying again.
         viewModel.onStatusFailed({ onFirstFailure(orderId) }, { onNextFailure() })
     }
 
     private fun onFirstFailure(orderId: String) {
-        val primaryButton = button_primary
+        val primaryButton = binding.buttonPrimary
         with(primaryButton) {
             text = getString(R.string.click_and_collect_payment_button_pay_again)
             setOnClickListener {
@@ -153,7 +157,7 @@ class ClickAndCollectPaymentResultFragment : BaseFragment() {
                 activity?.finish()
             }
         }
-        with(button_secondary) {
+        with(binding.buttonSecondary) {
             visible()
             text = getString(R.string.click_and_collect_payment_button_cancel)
             setOnClickListener {
@@ -161,22 +165,22 @@ class ClickAndCollectPaymentResultFragment : BaseFragment() {
                 activity?.finish()
             }
         }
-        payment_info.apply {
+        binding.paymentInfo.apply {
             visible()
             text = getString(R.string.click_and_collect_payment_info_failed)
         }
     }
 
     private fun onNextFailure() {
-        button_primary.apply {
+        binding.buttonPrimary.apply {
             text = getString(R.string.click_and_collect_payment_button_home_page)
             setOnClickListener {
                 activity?.setResult(102)
                 activity?.finish()
             }
         }
-        button_secondary.gone()
-        payment_info.apply {
+        binding.buttonSecondary.gone()
+        binding.paymentInfo.apply {
             visible()
             text = getString(R.string.click_and_collect_payment_info_failed)
         }
@@ -185,26 +189,26 @@ class ClickAndCollectPaymentResultFragment : BaseFragment() {
     }
 
     private fun onStatusUnpaid(status: String) {
-        waiting_layout.gone()
-        payment_content.visible()
+        binding.waitingLayout.gone()
+        binding.paymentContent.visible()
         timer.removeCallbacksAndMessages(null)
-        payment_status.text = status
-        context?.let { image_info.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_failure)) }
-        with(button_primary) {
+        binding.paymentStatus.text = status
+        context?.let { binding.imageInfo.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_failure)) }
+        with(binding.buttonPrimary) {
             text = getString(R.string.click_and_collect_payment_button_home_page)
             setOnClickListener {
                 activity?.setResult(102)
                 activity?.finish()
             }
         }
-        with(button_secondary) {
+        with(binding.buttonSecondary) {
             text = getString(R.string.click_and_collect_payment_button_my_orders)
             setOnClickListener {
                 activity?.setResult(103)
                 activity?.finish()
             }
         }
-        payment_info.apply {
+        binding.paymentInfo.apply {
             visible()
             text = getString(R.string.click_and_collect_payment_info_unpaid)
         }
@@ -212,26 +216,26 @@ class ClickAndCollectPaymentResultFragment : BaseFragment() {
 
     private fun onStatusConfirmed(status: String) {
         VibratorManager.vibrateAscending(context)
-        waiting_layout.gone()
-        payment_content.visible()
+        binding.waitingLayout.gone()
+        binding.paymentContent.visible()
         timer.removeCallbacksAndMessages(null)
-        payment_status.text = status
-        context?.let { image_info.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_success)) }
-        with(button_primary) {
+        binding.paymentStatus.text = status
+        context?.let { binding.imageInfo.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_success)) }
+        with(binding.buttonPrimary) {
             text = getString(R.string.click_and_collect_payment_button_home_page)
             setOnClickListener {
                 activity?.setResult(102)
                 activity?.finish()
             }
         }
-        with(button_secondary) {
+        with(binding.buttonSecondary) {
             text = getString(R.string.click_and_collect_payment_button_my_orders)
             setOnClickListener {
                 activity?.setResult(103)
                 activity?.finish()
             }
         }
-        payment_info.gone()
+        binding.paymentInfo.gone()
 
         sendOrderSuccessEvent()
         // The cart is cleared only after a confirmed payment.

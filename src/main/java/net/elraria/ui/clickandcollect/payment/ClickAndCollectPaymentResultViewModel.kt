@@ -52,8 +52,8 @@ class ClickAndCollectPaymentResultViewModel(
         sharedPreferences.edit().putBoolean(FIRST_FAILURE_KEY, value).apply()
     }
 
-    fun getObservableCardNr(): LiveData<String?> {
-        return userRepository.getObservableCardNr()
+    fun getObservableCardNr(): LiveData<String> {
+        return userRepository.observableCardNr
     }
 
     companion object {

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.rxkotlin.subscribeBy
-import kotlinx.android.synthetic.main.fragment_click_and_collect_pick_slot.*
+import net.elraria.databinding.FragmentClickAndCollectPickSlotBinding
 import net.elraria.R
 import net.elraria.extensions.addTo
 import net.elraria.extensions.disable
@@ -29,6 +29,9 @@ class ClickAndCollectSlotPickupFragment : BaseFragment(), SlotsDaysAdapter.SlotD
 
     private val viewModel: ClickAndCollectSlotPickupViewModel by viewModel()
 
+    private var _binding: FragmentClickAndCollectPickSlotBinding? = null
+    private val binding get() = _binding!!
+
     private val slotsDaysAdapter by lazy {
         SlotsDaysAdapter(listener = this, context = context)
     }
@@ -42,7 +45,8 @@ class ClickAndCollectSlotPickupFragment : BaseFragment(), SlotsDaysAdapter.SlotD
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_click_and_collect_pick_slot, container, false)
+        _binding = FragmentClickAndCollectPickSlotBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,12 +129,12 @@ class ClickAndCollectSlotPickupFragment : BaseFragment(), SlotsDaysAdapter.SlotD
     }
 
     private fun setupAdapters() {
-        available_slot_hours_rv.apply {
+        binding.availableSlotHoursRv.apply {
             layoutManager = LinearLayoutManager(context)
             setItemsSeparator()
             adapter = slotHoursAdapter
         }
-        slot_dates_rv.apply {
+        binding.slotDatesRv.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = slotsDaysAdapter
         }
@@ -138,45 +142,45 @@ class ClickAndCollectSlotPickupFragment : BaseFragment(), SlotsDaysAdapter.SlotD
 
     private fun setupSlotNote() {
         viewModel.slotDurationTime?.let {
-            slot_note.text = resources.getString(R.string.slot_reservation_time, it)
+            binding.slotNote.text = resources.getString(R.string.slot_reservation_time, it)
         }
         // The note is hidden for language code "ro". The same rule is repeated in every
         // "available" callback, and the "unavailable" callbacks hide it for all languages.
-        slot_note.visibleOrGone(!viewModel.languageCode.equals("ro"))
+        binding.slotNote.visibleOrGone(!viewModel.languageCode.equals("ro"))
     }
 
     override fun onSlotsAvailable() {
-        empty_slots_note.gone()
-        empty_date_slots_note.gone()
-        slot_note.visibleOrGone(!viewModel.languageCode.equals("ro"))
+        binding.emptySlotsNote.gone()
+        binding.emptyDateSlotsNote.gone()
+        binding.slotNote.visibleOrGone(!viewModel.languageCode.equals("ro"))
     }
 
     override fun onSlotsUnavailable() {
-        empty_slots_note.visible()
-        empty_date_slots_note.gone()
+        binding.emptySlotsNote.visible()
+        binding.emptyDateSlotsNote.gone()
         // With no hours available, the selected hour is cleared so confirm cannot reserve an
         // outdated one.
         viewModel.updateSlotHours("")
-        confirm_pickup_details.disable()
-        slot_note.gone()
+        binding.confirmPickupDetails.disable()
+        binding.slotNote.gone()
     }
 
     override fun onDateSlotsAvailable() {
-        empty_date_slots_note.gone()
-        empty_slots_note.gone()
-        slot_dates_rv.visible()
-        available_slot_hours_rv.visible()
-        slot_note.visibleOrGone(!viewModel.languageCode.equals("ro"))
+        binding.emptyDateSlotsNote.gone()
+        binding.emptySlotsNote.gone()
+        binding.slotDatesRv.visible()
+        binding.availableSlotHoursRv.visible()
+        binding.slotNote.visibleOrGone(!viewModel.languageCode.equals("ro"))
     }
 
     override fun onDateSlotsUnavailable() {
-        empty_date_slots_note.visible()
-        empty_slots_note.gone()
-        slot_dates_rv.gone()
-        available_slot_hours_rv.gone()
-        slot_note.gone()
+        binding.emptyDateSlotsNote.visible()
+        binding.emptySlotsNote.gone()
+        binding.slotDatesRv.gone()
+        binding.availableSlotHoursRv.gone()
+        binding.slotNote.gone()
         viewModel.updateSlotHours("")
-        confirm_pickup_details.disable()
+        binding.confirmPickupDetails.disable()
     }
 
     override fun onDayClicked(dateSlot: DateSlotItem) {
@@ -184,7 +188,7 @@ class ClickAndCollectSlotPickupFragment : BaseFragment(), SlotsDaysAdapter.SlotD
         // Picking another day clears the chosen hour and disables confirm. This keeps an hour from
         // the previous day from being reserved against the new date.
         viewModel.updateSlotHours("")
-        confirm_pickup_details.disable()
+        binding.confirmPickupDetails.disable()
         slotHoursAdapter.updateData(dateSlot.slots)
     }
 
@@ -193,14 +197,14 @@ class ClickAndCollectSlotPickupFragment : BaseFragment(), SlotsDaysAdapter.SlotD
      */
     override fun onHoursClicked(slotItem: SlotItem) {
         viewModel.updateSlotHours(slotItem.slot.hours)
-        confirm_pickup_details.enable()
+        binding.confirmPickupDetails.enable()
     }
 
     private fun setListeners() {
-        slot_edit_halls.setOnClickListener {
+        binding.slotEditHalls.setOnClickListener {
             goToHallEditScreen()
         }
-        confirm_pickup_details.setOnClickListener {
+        binding.confirmPickupDetails.setOnClickListener {
             onConfirmButtonClicked()
         }
     }
@@ -208,18 +212,18 @@ class ClickAndCollectSlotPickupFragment : BaseFragment(), SlotsDaysAdapter.SlotD
     private fun onConfirmButtonClicked() {
         // The button stays disabled while the reservation is in flight so it cannot be sent twice.
         // Both outcomes re-enable it.
-        confirm_pickup_details.disable()
-        confirm_progress_bar.visible()
+        binding.confirmPickupDetails.disable()
+        binding.confirmProgressBar.visible()
         viewModel.reserveSlot()
             .subscribeBy(
                 onSuccess = {
                     goToProductOfferScreen()
-                    confirm_progress_bar.gone()
-                    confirm_pickup_details.enable()
+                    binding.confirmProgressBar.gone()
+                    binding.confirmPickupDetails.enable()
                 },
                 onError = {
-                    confirm_progress_bar.gone()
-                    confirm_pickup_details.enable()
+                    binding.confirmProgressBar.gone()
+                    binding.confirmPickupDetails.enable()
                     onFetchError(it, true)
                 }
             )
@@ -242,7 +246,7 @@ class ClickAndCollectSlotPickupFragment : BaseFragment(), SlotsDaysAdapter.SlotD
     }
 
     private fun setupSlots(nextFullDay: String? = null) {
-        day_slots_progress_bar.visible()
+        binding.daySlotsProgressBar.visible()
         viewModel.fetchFreeSlots(nextDay = nextFullDay)
             .subscribeBy(
                 onSuccess = {
@@ -250,7 +254,7 @@ class ClickAndCollectSlotPickupFragment : BaseFragment(), SlotsDaysAdapter.SlotD
                     populateSlots(it)
                 },
                 onError = {
-                    day_slots_progress_bar.gone()
+                    binding.daySlotsProgressBar.gone()
                     onDateSlotsUnavailable()
                     onFetchError(it)
                 }
@@ -259,23 +263,23 @@ class ClickAndCollectSlotPickupFragment : BaseFragment(), SlotsDaysAdapter.SlotD
     }
 
     private fun populateSlots(slots: List<DateSlotItem>) {
-        day_slots_progress_bar.gone()
+        binding.daySlotsProgressBar.gone()
         slotsDaysAdapter.initData(slots)
         // After new data replaces the list, the days row scrolls back to the first day.
-        slot_dates_rv.scrollToPosition(FIRST_CHILD_POSITION)
+        binding.slotDatesRv.scrollToPosition(FIRST_CHILD_POSITION)
     }
 
     private fun setupHall(hallNr: String) {
         viewModel.fetchMyHall(hallNr)
             .subscribeBy(
                 onSuccess = { myHall ->
-                    hall_details.visible()
-                    hall_details_progress_bar.gone()
+                    binding.hallDetails.visible()
+                    binding.hallDetailsProgressBar.gone()
                     setupMyHall(myHall.data)
                 },
                 onError = {
-                    hall_details.visible()
-                    hall_details_progress_bar.gone()
+                    binding.hallDetails.visible()
+                    binding.hallDetailsProgressBar.gone()
                     onFetchError(it)
                 }
             )
@@ -289,7 +293,7 @@ class ClickAndCollectSlotPickupFragment : BaseFragment(), SlotsDaysAdapter.SlotD
         ErrorHandler().handleError(throwable, viewModel.checkApiVersion(), activity as BaseActivity, showDialogOnVersionMismatch, fragmentDisposables)
 
     private fun setupMyHall(data: HallDetailsData) {
-        hall_details.text = resources.getString(R.string.slot_hall_details, data.name, data.street, data.postcode, data.city)
+        binding.hallDetails.text = resources.getString(R.string.slot_hall_details, data.name, data.street, data.postcode, data.city)
         viewModel.updateHallDetails(data.name, data.street, data.postcode, data.city, data.hallNr)
     }
 

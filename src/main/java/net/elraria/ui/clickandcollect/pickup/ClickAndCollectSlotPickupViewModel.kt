@@ -77,9 +77,9 @@ class ClickAndCollectSlotPickupViewModel(
     fun reserveSlot(): Single<ClickAndResponseReservationResponse> {
         // Date and hours are read when this is called, so updateDate and updateSlotHours must run
         // first.
-        val request = ClickAndCollectSlotReservation(slotDate = slotManager.fullDate, hours = slotManager.hours)
+        val request = ClickAndCollectSlotReservation(day = slotManager.fullDate, hours = slotManager.hours)
         return cncPickupServices
-                .reserveClickAndCollectSlot(request = request)
+                .reserveClickAndCollectSlot(reservation = request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterSuccess {

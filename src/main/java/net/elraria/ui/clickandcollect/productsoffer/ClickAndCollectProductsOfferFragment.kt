@@ -54,8 +54,8 @@ import net.elraria.ui.clickandcollect.productsoffer.ClickAndCollectProductsOffer
 import net.elraria.ui.clickandcollect.productsoffer.ClickAndCollectProductsOfferListState.Level.PRODUCT_LEVEL
 import net.elraria.ui.clickandcollect.productsoffer.ClickAndCollectProductsOfferListState.Level.SUBCATEGORY_LEVEL
 import net.elraria.ui.clickandcollect.productsoffer.adapters.category.ClickAndCollectProductsOfferAdapter
-import net.elraria.ui.clickandcollect.productsoffer.adapters.products.CategoryHeader
-import net.elraria.ui.clickandcollect.productsoffer.adapters.products.CategoryHeaderInterface
+import net.elraria.ui.offers.promotion.adapter.CategoryHeader
+import net.elraria.ui.offers.promotion.adapter.CategoryHeaderInterface
 import net.elraria.ui.clickandcollect.productsoffer.adapters.products.ClickAndCollectProductsFromCategoryAdapter
 import net.elraria.ui.clickandcollect.productsoffer.adapters.subcategory.ClickAndCollectProductsSubcategoryAdapter
 import net.elraria.ui.clickandcollect.productsoffer.search.ClickAndCollectSearchResultActivity
@@ -123,7 +123,7 @@ class ClickAndCollectProductsOfferFragment : BaseFragment(), Paginate.Callbacks,
             val categoryHeaderInterface = recyclerView.adapter as? CategoryHeaderInterface
             if (categoryHeaderInterface != null) {
                 // With no current header the height is 0, so no touch is intercepted.
-                val currentHeaderHeight = CategoryHeader(categoryHeaderInterface).getCurrentHeader()?.measuredHeight ?: 0
+                val currentHeaderHeight = CategoryHeader(categoryHeaderInterface).currentHeader?.measuredHeight ?: 0
                 val clickedChildView = recyclerView.findChildViewUnder(event.x, event.y)
                 val clickedChildViewId = clickedChildView?.id
                 return event.y < currentHeaderHeight && (clickedChildViewId == null || clickedChildViewId != R.id.category_row)

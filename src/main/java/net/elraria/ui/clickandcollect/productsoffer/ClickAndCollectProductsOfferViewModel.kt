@@ -25,7 +25,7 @@ class ClickAndCollectProductsOfferViewModel(
 
     val productsListState = MutableLiveData<ClickAndCollectProductsOfferListState>()
 
-    fun getObservableCardNr(): LiveData<String> = userRepository.getObservableCardNr()
+    fun getObservableCardNr(): LiveData<String> = userRepository.observableCardNr
 
     fun getLanguageCode(): String = userRepository.languageAsCountryCode
 

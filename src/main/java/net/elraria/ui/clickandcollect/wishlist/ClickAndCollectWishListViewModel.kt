@@ -64,7 +64,7 @@ class ClickAndCollectWishListViewModel(private val wishlistServices: CnCWishlist
     }
 
 
-    val observableCartDetails: LiveData<CartDetailsEntity?>
+    val observableCartDetails: LiveData<CartDetailsEntity>
         get() = cartRepository.observableCartDetails
 
     fun addProductToCartOrUpdateQuantity(product: CartProductEntity) {
@@ -107,12 +107,12 @@ class ClickAndCollectWishListViewModel(private val wishlistServices: CnCWishlist
     val maxQuantity: Int?
         get() {
             // Null while no config is loaded.
-            return configManager.config?.maximumAmountPerProduct
+            return configManager.getConfig()?.maximumAmountPerProduct
         }
 
     val languageCode: String
         get() {
-            return userRepository.getLanguageAsCountryCode()
+            return userRepository.languageAsCountryCode
         }
 
 

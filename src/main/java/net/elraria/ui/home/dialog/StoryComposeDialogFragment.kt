@@ -129,15 +129,15 @@ class StoryComposeDialogFragment : DialogFragment() {
 
         StoryView(
             stories = stories,
-            initialStoryIndex = initialStoryIndex,
-            selectedStoryId = selectedStoryId,
-            initialStoryItemIndex = initialStoryItemIndex,
-            initialStoryItemIndices = initialStoryItemIndices,
-            onCloseAll = onCloseAll,
-            onClose = {
+            startIndex = initialStoryIndex,
+            startStoryId = selectedStoryId,
+            startItemIndex = initialStoryItemIndex,
+            allStartItemIndices = initialStoryItemIndices,
+            onDismiss = onCloseAll,
+            onRedirect = {
                onCloseAll(null, null)
             },
-            analyticsProvider = analyticsProvider
+            analytics = analyticsProvider
         )
     }
 }

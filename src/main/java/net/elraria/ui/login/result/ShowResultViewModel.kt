@@ -37,11 +37,11 @@ class ShowResultViewModel (
      * Exact, case-sensitive match against "de", so "DE" yields false. A code that is neither "de"
      * nor "pl" makes both this check and isPolandLanguage() false.
      */
-    fun isGermanyLanguage(): Boolean = userRepository.getLanguageAsCountryCode() == GERMANY_LANGUAGE_CODE
+    fun isGermanyLanguage(): Boolean = userRepository.languageAsCountryCode == GERMANY_LANGUAGE_CODE
 
-    fun isPolandLanguage(): Boolean = userRepository.getLanguageAsCountryCode() == POLAND_LANGUAGE_CODE
+    fun isPolandLanguage(): Boolean = userRepository.languageAsCountryCode == POLAND_LANGUAGE_CODE
 
-    fun getObservableUser(): LiveData<UserEntity> = userRepository.getObservableUser()
+    fun getObservableUser(): LiveData<UserEntity> = userRepository.observableUser
 
     /**
      * Same contract as the other request methods here: the work runs on io and results are
@@ -117,7 +117,7 @@ class ShowResultViewModel (
     }
 
     fun getLanguageCode(): String {
-        return userRepository.getLanguageAsCountryCode()
+        return userRepository.languageAsCountryCode
     }
 
     /**

@@ -92,5 +92,5 @@ class MyOrderDetailViewModel(private val services: CnCOrderServices,
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getLanguageCode() = userRepository.getLanguageAsCountryCode()
+    fun getLanguageCode() = userRepository.languageAsCountryCode
 }

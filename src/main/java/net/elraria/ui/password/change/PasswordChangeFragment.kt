@@ -253,7 +253,7 @@ class PasswordChangeFragment : BaseFragment() {
     }
 
     private fun setErrorFragment() {
-        getFragmentSetter().setFragment("ErrorPasswordChangeFragment", removeCurrent = true)
+        getFragmentSetter().setFragment("ErrorPasswordChangeFragment", shouldRemoveCurrentFragment = true)
     }
 
 

@@ -54,11 +54,11 @@ class PriceAdapter(
 
         private fun Price.getFormattedPrice(): String {
             // vat true shows bruttoPrice, otherwise nettoPrice.
-            return if (vat) bruttoPrice else nettoPrice
+            return if (vat) getBruttoPrice() else getNettoPrice()
         }
 
         private fun Price.getFormattedTotalPrice(): String {
-            return if (vat) bruttoTotalPrice else nettoTotalPrice
+            return if (vat) getBruttoTotalPrice() else getNettoTotalPrice()
         }
     }
 }

@@ -1,9 +1,12 @@
 package net.elraria.ui.registration.germany
 
 import io.reactivex.rxkotlin.subscribeBy
-import kotlinx.android.synthetic.main.fragment_registration_german_first.*
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import net.elraria.databinding.FragmentRegistrationGermanFirstBinding
 import net.elraria.R
 import net.elraria.extensions.addTo
+import net.elraria.extensions.asProvider
 import net.elraria.extensions.disable
 import net.elraria.extensions.enable
 import net.elraria.extensions.getHallNr
@@ -21,7 +24,7 @@ import net.elraria.ui.registration.RegistrationViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
-class RegistrationGermanyFirstFragment : RegistrationBaseFragment() {
+class RegistrationGermanyFirstFragment : RegistrationBaseFragment<FragmentRegistrationGermanFirstBinding>() {
     companion object {
         fun newInstance(): RegistrationGermanyFirstFragment = RegistrationGermanyFirstFragment()
         /**
@@ -31,7 +34,8 @@ class RegistrationGermanyFirstFragment : RegistrationBaseFragment() {
         const val FIRST_ITEM_ID: Long = 0
     }
 
-    override var layoutFile: Int = R.layout.fragment_registration_german_first
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentRegistrationGermanFirstBinding.inflate(inflater, container, false)
 
     private val viewModel by viewModel<RegistrationGermanyViewModel>()
     override fun childViewModel(): RegistrationViewModel = viewModel
@@ -98,15 +102,15 @@ class RegistrationGermanyFirstFragment : RegistrationBaseFragment() {
     override fun setupUi() {
         loadHalls()
         setSexSpinner()
-        setFieldsListeners(b2bFieldList, german_registration_first_root)
-        setFieldsListeners(b2cFieldList, german_registration_first_root)
-        setEmailListeners(email_et, email_input_layout)
+        setFieldsListeners(b2bFieldList, binding.germanRegistrationFirstRoot)
+        setFieldsListeners(b2cFieldList, binding.germanRegistrationFirstRoot)
+        setEmailListeners(binding.emailEt, binding.emailInputLayout)
     }
 
     private fun loadHalls() {
         // Next stays disabled until halls load. On error nothing re-enables it, so the step cannot
         // be passed without a hall list.
-        next_button.disable()
+        binding.nextButton.disable()
         viewModel.fetchRegistrationHalls()
             .subscribeBy(
                 onError = {
@@ -115,25 +119,25 @@ class RegistrationGermanyFirstFragment : RegistrationBaseFragment() {
                 onSuccess = { response ->
                     val horecaHalls = response.data
 
-                    b2c_hall_spinner.setHalls(horecaHalls.toMutableList())
+                    binding.b2cHallSpinner.spinner.setHalls(horecaHalls.toMutableList())
                     horecaHalls.also { halls = it }
-                    hall_spinner.setHalls(horecaHalls.toMutableList())
+                    binding.hallSpinner.setHalls(horecaHalls.toMutableList())
 
-                    next_button.enable()
+                    binding.nextButton.enable()
                 }
             )
             .addTo(fragmentDisposables)
     }
 
     private fun setSexSpinner() {
-        sex_spinner.setSexOptions()
+        binding.sexSpinner.setSexOptions()
     }
 
     override fun areFieldsCorrectFilled(): Boolean {
         // Runs before validation, so entered values reach dataManager even when the form is
         // rejected. In both branches the hall number comes from hall_spinner.
         updateDataManager()
-        if (isB2bSelected()) {
+        if (isB2bSelected) {
             var isFilledAll = true
             for (field in b2bFieldList) {
                 // The sex and hall spinner checks sit inside the loop, so a missing spinner choice
@@ -147,8 +151,8 @@ class RegistrationGermanyFirstFragment : RegistrationBaseFragment() {
                         field.maxLength,
                         field.isPhoneNr,
                         isServerValidation = field.isServerValidation,
-                        isPostalValidation = field.isPostCode,
-                        customPostCodeFormat = field.postCodeValidation
+                        isPostCode = field.isPostCode,
+                        postCodeValidation = field.postCodeValidation
                     ) ||
                     !isSexSpinnerCorrect() ||
                     !isHallSpinnerCorrect()
@@ -156,7 +160,7 @@ class RegistrationGermanyFirstFragment : RegistrationBaseFragment() {
                     // Scrolling runs once per failing field, so with several errors the view ends
                     // at the position chosen for the last one.
                     scrollToTopOfErrorPosition(
-                        german_registration_first_root,
+                        binding.germanRegistrationFirstRoot,
                         field.inputLayout
                     )
                     isFilledAll = false
@@ -179,11 +183,11 @@ class RegistrationGermanyFirstFragment : RegistrationBaseFragment() {
                         field.maxLength,
                         field.isPhoneNr,
                         isServerValidation = field.isServerValidation,
-                        isPostalValidation = field.isPostCode,
-                        customPostCodeFormat = field.postCodeValidation
+                        isPostCode = field.isPostCode,
+                        postCodeValidation = field.postCodeValidation
                     )
                 ) {
-                    scrollToTopOfErrorPosition(german_registration_first_root, field.inputLayout)
+                    scrollToTopOfErrorPosition(binding.germanRegistrationFirstRoot, field.inputLayout)
                     areAllFilled = false
                 }
             }
@@ -193,31 +197,31 @@ class RegistrationGermanyFirstFragment : RegistrationBaseFragment() {
     }
 
     private fun updateDataManager() {
-        dataManager.b2bPersonData.gender = sex_spinner.getSexCharacterCode()
-        dataManager.b2bPersonData.name = name_et.text()
-        dataManager.b2bPersonData.surname = surname_et.text()
-        dataManager.b2bPersonData.email = email_et.text()
-        dataManager.hallNr = hall_spinner.getHallNr(halls)
+        dataManager.b2bPersonData.gender = binding.sexSpinner.getSexCharacterCode()
+        dataManager.b2bPersonData.name = binding.nameEt.text()
+        dataManager.b2bPersonData.surname = binding.surnameEt.text()
+        dataManager.b2bPersonData.email = binding.emailEt.text()
+        dataManager.hallNr = binding.hallSpinner.getHallNr(halls)
 
-        dataManager.b2bCompanyData.email = email_et.text()
+        dataManager.b2bCompanyData.email = binding.emailEt.text()
 
     }
 
     private fun isSexSpinnerCorrect(): Boolean =
-        if (sex_spinner.selectedItemId == FIRST_ITEM_ID) {
-            registration_germany_sex_spinner_required_tv.visibleAnimated()
+        if (binding.sexSpinner.selectedItemId == FIRST_ITEM_ID) {
+            binding.registrationGermanySexSpinnerRequiredTv.root.visibleAnimated()
             false
         } else {
-            registration_germany_sex_spinner_required_tv.goneAnimated()
+            binding.registrationGermanySexSpinnerRequiredTv.root.goneAnimated()
             true
         }
 
     private fun isHallSpinnerCorrect(): Boolean =
-        if (hall_spinner.selectedItemId == FIRST_ITEM_ID) {
-            registration_germany_hall_spinner_required_tv.visibleAnimated()
+        if (binding.hallSpinner.selectedItemId == FIRST_ITEM_ID) {
+            binding.registrationGermanyHallSpinnerRequiredTv.root.visibleAnimated()
             false
         } else {
-            registration_germany_hall_spinner_required_tv.goneAnimated()
+            binding.registrationGermanyHallSpinnerRequiredTv.root.goneAnimated()
             true
         }
 
@@ -225,7 +229,7 @@ class RegistrationGermanyFirstFragment : RegistrationBaseFragment() {
      * `&&` short-circuits: the hall spinner label only updates when the first check passes.
      */
     private fun areSpinnersCorrect(): Boolean {
-        return isSpinnerSelected(isSexSpinnerCorrect(), b2c_hall_spinner) &&
+        return isSpinnerSelected(isSexSpinnerCorrect(), binding.b2cHallSpinner.asProvider) &&
             isHallSpinnerCorrect()
     }
 
@@ -234,18 +238,18 @@ class RegistrationGermanyFirstFragment : RegistrationBaseFragment() {
      * unchecked.
      */
     private fun areCheckboxesCorrect() =
-        if (registration_germany_b2c_checkbox_2.isChecked) {
-            registration_germany_b2c_checkbox_2_required_tv.goneAnimated()
+        if (binding.registrationGermanyB2cCheckbox2.isChecked) {
+            binding.registrationGermanyB2cCheckbox2RequiredTv.root.goneAnimated()
             true
         } else {
-            registration_germany_b2c_checkbox_2_required_tv.visibleAnimated()
+            binding.registrationGermanyB2cCheckbox2RequiredTv.root.visibleAnimated()
             false
         } and
-            if (registration_germany_b2c_checkbox_3.isChecked) {
-                registration_germany_b2c_checkbox_3_required_tv.goneAnimated()
+            if (binding.registrationGermanyB2cCheckbox3.isChecked) {
+                binding.registrationGermanyB2cCheckbox3RequiredTv.root.goneAnimated()
                 true
             } else {
-                registration_germany_b2c_checkbox_3_required_tv.visibleAnimated()
+                binding.registrationGermanyB2cCheckbox3RequiredTv.root.visibleAnimated()
                 false
             }
 
@@ -268,5 +272,5 @@ class RegistrationGermanyFirstFragment : RegistrationBaseFragment() {
         return list
     }
 
-    private fun isAnySexSpinnerSelected() = sex_spinner.selectedItemId != FIRST_ITEM_ID
+    private fun isAnySexSpinnerSelected() = binding.sexSpinner.selectedItemId != FIRST_ITEM_ID
 }

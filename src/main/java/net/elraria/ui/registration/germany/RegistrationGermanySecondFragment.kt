@@ -1,8 +1,9 @@
 package net.elraria.ui.registration.germany
 
-import kotlinx.android.synthetic.main.fragment_registration_german_second_b2b.*
-import net.elraria.R
-import net.elraria.extensions.countryCode
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import net.elraria.databinding.FragmentRegistrationGermanSecondB2bBinding
+import net.elraria.extensions.getCountryCode
 import net.elraria.extensions.makeSapPhoneFormat
 import net.elraria.extensions.setCountryCodeWatcher
 import net.elraria.extensions.setDigitRestriction
@@ -14,9 +15,10 @@ import net.elraria.views.fieldForm.FieldForm
 import net.elraria.views.fieldForm.FormValidationUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class RegistrationGermanySecondFragment : RegistrationBaseFragment() {
+class RegistrationGermanySecondFragment : RegistrationBaseFragment<FragmentRegistrationGermanSecondB2bBinding>() {
 
-    override var layoutFile = R.layout.fragment_registration_german_second_b2b
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentRegistrationGermanSecondB2bBinding.inflate(inflater, container, false)
 
     override fun childViewModel(): RegistrationViewModel = viewModel
     private val viewModel: RegistrationGermanyViewModel by viewModel()
@@ -29,15 +31,15 @@ class RegistrationGermanySecondFragment : RegistrationBaseFragment() {
         // Must run before fieldList is first read, because the lazy list holds this instance and
         // setFieldsListeners reads fieldList on the next line.
         phoneFieldForm = getPhoneFieldForm(false)
-        setFieldsListeners(fieldList, germany_registration_second_root)
-        phone_et.setCountryCodeWatcher()
-        phone_et.setDigitRestriction()
+        setFieldsListeners(fieldList, binding.germanyRegistrationSecondRoot)
+        binding.phoneEt.setCountryCodeWatcher()
+        binding.phoneEt.setDigitRestriction()
     }
 
     override fun areFieldsCorrectFilled(): Boolean {
         // Phone is required only when phone contact is switched on. This is reset on every check,
         // so the list entry is this same instance.
-        fieldList[fieldList.indexOf(phoneFieldForm)].isMandatory = phone_switch.isChecked
+        fieldList[fieldList.indexOf(phoneFieldForm)].isMandatory = binding.phoneSwitch.isChecked
         // Stays true while no field has failed, so only the first invalid field scrolls, and the
         // return value means all fields passed.
         var isScrolled = true
@@ -56,7 +58,7 @@ class RegistrationGermanySecondFragment : RegistrationBaseFragment() {
                 ) -> { // do nothing
                 }
                 isScrolled -> {
-                    scrollToTopOfErrorPosition(germany_registration_second_root, editText.inputLayout)
+                    scrollToTopOfErrorPosition(binding.germanyRegistrationSecondRoot, editText.inputLayout)
                     isScrolled = false
                 }
             }
@@ -70,18 +72,18 @@ class RegistrationGermanySecondFragment : RegistrationBaseFragment() {
     private fun updateDataManager() {
         // A field holding only the country code counts as no number. The company and the person
         // both get the same value.
-        val number = if (phone_et.text() == countryCode) "" else phone_et.makeSapPhoneFormat()
+        val number = if (binding.phoneEt.text() == getCountryCode()) "" else binding.phoneEt.makeSapPhoneFormat()
         with(dataManager.b2bCompanyData) {
-            name = company_name_et.text()
-            street = street_et.text()
-            houseNo = house_number_et.text()
-            postcode = plz_et.text()
-            city = city_et.text()
+            name = binding.companyNameEt.text()
+            street = binding.streetEt.text()
+            houseNo = binding.houseNumberEt.text()
+            postcode = binding.plzEt.text()
+            city = binding.cityEt.text()
             phone = number
             with(consents) {
-                phoneNewsletter = phone_switch.isChecked
-                mailNewsletter = e_mail_switch.isChecked
-                postNewsletter = letter_switch.isChecked
+                phoneNewsletter = binding.phoneSwitch.isChecked
+                mailNewsletter = binding.eMailSwitch.isChecked
+                postNewsletter = binding.letterSwitch.isChecked
             }
         }
         with(dataManager.b2bPersonData)
@@ -95,17 +97,17 @@ class RegistrationGermanySecondFragment : RegistrationBaseFragment() {
      */
     private val fieldList: MutableList<FieldForm> by lazy {
         mutableListOf(
-            FieldForm(company_name_et, company_name_input_layout, maxLength = 40),
-            FieldForm(street_et, street_input_layout, 1, 60),
-            FieldForm(house_number_et, house_number_input_layout, 1, 10),
-            FieldForm(plz_et, plz_input_layout, 5, isPostCode = true, postCodeValidation = "00000"),
-            FieldForm(city_et, city_input_layout),
+            FieldForm(binding.companyNameEt, binding.companyNameInputLayout, maxLength = 40),
+            FieldForm(binding.streetEt, binding.streetInputLayout, 1, 60),
+            FieldForm(binding.houseNumberEt, binding.houseNumberInputLayout, 1, 10),
+            FieldForm(binding.plzEt, binding.plzInputLayout, 5, isPostCode = true, postCodeValidation = "00000"),
+            FieldForm(binding.cityEt, binding.cityInputLayout),
             phoneFieldForm
         )
     }
 
     private fun getPhoneFieldForm(isMandatory: Boolean) =
-        FieldForm(phone_et, phone_input_layout, 9, isMandatory = isMandatory, isPhoneNr = true)
+        FieldForm(binding.phoneEt, binding.phoneInputLayout, 9, isMandatory = isMandatory, isPhoneNr = true)
 
     companion object {
         fun newInstance(): RegistrationGermanySecondFragment = RegistrationGermanySecondFragment()

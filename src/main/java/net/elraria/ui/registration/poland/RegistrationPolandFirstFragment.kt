@@ -102,7 +102,7 @@ class RegistrationPolandFirstFragment : RegistrationBaseFragment<FragmentRegistr
 
     private fun updateB2bEmailMandatory() {
         // The B2B email becomes mandatory exactly when the mail newsletter consent is given.
-        getB2bEmailFieldForm()?.isMandatory = dataManager.getB2bCompanyData().consents.mailNewsletter
+        getB2bEmailFieldForm()?.isMandatory = dataManager.b2bCompanyData.consents.mailNewsletter
     }
 
     /**
@@ -263,7 +263,7 @@ class RegistrationPolandFirstFragment : RegistrationBaseFragment<FragmentRegistr
 
         // The initial position comes from the data manager, so the previously chosen registration
         // type is restored.
-        binding.registrationTypeSwitch.triggerButton(dataManager.isB2B())
+        binding.registrationTypeSwitch.triggerButton(dataManager.isB2B)
     }
 
     private fun checkNip() {
@@ -381,11 +381,11 @@ class RegistrationPolandFirstFragment : RegistrationBaseFragment<FragmentRegistr
             isB2bSelected() -> when {
                 // The phone is validated only when SMS or phone newsletter consent is given.
                 // Otherwise the check passes.
-                dataManager.getB2bCompanyData().consents.run { smsNewsletter || phoneNewsletter } -> validateB2bCompanyPhone()
+                dataManager.b2bCompanyData.consents.run { smsNewsletter || phoneNewsletter } -> validateB2bCompanyPhone()
                 else -> true
             }
             else -> when {
-                dataManager.getB2cCustomerData().consents.run { smsNewsletter || phoneNewsletter } -> validateB2cPhone()
+                dataManager.b2cCustomerData.consents.run { smsNewsletter || phoneNewsletter } -> validateB2cPhone()
                 else -> true
             }
         }
@@ -395,7 +395,7 @@ class RegistrationPolandFirstFragment : RegistrationBaseFragment<FragmentRegistr
         return when {
             // Only B2B has a consent-dependent email check. B2C always passes here.
             isB2bSelected() -> when {
-                dataManager.getB2bCompanyData().consents.mailNewsletter -> validateB2bCompanyEmail()
+                dataManager.b2bCompanyData.consents.mailNewsletter -> validateB2bCompanyEmail()
                 else -> true
             }
             else -> true
@@ -469,7 +469,7 @@ class RegistrationPolandFirstFragment : RegistrationBaseFragment<FragmentRegistr
 
     private fun updateDataManager() {
         when {
-            isB2bSelected() -> dataManager.getB2bCompanyData()
+            isB2bSelected() -> dataManager.b2bCompanyData
                 .apply {
                     name = binding.b2bCompanyNameEt.text()
                     street = binding.b2bCompanyStreetEt.text()
@@ -480,9 +480,9 @@ class RegistrationPolandFirstFragment : RegistrationBaseFragment<FragmentRegistr
                     phone = binding.b2bCompanyPhoneEt.textWithoutPhonePrefix()
                     additionalPhone = binding.b2bCompanyAdditionalPhoneEt.textWithoutPhonePrefix()
                     email = binding.b2bCompanyEmailEt.text()
-                    taxpayer = binding.vatCheckbox.isChecked
+                    isTaxpayer = binding.vatCheckbox.isChecked
                 }
-            else -> dataManager.getB2cCustomerData()
+            else -> dataManager.b2cCustomerData
                 .apply {
                     gender = binding.b2cSexSpinner.getSexCharacterCode()
                     name = binding.b2cNameEt.text()

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import net.elraria.databinding.FragmentRegistrationPolandFourthBinding
 import net.elraria.extensions.goneAnimated
-import net.elraria.extensions.person0Role
+import net.elraria.extensions.getPerson0Role
 import net.elraria.extensions.asProvider
-import net.elraria.extensions.sexCharacterCode
+import net.elraria.extensions.getSexCharacterCode
 import net.elraria.extensions.setCountryCodeWatcher
 import net.elraria.extensions.setDigitRestriction
 import net.elraria.extensions.setPerson0Roles
@@ -181,8 +181,8 @@ class RegistrationPolandFourthFragment : RegistrationPolandRegulationsFragment<F
 
     private fun updateDataManager() {
         dataManager.b2bPersonData.apply {
-            role = binding.b2bPerson0RoleSpinner.spinner.person0Role
-            gender = binding.b2bPerson0SexSpinner.sexCharacterCode
+            role = binding.b2bPerson0RoleSpinner.spinner.getPerson0Role()
+            gender = binding.b2bPerson0SexSpinner.getSexCharacterCode()
             name = binding.b2bPerson0NameEt.text()
             surname = binding.b2bPerson0SurnameEt.text()
             email = binding.b2bPerson0EmailEt.text()

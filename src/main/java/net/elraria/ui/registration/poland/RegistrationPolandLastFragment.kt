@@ -57,8 +57,8 @@ class RegistrationPolandLastFragment : RegistrationLastScreenFragment() {
         val dataManager = dataManager
         when {
             // B2B copies the person data, any other selection copies the B2C customer data.
-            isB2bSelected() -> copyData(dataManager.getB2bPersonData())
-            else -> copyData(dataManager.getB2cCustomerData())
+            isB2bSelected() -> copyData(dataManager.b2bPersonData)
+            else -> copyData(dataManager.b2cCustomerData)
         }
     }
 

@@ -12,7 +12,7 @@ import net.elraria.extensions.disable
 import net.elraria.extensions.enable
 import net.elraria.extensions.gone
 import net.elraria.extensions.goneAnimated
-import net.elraria.extensions.getAsProvider
+import net.elraria.extensions.asProvider
 import net.elraria.extensions.getHallNr
 import net.elraria.extensions.getIndustryCode
 import net.elraria.extensions.isHallSap
@@ -171,7 +171,7 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
     }
 
     private fun updateHallsInSpinner(newHalls: List<HallData>) {
-        binding.hallSpinner.getAsProvider().setHalls(newHalls.toMutableList())
+        binding.hallSpinner.asProvider.setHalls(newHalls.toMutableList())
         halls = newHalls
     }
 
@@ -184,7 +184,7 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
     }
 
     private fun updateIndustriesInSpinner(newIndustries: List<IndustryData>) {
-        binding.b2bIndustriesSpinner.getAsProvider().setIndustries(newIndustries.toMutableList())
+        binding.b2bIndustriesSpinner.asProvider.setIndustries(newIndustries.toMutableList())
         industries = newIndustries
     }
 
@@ -209,7 +209,7 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
         var areB2bFieldsAndCheckboxesCorrectFilled = true
 
         // Every check below runs even after an earlier one fails, so all errors are shown at once.
-        var isHallSelected = isSpinnerSelected(true, binding.hallSpinner.getAsProvider())
+        var isHallSelected = isSpinnerSelected(true, binding.hallSpinner.asProvider)
 
         if (isB2bSelected()) {
             //company description area
@@ -227,7 +227,7 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
                 isCompanyDescriptionCorrect = isCompanyDescriptionCorrect and checkFields(b2bDeliveryAddressFields)
             }
 
-            var isIndustrySelected = isSpinnerSelected(isCompanyDescriptionCorrect, binding.b2bIndustriesSpinner.getAsProvider())
+            var isIndustrySelected = isSpinnerSelected(isCompanyDescriptionCorrect, binding.b2bIndustriesSpinner.asProvider)
 
             areB2bFieldsAndCheckboxesCorrectFilled = isIndustrySelected
         }
@@ -248,14 +248,14 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
         binding.run {
             // Hall and industry are stored for B2C too. For B2C the industry spinner is hidden.
             sharedStepData.hallNr = hallSpinner.spinner.getHallNr(halls)
-            sharedStepData.hallSap = hallSpinner.spinner.isHallSap(halls)
+            sharedStepData.isHallSap = hallSpinner.spinner.isHallSap(halls)
             sharedStepData.industryCode = b2bIndustriesSpinner.spinner.getIndustryCode(industries)
         }
 
         if (isB2bSelected()) {
             binding.run {
                 sharedStepData.companyDescription = b2bCompanyDescriptionEt.text()
-                sharedStepData.cardDeliverySameLikeCompany = b2bCardDeliverySameLikeCompanyCb.isChecked
+                sharedStepData.isCardDeliverySameLikeCompany = b2bCardDeliverySameLikeCompanyCb.isChecked
                 // Delivery fields are copied even when "same as company" is checked.
                 sharedStepData.additionalCompanyForDelivery.run {
                     name = b2bCardDeliveryCompanyNameEt.text()
@@ -268,7 +268,7 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
                 updateDataManagerConsensts(sharedStepData.b2bCompanyData.consents)
             }
         } else {
-            sharedStepData.cardDeliveryHome = binding.b2cCardDeliveryHallCb.isChecked
+            sharedStepData.isCardDeliveryHome = binding.b2cCardDeliveryHallCb.isChecked
             updateDataManagerConsensts(sharedStepData.b2cCustomerData.consents)
         }
     }
@@ -293,10 +293,10 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
             if (sharedStepData.b2bCompanyData.phone.isNullOrEmpty()) {
                 validateB2bDeliveryPhone()
             } else {
-                getRegulationsBinding().registrationPolandCheckbox5FillPhoneTv.root.isVisible.not() && getRegulationsBinding().registrationPolandCheckbox6FillPhoneTv.root.isVisible.not()
+                getRegulationsBinding().registrationPolandCheckbox5FillPhoneTv.root.isVisible().not() && getRegulationsBinding().registrationPolandCheckbox6FillPhoneTv.root.isVisible().not()
             }
         } else {
-            getRegulationsBinding().registrationPolandCheckbox5FillPhoneTv.root.isVisible.not() && getRegulationsBinding().registrationPolandCheckbox6FillPhoneTv.root.isVisible.not()
+            getRegulationsBinding().registrationPolandCheckbox5FillPhoneTv.root.isVisible().not() && getRegulationsBinding().registrationPolandCheckbox6FillPhoneTv.root.isVisible().not()
         }
 
         return checkboxCorrect
@@ -320,7 +320,7 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
     }
 
     private fun validateEmailFieldIfNeeded(): Boolean {
-        return getRegulationsBinding().polandCheckbox3FillEmailTv.root.isVisible.not()
+        return getRegulationsBinding().polandCheckbox3FillEmailTv.root.isVisible().not()
     }
 
     private fun checkFields(fieldList: List<FieldForm>): Boolean {
@@ -438,7 +438,7 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
         }
 
         // The hint is hidden whatever the result of isPhoneMissingInfoNeeded.
-        if (getRegulationsBinding().registrationPolandCheckbox5FillPhoneTv.root.isVisible) {
+        if (getRegulationsBinding().registrationPolandCheckbox5FillPhoneTv.root.isVisible()) {
             getRegulationsBinding().registrationPolandCheckbox5FillPhoneTv.root.goneAnimated()
         }
     }
@@ -462,7 +462,7 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
             getDataManager().b2cCustomerData.consents.phoneNewsletter = false
         }
 
-        if (getRegulationsBinding().registrationPolandCheckbox6FillPhoneTv.root.isVisible) {
+        if (getRegulationsBinding().registrationPolandCheckbox6FillPhoneTv.root.isVisible()) {
             getRegulationsBinding().registrationPolandCheckbox6FillPhoneTv.root.goneAnimated()
         }
     }
@@ -483,7 +483,7 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
             getDataManager().b2bPersonData.consents.mailNewsletter = false
         }
 
-        if (getRegulationsBinding().polandCheckbox3FillEmailTv.root.isVisible) {
+        if (getRegulationsBinding().polandCheckbox3FillEmailTv.root.isVisible()) {
             getRegulationsBinding().polandCheckbox3FillEmailTv.root.goneAnimated()
         }
     }

@@ -42,7 +42,7 @@ class RegistrationPolandThirdFragment : RegistrationBaseFragment<FragmentRegistr
      * through setCardDeliveryHome.
      */
     override fun areFieldsCorrectFilled(): Boolean {
-        dataManager.setCardDeliveryHome(binding.b2bCardDeliveryHallCb.isChecked)
+        dataManager.isCardDeliveryHome = binding.b2bCardDeliveryHallCb.isChecked
         return true
     }
 

@@ -317,7 +317,7 @@ class RegistrationRomaniaFirstFragment : RegistrationBaseFragment<FragmentRegist
                 }
             )
             // Sets the switch to the stored registration type after both listeners are registered.
-            triggerButton(dataManager.isB2B())
+            triggerButton(dataManager.isB2B)
         }
     }
 
@@ -421,7 +421,7 @@ class RegistrationRomaniaFirstFragment : RegistrationBaseFragment<FragmentRegist
 
             // Stored from the same-address button. The second-address fields below are copied
             // whichever option is chosen.
-            dataManager.cardDeliverySameLikeCompany = binding.cardDeliverSameAddress.isChecked
+            dataManager.isCardDeliverySameLikeCompany = binding.cardDeliverSameAddress.isChecked
             dataManager.additionalCompanyForDelivery.apply {
                 name = binding.secondB2bCompanyNameEt.text()
                 street = binding.secondB2bStreetEt.text()

@@ -8,7 +8,7 @@ import net.elraria.databinding.FragmentRegistrationRomaniaSecondBinding
 import net.elraria.extensions.addTo
 import net.elraria.extensions.disable
 import net.elraria.extensions.enable
-import net.elraria.extensions.getAsProvider
+import net.elraria.extensions.asProvider
 import net.elraria.extensions.getHallNr
 import net.elraria.extensions.gone
 import net.elraria.extensions.goneAnimated
@@ -127,7 +127,7 @@ class RegistrationRomaniaSecondFragment :
     }
 
     private fun updateHallsInSpinner(newHalls: List<HallData>) = with(binding) {
-        b2cHallSpinner.getAsProvider().setHalls(newHalls.toMutableList())
+        b2cHallSpinner.asProvider.setHalls(newHalls.toMutableList())
         // getHallNr later looks up the selected hall in this list, so it must match what the
         // spinner shows.
         halls = newHalls
@@ -161,7 +161,7 @@ class RegistrationRomaniaSecondFragment :
             } else {
                 // This assignment replaces the starting true, so in B2C mode only the spinner and
                 // checkbox 4 decide the result.
-                fieldsAreCorrect = isSpinnerSelected(true, b2cHallSpinner.getAsProvider())
+                fieldsAreCorrect = isSpinnerSelected(true, b2cHallSpinner.asProvider)
             }
             if (registrationRomaniaCheckbox4.isChecked) {
                 registrationRomaniaCheckbox4RequiredTv.root.goneAnimated()

@@ -204,7 +204,7 @@ class RegistrationRussiaFirstFragment : RegistrationBaseFragment() {
                     stringRes = R.string.registration_russia_checkbox_1,
                     underlineRes = R.string.registration_russia_checkbox_1_underline,
                     checkBox = checkBox,
-                    intent = WrapperActivity.defaultIntent(context = it, toolbarTitle = "personal-data"),
+                    intent = WrapperActivity.defaultIntent(context = it, fragmentName = "personal-data"),
                     context = it
             )
         }

@@ -4,10 +4,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import io.reactivex.rxkotlin.subscribeBy
 
-import kotlinx.android.synthetic.main.fragment_registration_russia_second_b2b.*
+import android.view.LayoutInflater
+import android.view.ViewGroup
 
-import net.elraria.R
+import net.elraria.databinding.FragmentRegistrationRussiaSecondB2bBinding
 import net.elraria.extensions.addTo
+import net.elraria.extensions.asProvider
 import net.elraria.extensions.disable
 import net.elraria.extensions.enable
 import net.elraria.extensions.goneAnimated
@@ -23,9 +25,10 @@ import net.elraria.views.fieldForm.FormValidationUtils
 
 import timber.log.Timber
 
-class RegistrationRussiaSecondFragment : RegistrationBaseFragment() {
+class RegistrationRussiaSecondFragment : RegistrationBaseFragment<FragmentRegistrationRussiaSecondB2bBinding>() {
 
-    override var layoutFile = R.layout.fragment_registration_russia_second_b2b
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentRegistrationRussiaSecondB2bBinding.inflate(inflater, container, false)
 
     private val viewModel: RegistrationRussiaViewModel by viewModel()
 
@@ -37,16 +40,16 @@ class RegistrationRussiaSecondFragment : RegistrationBaseFragment() {
      */
     private val fieldList: List<FieldForm> by lazy {
         listOf(
-            FieldForm(company_name_et, company_name_input_layout),
-            FieldForm(company_inn_et, company_inn_input_layout, minLength = 10),
-            FieldForm(company_city_et, company_city_input_layout),
-            FieldForm(company_postcode_et, company_postcode_input_layout, minLength = 6),
-            FieldForm(company_street_et, company_street_input_layout),
-            FieldForm(company_phone_et, company_phone_input_layout, isPhoneNr = true, minLength = 9),
-            FieldForm(delivery_city_et, delivery_city_input_layout, isB2b = true),
-            FieldForm(delivery_postcode_et, delivery_postcode_input_layout, isB2b = true, minLength = 6),
-            FieldForm(delivery_street_et, delivery_street_input_layout, isB2b = true),
-            FieldForm(delivery_phone_et, delivery_phone_input_layout, isB2b = true, isPhoneNr = true, minLength = 9)
+            FieldForm(binding.companyNameEt, binding.companyNameInputLayout),
+            FieldForm(binding.companyInnEt, binding.companyInnInputLayout, minLength = 10),
+            FieldForm(binding.companyCityEt, binding.companyCityInputLayout),
+            FieldForm(binding.companyPostcodeEt, binding.companyPostcodeInputLayout, minLength = 6),
+            FieldForm(binding.companyStreetEt, binding.companyStreetInputLayout),
+            FieldForm(binding.companyPhoneEt, binding.companyPhoneInputLayout, isPhoneNr = true, minLength = 9),
+            FieldForm(binding.deliveryCityEt, binding.deliveryCityInputLayout, isB2b = true),
+            FieldForm(binding.deliveryPostcodeEt, binding.deliveryPostcodeInputLayout, isB2b = true, minLength = 6),
+            FieldForm(binding.deliveryStreetEt, binding.deliveryStreetInputLayout, isB2b = true),
+            FieldForm(binding.deliveryPhoneEt, binding.deliveryPhoneInputLayout, isB2b = true, isPhoneNr = true, minLength = 9)
         )
     }
 
@@ -62,25 +65,25 @@ class RegistrationRussiaSecondFragment : RegistrationBaseFragment() {
         getHalls()
 
         setDeliveryAddressCheckboxListener()
-        setFieldsListeners(fieldList, russia_registration_second_root)
+        setFieldsListeners(fieldList, binding.russiaRegistrationSecondRoot)
 
-        company_phone_et.apply {
+        binding.companyPhoneEt.apply {
             setCountryCodeWatcher()
             setDigitRestriction()
         }
 
-        delivery_phone_et.apply {
+        binding.deliveryPhoneEt.apply {
             setCountryCodeWatcher()
             setDigitRestriction()
         }
     }
 
     private fun setDeliveryAddressCheckboxListener() {
-        delivery_address_same_like_company_cb.setOnCheckedChangeListener { _, isChecked ->
+        binding.deliveryAddressSameLikeCompanyCb.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                delivery_address_ll.goneAnimated()
+                binding.deliveryAddressLl.goneAnimated()
             } else {
-                delivery_address_ll.visibleAnimated()
+                binding.deliveryAddressLl.visibleAnimated()
             }
         }
     }
@@ -88,7 +91,7 @@ class RegistrationRussiaSecondFragment : RegistrationBaseFragment() {
     private fun getHalls() {
         // The next button stays disabled until the halls have loaded. On error it is only logged,
         // so the button remains disabled.
-        next_button.disable()
+        binding.nextButton.disable()
         viewModel.fetchRegistrationHalls()
             .subscribeBy(
                 onError = {
@@ -96,9 +99,9 @@ class RegistrationRussiaSecondFragment : RegistrationBaseFragment() {
                 },
                 onSuccess = {
                     val data = it.data
-                    b2b_hall_spinner.setHalls(data.toMutableList())
+                    binding.b2bHallSpinner.spinner.setHalls(data.toMutableList())
                     halls = data
-                    next_button.enable()
+                    binding.nextButton.enable()
                 }
             )
             .addTo(fragmentDisposables)
@@ -108,7 +111,7 @@ class RegistrationRussiaSecondFragment : RegistrationBaseFragment() {
 
     override fun areFieldsCorrectFilled(): Boolean {
         var areFieldsCorrect = true
-        val isChecked = delivery_address_same_like_company_cb.isChecked
+        val isChecked = binding.deliveryAddressSameLikeCompanyCb.isChecked
 
         // When the delivery address equals the company address, the delivery fields are skipped
         val fieldFormsToCheck = fieldList.filter {
@@ -124,14 +127,14 @@ class RegistrationRussiaSecondFragment : RegistrationBaseFragment() {
         // once and the result is false if any fails.
         fieldFormsToCheck.forEach {
             if (!FormValidationUtils.isEditTextLengthCorrect(it.editText, it.inputLayout, context, minLength = it.minLength, isPhoneNr = it.isPhoneNr)) {
-                scrollToTopOfErrorPosition(russia_registration_second_root, it.inputLayout)
+                scrollToTopOfErrorPosition(binding.russiaRegistrationSecondRoot, it.inputLayout)
                 areFieldsCorrect = false
             }
         }
 
         // The earlier result is passed in so that a missing hall selection can only turn the
         // outcome false, never back to true.
-        areFieldsCorrect = isSpinnerSelected(areFieldsCorrect, b2b_hall_spinner)
+        areFieldsCorrect = isSpinnerSelected(areFieldsCorrect, binding.b2bHallSpinner.asProvider)
 
         return areFieldsCorrect
     }

@@ -22,7 +22,7 @@ class ScanCardViewModel(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getCurrentLanguage() = userRepository.getLanguageAsCountryCode()
+    fun getCurrentLanguage() = userRepository.languageAsCountryCode
 
     fun updateCardNr(cardNr: String) {
         userRepository.updateCardNr(cardNr)

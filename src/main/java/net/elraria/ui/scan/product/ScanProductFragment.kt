@@ -185,7 +185,7 @@ class ScanProductFragment : ScanFragment() {
         data.productId.toString().let { productId ->
             if (compareProductMode) {
                 viewModel.addCompareCode(productId)
-                fragmentSetter.setFragment("CompareFragment", withoutInfoOrientation = false)
+                fragmentSetter.setFragment("CompareFragment")
             } else fragmentSetter.setFragmentWithData("ProductFragment", productId, false)
         }
         hideProgressBar()

@@ -50,7 +50,7 @@ class ScanProductViewModel(
 
     fun saveProduct(productData: ProductData) {
         productsRepository.saveProduct(
-            ScannedProductEntity(product = productData, createdAt = System.currentTimeMillis()))
+            ScannedProductEntity(productData = productData, scanDate = System.currentTimeMillis()))
     }
 
     fun saveProductScanDate() {

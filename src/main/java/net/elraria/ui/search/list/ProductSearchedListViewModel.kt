@@ -46,16 +46,16 @@ class ProductSearchedListViewModel(
     /**
      * The user may be null, and the LiveData emits again whenever the stored user changes.
      */
-    fun getUser(): LiveData<UserEntity?> {
-        return userRepository.getObservableUser()
+    fun getUser(): LiveData<UserEntity> {
+        return userRepository.observableUser
     }
 
     fun getLanguageCode(): String {
-        return userRepository.getLanguageAsCountryCode()
+        return userRepository.languageAsCountryCode
     }
 
-    fun getObservableShowVat(): LiveData<Boolean?> {
-        return userRepository.getObservableShowVat()
+    fun getObservableShowVat(): LiveData<Boolean> {
+        return userRepository.observableShowVat
     }
 
     fun fetchProductDetails(productCode: String, promo: String): Single<ProductResponse> {

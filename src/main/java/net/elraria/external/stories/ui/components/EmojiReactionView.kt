@@ -59,7 +59,7 @@ fun EmojiReactionView(
                     verticalAlignment = Alignment.Top
                 ) {
                     repeat(10) { column ->
-                        AnimatedEmoji(emoji, showReaction, maxHeight.value, maxWidth.value, column)
+                        AnimatedEmoji(emoji, showReaction, this@BoxWithConstraints.maxHeight.value, this@BoxWithConstraints.maxWidth.value, column)
                     }
                 }
             }

@@ -17,12 +17,12 @@ data class ClickAndCollectOrdersResponse(
     val data = response.data.map { item ->
         OrderItem(
             id = item.id ?: -1L,
-            guid = item.paymentId,
+            paymentId = item.paymentId,
             createdAt = item.createdAt,
             status = item.status,
             paymentStatus = getPaymentStatus(item),
-            checkoutUrl = item.statusUrl,
-            amount = item.bruttoTotal,
+            statusUrl = item.statusUrl,
+            bruttoTotal = item.bruttoTotal,
             slot = item.slot
         )
     }

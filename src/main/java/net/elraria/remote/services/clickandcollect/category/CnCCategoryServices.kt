@@ -27,7 +27,7 @@ class CnCCategoryServices(private val apiServices: CnCCategoryApiServices, cartR
                 // go to isSessionIDValid with this method and its arguments (categoryId, sortType,
                 // in parameter order) so it can call it again.
                 ClickAndCollectProductsFromCategoryResponse(it).let { response ->
-                    if(response.isSuccessful()) {
+                    if(response.isSuccessful) {
                         Single.just(response)
                     }else{
                         //If sessionId is expired, it will be refresh on this method and a new request will be made
@@ -60,7 +60,7 @@ class CnCCategoryServices(private val apiServices: CnCCategoryApiServices, cartR
                 // Same check as for products. This request takes no arguments, so only the method
                 // reference is handed over for the repeat.
                 ClickAndCollectProductCategoriesResponse(it).let { response ->
-                    if(response.isSuccessful()) {
+                    if(response.isSuccessful) {
                         Single.just(response)
                     } else {
                         //If sessionId is expired, it will be refresh on this method and a new request will be made

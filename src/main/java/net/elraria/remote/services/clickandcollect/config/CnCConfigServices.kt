@@ -22,7 +22,7 @@ class CnCConfigServices(private val apiServices: CnCConfigApiServices,
                      ClickAndCollectConfigResponse(rawResponse).run {
                          // The retry is this whole method, so a repeated call reads the user from
                          // the repository again and sends any renewed session.
-                         if (isSuccessful) Single.just(this)
+                         if (isSuccessful()) Single.just(this)
                          else isSessionIDValid( rawResponse.errors , ::fetchClickAndCollectConfig)
                      }
                  }

@@ -47,7 +47,7 @@ class CnCPaymentServices(
                 apiServices.fetchClickAndCollectPaymentTypes(user.sessionId.asStringOrNull, cart.hallNr.asString)
                         .flatMap { response ->
                             val paymentResponse = ClickAndCollectPaymentResponse(response)
-                            if (paymentResponse.isSuccessful()) {
+                            if (paymentResponse.isSuccessful) {
                                 Single.just(paymentResponse)
                             } else {
                                 // As with placeAnOrder, the retry re-reads the cart and user

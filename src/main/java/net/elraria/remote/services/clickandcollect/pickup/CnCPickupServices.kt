@@ -23,19 +23,19 @@ class CnCPickupServices(
 
     fun fetchClickAndCollectFreeSlots(limit:Int?, offset:String?): Single<ClickAndCollectSlotsResponse> {
         // The cart is read first for hallNr, then the user for sessionId. Each request needs both.
-        return cartDetails.flatMapSingle { cart ->
+        return getCartDetails().flatMapSingle { cart ->
             getUserFromRepository().flatMapSingle { user ->
                 apiServices.fetchClickAndCollectFreeSlots(limit,offset,sessionId = user.sessionId.asStringOrNull, hallNr = cart.hallNr.asString)
                     .flatMap { raw ->
                         val response = ClickAndCollectSlotsResponse(raw)
                         // Success is decided by the mapped response, not the raw one.
-                        if (response.isSuccessful){
+                        if (response.isSuccessful()){
                             Single.just(response)
                         }else{
                             // On failure, isSessionIDValid gets a lambda that runs this whole
                             // method again. A retry reads the cart and user afresh instead of
                             // reusing the values above.
-                            raw.errors.isSessionIDValid { fetchClickAndCollectFreeSlots(limit, offset) }
+                            isSessionIDValid(raw.errors) { fetchClickAndCollectFreeSlots(limit, offset) }
                         }
                     }
             }
@@ -43,16 +43,16 @@ class CnCPickupServices(
     }
 
     fun reserveClickAndCollectSlot(reservation: ClickAndCollectSlotReservation): Single<ClickAndResponseReservationResponse> {
-        return cartDetails.flatMapSingle { cart ->
+        return getCartDetails().flatMapSingle { cart ->
             getUserFromRepository().flatMapSingle { user ->
                 apiServices.reserveClickAndCollectSlot(reservation,sessionId = user.sessionId.asStringOrNull, hallNr = cart.hallNr.asString)
                         .flatMap { raw ->
                             val response = ClickAndResponseReservationResponse(raw)
-                            if (response.isSuccessful){
+                            if (response.isSuccessful()){
                                 Single.just(response)
                             }else{
                                 // The same reservation object is sent again on a retry.
-                                raw.errors.isSessionIDValid { reserveClickAndCollectSlot(reservation) }
+                                isSessionIDValid(raw.errors) { reserveClickAndCollectSlot(reservation) }
                             }
                         }
             }

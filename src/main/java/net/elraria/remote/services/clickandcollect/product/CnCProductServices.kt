@@ -28,7 +28,7 @@ class CnCProductServices(private val apiServices: CnCProductApiServices,
                     // A failed response is not turned into an error here; its errors, the
                     // productId and this function go to isSessionIDValid, whose Single becomes the
                     // result.
-                    if (clickAndCollectResponse.isSuccessful())
+                    if (clickAndCollectResponse.isSuccessful)
                         Single.just(clickAndCollectResponse)
                     else
                         isSessionIDValid(response.errors, productId, this::fetchClickAndCollectProduct)
@@ -56,7 +56,7 @@ class CnCProductServices(private val apiServices: CnCProductApiServices,
             = fetchClickAndCollectProductFromHistoryOrderApiService(productId, hallNr)
             .flatMap { response ->
                 val clickAndCollectResponse = ClickAndCollectProductResponse(response)
-                if (clickAndCollectResponse.isSuccessful())
+                if (clickAndCollectResponse.isSuccessful)
                     Single.just(clickAndCollectResponse)
                 else
                     isSessionIDValid(response.errors, arrayListOf(productId, hallNr), this::fetchClickAndCollectProductFromHistoryOrder)
@@ -81,7 +81,7 @@ class CnCProductServices(private val apiServices: CnCProductApiServices,
         return searchClickAndCollectProductsApiService(query, limit, offset)
                 .flatMap { response ->
                     val clickAndCollectResponse = ClickAndCollectSearchedProductsResponse(response)
-                    if (clickAndCollectResponse.isSuccessful())
+                    if (clickAndCollectResponse.isSuccessful)
                         Single.just(clickAndCollectResponse)
                     else
                         isSessionIDValid(response.errors, query, arrayListOf(limit, offset), this::searchClickAndCollectProducts)

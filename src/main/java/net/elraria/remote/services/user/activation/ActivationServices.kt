@@ -26,7 +26,7 @@ class ActivationServices(
             val response = CardDataResponse(it)
             // Error code 470 is passed through as-is instead of checking the session
             if (!response.isSuccessful() && response.errorCode != 470) {
-                isSessionIDValid(it.errors, recall = { fetchCardData(cardNr) })
+                isSessionIDValid(it.errors, function = { fetchCardData(cardNr) })
             } else {
                 Single.just(response)
             }

@@ -22,7 +22,7 @@ class AgreementsServices(
             if (response.isSuccessful()) {
                 Single.just(response)
             } else {
-                isSessionIDValid(it.errors, recall = { fetchUserAgreements() })
+                isSessionIDValid(it.errors, function = { fetchUserAgreements() })
             }
         }
 

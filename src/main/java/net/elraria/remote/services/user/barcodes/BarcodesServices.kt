@@ -40,7 +40,7 @@ class BarcodesServices(
                 } else {
                     // The retry restarts from the repository lookup, so it picks up the stored
                     // session ID again.
-                    isSessionIDValid(it.errors, recall = { fetchCardBanners() })
+                    isSessionIDValid(it.errors, function = { fetchCardBanners() })
                 }
             }
         }

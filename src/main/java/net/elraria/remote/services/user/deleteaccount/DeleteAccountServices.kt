@@ -41,7 +41,7 @@ class DeleteAccountServices constructor(
                 apiServices.fetchRemoveAccountStatus(sessionId = user.sessionId.getAsString())
                     .flatMap { serverResponse ->
                         val removeAccountStatusResponse = RemoveAccountStatusResponse(serverResponse)
-                        if (removeAccountStatusResponse.isSuccessful())
+                        if (removeAccountStatusResponse.isSuccessful)
                             Single.just(removeAccountStatusResponse)
                         else {
                             // The retry block calls this method again from the start, so the user

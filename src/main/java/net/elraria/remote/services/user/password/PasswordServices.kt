@@ -47,7 +47,7 @@ class PasswordServices constructor(
                 apiServices.checkPassword(sessionId = user.sessionId.getAsString(), password)
                     .flatMap { checkResponse ->
                         val passwordMatchResponse = PasswordMatchResponse(checkResponse)
-                        if (passwordMatchResponse.isSuccessful())
+                        if (passwordMatchResponse.isSuccessful)
                             Single.just(passwordMatchResponse)
                         else
                             isSessionIDValid(checkResponse.errors) {

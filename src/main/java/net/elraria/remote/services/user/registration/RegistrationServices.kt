@@ -26,44 +26,44 @@ class RegistrationServices(private val apiServices: RegistrationApiServices,
     fun fetchRegistrationHalls(): Single<RegistrationHallsResponse> =
             apiServices.fetchRegistrationHalls().flatMap {
                 val response = RegistrationHallsResponse(it)
-                if (response.isSuccessful) Single.just(response)
+                if (response.isSuccessful()) Single.just(response)
                 else isSessionIDValid(it.errors, this::fetchRegistrationHalls)
             }
 
     fun fetchRegistrationIndustries(): Single<RegistrationIndustryResponse> =
             apiServices.fetchRegistrationIndustries().flatMap {
                 val response = RegistrationIndustryResponse(it)
-                if (response.isSuccessful) Single.just(response)
+                if (response.isSuccessful()) Single.just(response)
                 else isSessionIDValid(it.errors, this::fetchRegistrationIndustries)
             }
 
     fun validateNip(nip: NipValidationBody): Single<ValidationResponse> =
-            apiServices.validateNip(nip).checkValidation()
+            checkValidation(apiServices.validateNip(nip))
 
     fun checkNip(nip: NipValidationBody): Single<RegistrationNipResponse> =
             apiServices.validateNip24(nip.nip).flatMap {
                 val response = RegistrationNipResponse(it)
-                if (response.isSuccessful) Single.just(response) else isSessionIDValid(it.errors)
+                if (response.isSuccessful()) Single.just(response) else isSessionIDValid(it.errors)
             }
 
     fun validateEmail(email: EmailValidationBody): Single<ValidationResponse> =
-            apiServices.validateEmail(email).checkValidation()
+            checkValidation(apiServices.validateEmail(email))
 
     fun validateRegon(regon: RegonValidationBody): Single<ValidationResponse> =
-            apiServices.validateRegon(regon).checkValidation()
+            checkValidation(apiServices.validateRegon(regon))
 
     fun registerUser(userRegistrationBody: UserRegistrationBody): Single<RegistrationResponse> =
             apiServices.registerUser(userRegistrationBody).flatMap {
                 val registrationResponse = RegistrationResponse(it)
                 // A failed registration takes the same error path as the lookups, with no retry
                 // callback.
-                if (registrationResponse.isSuccessful) Single.just(registrationResponse) else isSessionIDValid(it.errors)
+                if (registrationResponse.isSuccessful()) Single.just(registrationResponse) else isSessionIDValid(it.errors)
             }
 
     fun fetchRegistrationRegions(): Single<RegistrationRegionsResponse> =
             apiServices.fetchRegistrationRegions().flatMap {
                 val response = RegistrationRegionsResponse(it)
                 // No retry callback is passed here, unlike halls and industries.
-                if (response.isSuccessful) Single.just(response) else isSessionIDValid(it.errors)
+                if (response.isSuccessful()) Single.just(response) else isSessionIDValid(it.errors)
             }
 }

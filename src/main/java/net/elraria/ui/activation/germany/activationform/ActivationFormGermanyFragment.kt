@@ -182,14 +182,14 @@ class ActivationFormGermanyFragment : BaseActivationFirstFragment() {
      */
     private fun createCardActivationBodyGermany() = CardActivationBody(
         customer = ActivationCustomer(
-            cardId = requireView().findViewById<TextInputEditText>(R.id.activation_germany_card_id_et).text.toString().toLong(),
-            name = requireView().findViewById<TextInputEditText>(R.id.activation_germany_name_et).text.toString(),
-            surname = requireView().findViewById<TextInputEditText>(R.id.activation_germany_surname_et).text.toString(),
+            cardNr = requireView().findViewById<TextInputEditText>(R.id.activation_germany_card_id_et).text.toString().toLong(),
+            firstname = requireView().findViewById<TextInputEditText>(R.id.activation_germany_name_et).text.toString(),
+            lastname = requireView().findViewById<TextInputEditText>(R.id.activation_germany_surname_et).text.toString(),
             consents = Consents(
-                privacy = requireView().findViewById<AppCompatCheckBox>(R.id.activation_germany_checkbox_2).isChecked)
+                regulations = requireView().findViewById<AppCompatCheckBox>(R.id.activation_germany_checkbox_2).isChecked)
         ),
         account = Account(
-            login = requireView().findViewById<TextInputEditText>(R.id.activation_germany_email_et).text.toString(),
+            email = requireView().findViewById<TextInputEditText>(R.id.activation_germany_email_et).text.toString(),
             password = requireView().findViewById<TextInputEditText>(R.id.activation_germany_password_et).text.toString()
         )
     )

@@ -215,8 +215,8 @@ class ActivationFormPolandFragment : BaseActivationFirstFragment() {
         CardActivationBody(
             customer = ActivationCustomer(
                 cardNr = activationPolandCardIdEt.text.toString().toLong(),
-                name = activationPolandNameEt.text.toString(),
-                lastName = activationPolandSurnameEt.text.toString()
+                firstname = activationPolandNameEt.text.toString(),
+                lastname = activationPolandSurnameEt.text.toString()
             ),
             account = Account(
                 email = activationPolandEmailEt.text.toString(),

@@ -150,8 +150,8 @@ class ActivationFormPolandSecondFragment : ActivationPolandRegulationsFragment()
     override fun activateAccountAndLogin() {
         // Email and password are read once, here, and the login uses those values when the card
         // number arrives.
-        var personEmail: String = dataManager?.getPerson0Email().orEmpty()
-        var password: String =  dataManager?.getPassword().orEmpty()
+        var personEmail: String = dataManager?.person0Email.orEmpty()
+        var password: String =  dataManager?.password.orEmpty()
         // Waits for the first card number emission only, then stops observing
         val observableCardNr = viewModel.getObservableCardNr()
         // A null first emission still removes the observer, so activation is never triggered for
@@ -296,29 +296,29 @@ class ActivationFormPolandSecondFragment : ActivationPolandRegulationsFragment()
             regulationsBinding.run {
                 CardActivationBody(
                     customer = ActivationCustomer(
-                        cardNr = getCardNr(),
-                        name = getPerson0Name(),
-                        surname = getPerson0LastName(),
+                        cardNr = cardNr,
+                        firstname = person0Name,
+                        lastname = person0LastName,
                         contact = ActivationContact(
-                            phoneNumber = binding.phoneEt.textWithoutPhonePrefix(),
-                            additionalNumber = binding.extraPhoneEt.textWithoutPhonePrefix()
+                            phone = binding.phoneEt.textWithoutPhonePrefix(),
+                            extraPhone = binding.extraPhoneEt.textWithoutPhonePrefix()
                         ),
                         address = Address(
                             street = binding.streetEt.text(),
-                            postCode = binding.postcodeEt.text(),
-                            cityName = binding.cityEt.text()
+                            postcode = binding.postcodeEt.text(),
+                            city = binding.cityEt.text()
                         ),
                         consents = Consents(
-                            mail = polandCheckbox1.isChecked,
-                            email = polandCheckbox4.isChecked,
-                            sms = polandCheckbox6.isChecked,
-                            pushNotification = polandCheckbox5.isChecked,
-                            socialNetwork = polandCheckbox3.isChecked
+                            regulations = polandCheckbox1.isChecked,
+                            newsletter = polandCheckbox4.isChecked,
+                            phone = polandCheckbox6.isChecked,
+                            sms = polandCheckbox5.isChecked,
+                            postage = polandCheckbox3.isChecked
                         )
                     ),
                     account = Account(
-                        email = getPerson0Email(),
-                        password = getPassword()
+                        email = person0Email,
+                        password = password
                     )
                 )
             }

@@ -129,12 +129,12 @@ class ActivationFormRomaniaFragment : BaseActivationFirstFragment() {
 
     private fun createCardActivationBodyRomania(): CardActivationBody = CardActivationBody(
         customer = ActivationCustomer(
-            cardNumber = binding.activationRomaniaCardIdEt.text.toString().toLong(),
-            firstName = binding.activationRomaniaNameEt.text.toString(),
-            lastName = binding.activationRomaniaSurnameEt.text.toString(),
+            cardNr = binding.activationRomaniaCardIdEt.text.toString().toLong(),
+            firstname = binding.activationRomaniaNameEt.text.toString(),
+            lastname = binding.activationRomaniaSurnameEt.text.toString(),
             consents = Consents(
-                mailMarketing = true,
-                smsMarketing = true
+                newsletter = true,
+                sms = true
             )
         ),
         account = Account(

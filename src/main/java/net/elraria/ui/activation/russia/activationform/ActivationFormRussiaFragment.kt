@@ -172,13 +172,13 @@ class ActivationFormRussiaFragment : BaseActivationFirstFragment() {
      */
     private fun createCardActivationBodyRussia() = CardActivationBody(
         customer = ActivationCustomer(
-            cardNumber = requireView().findViewById<TextInputEditText>(R.id.activation_russia_card_id_et).text.toString().toLong(),
-            name = requireView().findViewById<TextInputEditText>(R.id.activation_russia_name_et).text.toString(),
-            surname = requireView().findViewById<TextInputEditText>(R.id.activation_russia_surname_et).text.toString(),
+            cardNr = requireView().findViewById<TextInputEditText>(R.id.activation_russia_card_id_et).text.toString().toLong(),
+            firstname = requireView().findViewById<TextInputEditText>(R.id.activation_russia_name_et).text.toString(),
+            lastname = requireView().findViewById<TextInputEditText>(R.id.activation_russia_surname_et).text.toString(),
             consents = Consents(
-                approveElectronicCommunication = requireView().findViewById<AppCompatCheckBox>(R.id.activation_russia_checkbox_1).isChecked,
-                participateInPromotions = requireView().findViewById<AppCompatCheckBox>(R.id.activation_russia_checkbox_3).isChecked,
-                touAccepted = requireView().findViewById<AppCompatCheckBox>(R.id.activation_russia_checkbox_2).isChecked
+                newsletter = requireView().findViewById<AppCompatCheckBox>(R.id.activation_russia_checkbox_1).isChecked,
+                sms = requireView().findViewById<AppCompatCheckBox>(R.id.activation_russia_checkbox_3).isChecked,
+                regulations = requireView().findViewById<AppCompatCheckBox>(R.id.activation_russia_checkbox_2).isChecked
             )
         ),
         account = Account(

@@ -44,7 +44,7 @@ class ClickAndCollectSearchResultActivity : BaseActivity() {
     }
 
     private fun listenToProductsChanges() {
-        viewModel.observableProducts.distinct().observe(this, Observer {
+        viewModel.observableProducts.distinct.observe(this, Observer {
             it?.let { setShoppingCartAmount(it.size) }
         })
     }
@@ -59,7 +59,7 @@ class ClickAndCollectSearchResultActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (backStack.isBackStackEmpty) {
+        if (backStack.isBackStackEmpty()) {
             super.onBackPressed()
         } else {
             currentFragment?.let {

@@ -14,7 +14,7 @@ import com.paginate.Paginate
 
 import io.reactivex.rxkotlin.subscribeBy
 
-import kotlinx.android.synthetic.main.fragment_click_and_collect_search_result.view.*
+import net.elraria.databinding.FragmentClickAndCollectSearchResultBinding
 
 import net.elraria.R
 import net.elraria.extensions.addTo
@@ -44,6 +44,9 @@ private const val FOUR_SEARCH_RESULT = 4
 class ClickAndCollectSearchResultFragment : BaseFragment(),
     ClickAndCollectSearchResultAdapter.SearchResultClickListener, Paginate.Callbacks {
     private val viewModel: ClickAndCollectSearchResultViewModel by viewModel()
+
+    private var _binding: FragmentClickAndCollectSearchResultBinding? = null
+    private val binding get() = _binding!!
     private var query = ""
     private var page = 0
     private var totalPage = 0
@@ -54,7 +57,8 @@ class ClickAndCollectSearchResultFragment : BaseFragment(),
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.fragment_click_and_collect_search_result, container, false)
+        _binding = FragmentClickAndCollectSearchResultBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -97,7 +101,7 @@ class ClickAndCollectSearchResultFragment : BaseFragment(),
         })
     }
 
-    private fun initWarningView() = view!!.warning_tv.run {
+    private fun initWarningView() = binding.warningTv.run {
         // MIN_QUERY_LENGTH serves both as the plural quantity and as the number formatted into the
         // text.
         text = this@ClickAndCollectSearchResultFragment.resources.getQuantityString(
@@ -107,17 +111,17 @@ class ClickAndCollectSearchResultFragment : BaseFragment(),
         )
     }
 
-    private fun initRecyclerView() = view!!.recycler_view.run {
+    private fun initRecyclerView() = binding.recyclerView.run {
         layoutManager = LinearLayoutManager(context)
         setItemsSeparator()
     }
 
-    private fun initRecyclerView(products: ArrayList<Product>) = view!!.recycler_view.run {
+    private fun initRecyclerView(products: ArrayList<Product>) = binding.recyclerView.run {
         adapter = viewAdapter
         viewAdapter.initProductList(products)
     }
 
-    private fun initSearchView() = view!!.search_view.run {
+    private fun initSearchView() = binding.searchView.run {
         onActionViewExpanded()
         setOnQueryTextListener(getQueryTextListener())
         clearFocus()
@@ -148,13 +152,13 @@ class ClickAndCollectSearchResultFragment : BaseFragment(),
     private fun showWarningInfo() {
         hideNoProductsInfo()
         viewAdapter.removeAllElements()
-        view!!.search_result_text.gone()
-        view!!.warning_tv.visibleAnimated()
+        binding.searchResultText.gone()
+        binding.warningTv.visibleAnimated()
     }
 
     private fun hideNoProductsInfo() {
-        view!!.no_products_text.gone()
-        view!!.no_products_description.gone()
+        binding.noProductsText.gone()
+        binding.noProductsDescription.gone()
     }
 
     private fun sendClickAndCollectProductSearchEvent() {
@@ -176,10 +180,10 @@ class ClickAndCollectSearchResultFragment : BaseFragment(),
         val limit = PRODUCTS_LIMIT
         // The first request always starts at offset 0. Later pages go through onLoadMore.
         val offset = INIT_OFFSET
-        view!!.progress.visible()
+        binding.progress.visible()
         viewModel.searchProducts(query, limit, offset).subscribeBy(
             onError = {
-                view!!.progress.gone()
+                binding.progress.gone()
                 val errorHandler = ErrorHandler()
                 val checkApiVersion = viewModel.checkApiVersion()
                 errorHandler.handleError(
@@ -197,7 +201,7 @@ class ClickAndCollectSearchResultFragment : BaseFragment(),
     }
 
     private fun handleSearchedProductsFirstTime(data: ClickAndCollectSearchedProductsData, query: String) {
-        view!!.progress.gone()
+        binding.progress.gone()
         this.query = query
         totalProductsAmount = data.totalCount
         handleSearchedData(data, query)
@@ -210,7 +214,7 @@ class ClickAndCollectSearchResultFragment : BaseFragment(),
 
     private fun handleSearchedData(data: ClickAndCollectSearchedProductsData, query: String) {
         if (data.products.isNotEmpty()) {
-            view!!.scroll_container.visible()
+            binding.scrollContainer.visible()
             hideNoProductsInfo()
             initRecyclerView(data.products as ArrayList<Product>)
             handleSearchedProducts(query)
@@ -219,7 +223,7 @@ class ClickAndCollectSearchResultFragment : BaseFragment(),
     }
 
     private fun handleSearchedProducts(query: String) {
-        view!!.search_result_text.visible()
+        binding.searchResultText.visible()
         // Integer division: 25 products give totalPage 2, which is reached after two load-more
         // calls (offsets 10 and 20). hasLoadedAllItems compares page against this value.
         totalPage = totalProductsAmount / PRODUCTS_LIMIT
@@ -258,13 +262,13 @@ class ClickAndCollectSearchResultFragment : BaseFragment(),
     }
 
     private fun showSearchResultLabel(resultLabel: String) {
-        view!!.search_result_text.text = resultLabel
+        binding.searchResultText.text = resultLabel
     }
 
     private fun initPaginate() {
         // The threshold is 10 - 6 = 4, so the next page is requested when 4 items remain below the
         // visible end. A new Paginate is built after every successful first search.
-        paginate = Paginate.with(view!!.recycler_view, this)
+        paginate = Paginate.with(binding.recyclerView, this)
             .setLoadingTriggerThreshold(OFFSET.minus(6))
             .build()
     }
@@ -276,13 +280,13 @@ class ClickAndCollectSearchResultFragment : BaseFragment(),
     }
 
     private fun showNoProductsInfo(query: String) {
-        view!!.no_products_text.text = String.format(
+        binding.noProductsText.text = String.format(
             getString(R.string.search_no_results),
             query
         )
-        view!!.no_products_text.visibleAnimated()
-        view!!.no_products_description.visibleAnimated()
-        view!!.search_result_text.gone()
+        binding.noProductsText.visibleAnimated()
+        binding.noProductsDescription.visibleAnimated()
+        binding.searchResultText.gone()
     }
 
     private fun hideProductList() {
@@ -290,15 +294,15 @@ class ClickAndCollectSearchResultFragment : BaseFragment(),
         // for more after an empty result.
         page = totalPage
         loading = false
-        view!!.scroll_container.gone()
+        binding.scrollContainer.gone()
     }
 
     private fun hideWarningInfo() {
-        view!!.warning_tv.gone()
+        binding.warningTv.gone()
     }
 
     internal fun submitQuery() =
-        view!!.search_view.setQuery(query, true)
+        binding.searchView.setQuery(query, true)
 
 
     fun setQuery(query: String) {

@@ -646,7 +646,7 @@ open class CurrentPromotionsFragment : BaseFragment(),
             (binding.currentPromotionsRecyclerView?.adapter as? CategoryHeaderInterface)
         if (headerInterface != null) {
             val topHeaderHeight =
-                CategoryHeader(headerInterface).getCurrentHeader()?.measuredHeight ?: 0
+                CategoryHeader(headerInterface).currentHeader?.measuredHeight ?: 0
             val viewId = recyclerView.findChildViewUnder(event.x, event.y)?.id
 
             // The sticky header is drawn by a decoration, not a child view, so taps on it would

@@ -25,6 +25,7 @@ import net.elraria.extensions.visible
 import net.elraria.extensions.visibleOrGone
 import net.elraria.models.dto.clickandcollect.productsoffer.products.CategoryProduct
 import net.elraria.models.entities.UserEntity
+import net.elraria.ui.offers.promotion.adapter.CategoryHeaderInterface
 
 class ClickAndCollectProductsFromCategoryAdapter(
     private val productsFromCategory: ArrayList<CategoryProduct>,
