@@ -30,7 +30,10 @@ abstract class AppTest {
     }
 
     @After
-    fun stopHost() = backend.stop()
+    fun stopHost() {
+        backend.stop()
+        org.koin.core.context.stopKoin()
+    }
 
     val app: App get() = RuntimeEnvironment.getApplication() as App
 

@@ -48,7 +48,7 @@ class CouponsAdapter(
     /**
      * Read once, so a language change takes effect only when a new adapter is created.
      */
-    private val language: String = SharedPreferencesUtils.getLanguageAsCountryCode(context)
+    private val language: String? = SharedPreferencesUtils.getLanguageAsCountryCode(context)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {

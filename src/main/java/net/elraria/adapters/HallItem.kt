@@ -10,4 +10,4 @@ class HallItem(
     hallNr: Int,
     name: String,
     var isChecked: Boolean = false)
-    : HallData(name = name, hallNumber = hallNr), ItemIdentifier
+    : HallData(name = name, hallNr = hallNr), ItemIdentifier

@@ -4,7 +4,7 @@ import net.elraria.models.entities.ScannedProductEntity
 import net.elraria.utils.ItemIdentifier
 
 class ScanHistoryItem(
-	override val id: Int,
+	val id: Int,
 	val name: String?,
 	val priceNet: Double?,
 	val priceGross: Double?,

@@ -32,6 +32,9 @@ public final class EventCalendarExpandedCellBinding implements ViewBinding {
   public final TextView expandedDayNumber;
 
   @NonNull
+  public final TextView expiredPromotionInfo;
+
+  @NonNull
   public final FrameLayout expandedIconContainer;
 
   @NonNull
@@ -46,7 +49,7 @@ public final class EventCalendarExpandedCellBinding implements ViewBinding {
   private EventCalendarExpandedCellBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView expandedDate, @NonNull TextView expandedDayNumber,
       @NonNull FrameLayout expandedIconContainer, @NonNull ImageView expandedImage,
-      @NonNull Button openButton, @NonNull View overlay) {
+      @NonNull Button openButton, @NonNull View overlay, @NonNull TextView expiredPromotionInfo) {
     this.rootView = rootView;
     this.expandedDate = expandedDate;
     this.expandedDayNumber = expandedDayNumber;
@@ -54,6 +57,7 @@ public final class EventCalendarExpandedCellBinding implements ViewBinding {
     this.expandedImage = expandedImage;
     this.openButton = openButton;
     this.overlay = overlay;
+    this.expiredPromotionInfo = expiredPromotionInfo;
   }
 
   @Override
@@ -122,10 +126,17 @@ public final class EventCalendarExpandedCellBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.expiredPromotionInfo;
+      TextView expiredPromotionInfo = ViewBindings.findChildViewById(rootView, id);
+      if (expiredPromotionInfo == null) {
+        break missingId;
+      }
+
       // Casting the root last means a missing child wins over a non-ConstraintLayout root when
       // both are wrong.
       return new EventCalendarExpandedCellBinding((ConstraintLayout) rootView, expandedDate,
-          expandedDayNumber, expandedIconContainer, expandedImage, openButton, overlay);
+          expandedDayNumber, expandedIconContainer, expandedImage, openButton, overlay,
+          expiredPromotionInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

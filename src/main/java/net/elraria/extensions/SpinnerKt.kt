@@ -56,7 +56,7 @@ fun Spinner.getSexCharacterCode() = when (selectedItemPosition) {
     1 -> "h"
     2 -> "f"
     else -> ""
-}.toUpperCase(Locale.ROOT)
+}.uppercase(Locale.ROOT)
 
 
 fun Spinner.setPerson0Roles() {
@@ -94,7 +94,7 @@ fun Spinner.getRegion(data: List<String>) =
  * Selects the entry one past the match in the adapter's data. Does nothing when value is not found
  * or the adapter is not an OwnArrayAdapter.
  */
-fun Spinner.setValue(value: String) {
+fun Spinner.setValue(value: String?) {
     val pos = (adapter as? OwnArrayAdapter)?.data?.indexOfFirstOrNull { it == value }
     pos?.let { setSelection(it + 1) }
 }
@@ -129,7 +129,7 @@ fun Spinner.addSpinnerItemSelectedListener(viewWithError: View) {
             position: Int,
             id: Long
         ) {
-            if (viewWithError.isVisible)
+            if (viewWithError.isVisible())
                 viewWithError.goneAnimated()
         }
     }

@@ -35,7 +35,7 @@ fun String.personalizeBy(userName: String?): String {
     if (this.contains("@name")) {
         return this.replace(
             "@name",
-            userName?.toLowerCase(Locale.ROOT)?.capitalize(Locale.ROOT) ?: ""
+            userName?.lowercase(Locale.ROOT)?.capitalize(Locale.ROOT) ?: ""
         )
     }
     return this

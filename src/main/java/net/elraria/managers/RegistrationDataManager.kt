@@ -235,7 +235,8 @@ class RegistrationDataManager(
         var isTaxpayer: Boolean? = null,
         var region: String? = null,
         var fax: String? = null,
-        var consents: ConsentData = ConsentData()) : Parcelable {
+        var consents: ConsentData = ConsentData(),
+        var houseNo: String? = null) : Parcelable {
         companion object CREATOR : Parcelable.Creator<CompanyData> {
             override fun createFromParcel(parcel: Parcel): CompanyData {
                 return CompanyData(
@@ -253,7 +254,8 @@ class RegistrationDataManager(
                     if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
                     parcel.readString(),
                     parcel.readString(),
-                    ConsentData.createFromParcel(parcel))
+                    ConsentData.createFromParcel(parcel),
+                    parcel.readString())
             }
 
             override fun newArray(size: Int): Array<CompanyData?> {
@@ -289,9 +291,10 @@ class RegistrationDataManager(
                 }
                 writeString(region)
                 writeString(fax)
-                // Consents are written last, matching createFromParcel, which reads ConsentData
-                // after fax.
+                // Consents are written after fax and before houseNo, matching createFromParcel,
+                // which reads them in the same order.
                 consents.writeToParcel(dest, flags)
+                writeString(houseNo)
             }
         }
     }

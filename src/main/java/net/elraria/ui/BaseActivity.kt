@@ -431,7 +431,7 @@ abstract class BaseActivity : AppCompatActivity(), FragmentSetter, MaintenanceCa
         private const val MAINTENANCE_BREAK = "MAINTENANCE_BREAK"
 
         private const val NOTIFICATIONS_ITEM_ID = 1
-        private const val CART_ITEM_ID = 2
-        private const val WISH_LIST_ITEM_ID = 3
+        protected const val CART_ITEM_ID = 2
+        protected const val WISH_LIST_ITEM_ID = 3
     }
 }

@@ -59,7 +59,7 @@ class BottomNavigationBar @JvmOverloads constructor(
             if (view is BottomNavigationBarItem) {
                 // If several items start selected, the last one wins. If none does, selectedItemId
                 // stays 0.
-                if (view.isItemSelected()) selectedItemId = view.id
+                if (view.isItemSelected) selectedItemId = view.id
                 view.registerOnClickListener(this)
                 navigationViewItems.add(view)
             }
@@ -69,7 +69,7 @@ class BottomNavigationBar @JvmOverloads constructor(
     override fun onClick(v: View?) {
         val view = v as? BottomNavigationBarItem ?: return
         // Accent-style items notify the listener without becoming the selected item.
-        if (view.isAccentStyle()) {
+        if (view.isAccentStyle) {
             listener?.onItemSelected(view.id)
         } else {
             selectedItemId = view.id

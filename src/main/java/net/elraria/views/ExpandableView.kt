@@ -39,7 +39,7 @@ class ExpandableView(context: Context?, attrs: AttributeSet?) : RelativeLayout(c
     private fun expandOrCollapse() {
         binding.headerArrow.rotateByStraightAngle()
         // The list is shown if currently hidden, otherwise hidden.
-        visibleOrGoneAnimated(binding.content, !binding.content.isVisible)
+        binding.content.visibleOrGoneAnimated(!binding.content.isVisible())
     }
 
     private fun setupListeners() {

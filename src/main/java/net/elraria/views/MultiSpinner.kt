@@ -89,10 +89,10 @@ class MultiSpinner @JvmOverloads constructor(
     }
 
     fun startProgress() {
-        visible(progress)
+        progress.visible()
     }
 
     fun stopProgress() {
-        gone(progress)
+        progress.gone()
     }
 }

@@ -57,7 +57,7 @@ class SelgrosSwitch @JvmOverloads constructor(
      * already returns the new id inside it.
      */
     fun triggerButton(triggerLeft: Boolean) {
-        return if (triggerLeft) {
+        if (triggerLeft) {
             setActiveButton(ActiveButtonId.LEFT)
             leftClickListener?.onClick(leftButton)
         } else {

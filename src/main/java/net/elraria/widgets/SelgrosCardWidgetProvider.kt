@@ -64,7 +64,7 @@ class SelgrosCardWidgetProvider : AppWidgetProvider() {
                 }
                 // A null parse or a null or false login flag both fall through to the signed-out
                 // layout.
-                if (widgetData != null && widgetData.userStatus?.isUserLogged == true) {
+                if (widgetData != null && widgetData.userStatus?.isUserLogged() == true) {
                     setupForLoggedUser(wrappedContext, views, appWidgetId, widgetData)
                 } else {
                     setupForNotLoggedUser(views, wrappedContext)

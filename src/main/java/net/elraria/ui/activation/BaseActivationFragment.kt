@@ -97,7 +97,7 @@ abstract class BaseActivationFragment : BaseFragment() {
     protected fun validateFields() {
         // The form is valid only if every Single emits true. An error from any of them is treated
         // as invalid.
-        combineLatest(getValidationSingles()) { it.all { isValid -> isValid as Boolean } }
+        getValidationSingles().combineLatest { it.all { isValid -> isValid as Boolean } }
             .subscribeBy(
                 onError = {
                     onFieldsInvalid()
@@ -222,7 +222,7 @@ abstract class BaseActivationFragment : BaseFragment() {
         // The smallest top offset is the error highest on screen. Null when no error is visible,
         // and then no scroll happens.
         return fieldList
-            .filter { it.isErrorVisible }
+            .filter { it.isErrorVisible() }
             .map { it.getTopToView(rootScrollView) }
             .minOrNull()
     }

@@ -258,7 +258,7 @@ class BarcodeFragment : BaseBottomSheetDialogFragment(), OnConnectionChangeListe
     private fun openUrl(destinationPlace: String, type: DestinationPlaceUrl) {
         // Nothing opens until the card number observable emits a non-null value, so a banner tap
         // before the user loads waits for it.
-        viewModel.observableCardNr.getDistinct().observe(this) {
+        viewModel.getObservableCardNr().getDistinct().observe(this) {
             it?.let { cardNr ->
                 val urlWithCardNr = withCardNrIfNeeded(destinationPlace, cardNr)
                 when (type) {
@@ -340,7 +340,7 @@ class BarcodeFragment : BaseBottomSheetDialogFragment(), OnConnectionChangeListe
         // calls do not stack more observers.
         if (fetchUserDataLoading) return
         fetchUserDataLoading = true
-        viewModel.observableUser.getDistinct().observe(this) {
+        viewModel.getObservableUser().getDistinct().observe(this) {
             it?.let { user ->
                 fetchUserDataLoading = false
                 updateViewsWithUserData(user.cardNr, user.userStatus, user.topClient)
@@ -485,7 +485,7 @@ class BarcodeFragment : BaseBottomSheetDialogFragment(), OnConnectionChangeListe
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable?>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // The load can fail after the fragment is removed, so the failure is only
@@ -503,10 +503,10 @@ class BarcodeFragment : BaseBottomSheetDialogFragment(), OnConnectionChangeListe
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
-                        target: Target<Drawable?>?,
-                        dataSource: DataSource?,
+                        resource: Drawable,
+                        model: Any,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false
@@ -538,16 +538,16 @@ class BarcodeFragment : BaseBottomSheetDialogFragment(), OnConnectionChangeListe
         // The flag only blocks new work while a download is in flight; it is set in
         // fetchAndSetBarcodeWhenLogged, not here.
         if (fetchBarcodeLoading) return
-        viewModel.observableCardNr.getDistinct().observe(this) { cardNr ->
+        viewModel.getObservableCardNr().getDistinct().observe(this) { cardNr ->
             cardNr ?: return@observe
-            val observableUserStatus = viewModel.observableUserStatus
+            val observableUserStatus = viewModel.getObservableUserStatus()
             // observes the user status only once
             observableUserStatus.observe(
                 this@BarcodeFragment,
                 object : Observer<UserStatus?> {
                     override fun onChanged(value: UserStatus?) {
                         value?.let {
-                            if (it.isUserLogged) {
+                            if (it.isUserLogged()) {
                                 // A fresh download happens at most once per 12 hours; inside that
                                 // window the barcode comes from the saved file.
                                 if (viewModel.twelveHoursHasPassedSinceLastFetchBarcode()) {

@@ -3,6 +3,7 @@ package net.elraria.ui.clickandcollect
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
 import androidx.lifecycle.Observer
 import com.google.android.material.appbar.MaterialToolbar
 import io.reactivex.rxkotlin.subscribeBy
@@ -23,6 +24,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ClickAndCollectActivity : BaseActivity() {
 
     private val viewModel: ClickAndCollectActivityViewModel by viewModel()
+    private var isCartIconVisible = true
+    private var isWishlistIconVisible = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +72,7 @@ class ClickAndCollectActivity : BaseActivity() {
         val observableUserStatus = viewModel.getObservableUserStatus()
         // Only the first emitted value is handled, then the observer detaches itself
         observableUserStatus.observe(this, object : Observer<UserEntity.UserStatus> {
-            override fun onChanged(status: UserEntity.UserStatus?) {
+            override fun onChanged(status: UserEntity.UserStatus) {
                 if (status != null) {
                     // The My Orders extra takes priority over the status. Only a logged-in status
                     // opens the tutorial; any other status opens the gate.
@@ -103,14 +106,14 @@ class ClickAndCollectActivity : BaseActivity() {
         val observableTableExists = viewModel.getObservableTableExists()
         // Both observers handle only the first emitted value, then detach themselves
         observableTableExists.observe(this, object : Observer<Boolean> {
-            override fun onChanged(tableExists: Boolean?) {
+            override fun onChanged(tableExists: Boolean) {
                 if (tableExists != null) {
                     if (tableExists) {
                         val observableProducts = viewModel.getObservableProducts()
                         observableProducts.observe(
                             this@ClickAndCollectActivity,
                             object : Observer<List<CartProductEntity>> {
-                                override fun onChanged(products: List<CartProductEntity>?) {
+                                override fun onChanged(products: List<CartProductEntity>) {
                                     if (products != null) {
                                         val tag =
                                             if (products.isEmpty()) "ClickAndCollectShoppingCartGateFragment" else "ClickAndCollectShoppingCartFragment"
@@ -130,6 +133,36 @@ class ClickAndCollectActivity : BaseActivity() {
 
     override fun redirectToWishList() {
         setFragment("ClickAndCollectWishListFragment")
+    }
+
+    fun showCartAndWishlistIcon() {
+        isCartIconVisible = true
+        isWishlistIconVisible = true
+        invalidateOptionsMenu()
+    }
+
+    /**
+     * Only the wish list item is left out of the menu, until showCartAndWishlistIcon is called.
+     */
+    fun hideWishlistIcon() {
+        isWishlistIconVisible = false
+        invalidateOptionsMenu()
+    }
+
+    /**
+     * A logged-out user has no cart or wish list, so both items are left out of the menu.
+     */
+    fun setLogoutToolbar() {
+        isCartIconVisible = false
+        isWishlistIconVisible = false
+        invalidateOptionsMenu()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        super.onCreateOptionsMenu(menu)
+        menu.findItem(CART_ITEM_ID)?.isVisible = isCartIconVisible
+        menu.findItem(WISH_LIST_ITEM_ID)?.isVisible = isWishlistIconVisible
+        return true
     }
 
     fun setFragmentOrClearBackStackUntilFragment(fragmentTag: String) {

@@ -90,7 +90,7 @@ class CompareFragment : BaseFragment(), ItemAddOrRemovedListener, OnDownloadList
 
         // Acts only when the slot has both a code and downloaded product data, so removeItem gets
         // an index that is valid in both lists.
-        if (viewModel.codes.size > slotNumber && viewModel.data.products.size > slotNumber) {
+        if (viewModel.getCodes().size > slotNumber && viewModel.data.products.size > slotNumber) {
             val view = findSlotById(productSlotId)
             view?.clearView()
             binding.floatingHeader.clear(slotNumber)
@@ -133,7 +133,7 @@ class CompareFragment : BaseFragment(), ItemAddOrRemovedListener, OnDownloadList
             clearCompareProductViews()
 
             // Code i fills views[i], so codes must hold at most three entries.
-            viewModel.codes.forEachIndexed { i, code ->
+            viewModel.getCodes().forEachIndexed { i, code ->
                 fetchProductData(code, views[i], i)
             }
 
@@ -167,7 +167,7 @@ class CompareFragment : BaseFragment(), ItemAddOrRemovedListener, OnDownloadList
        // Groups with no attributes get no table.
        viewModel.data.attrGroups.filter { it.attributes.isNotEmpty() }.forEach {
             val attributes = CompareAttributesView(context, null)
-            attributes.setContent(it.groupName, it.attributes, viewModel.codes)
+            attributes.setContent(it.groupName, it.attributes, viewModel.getCodes())
             attributesTables.add(attributes)
             binding.mainRoot.addView(attributes)
         }
@@ -193,11 +193,11 @@ class CompareFragment : BaseFragment(), ItemAddOrRemovedListener, OnDownloadList
 
     private fun fetchProductSuccess(compareView: CompareProductView, data: ProductData, key: Int) {
         // observes the VAT setting once, then unsubscribes
-        val observableShowVat = viewModel.observableShowVat
+        val observableShowVat = viewModel.getObservableShowVat()
         observableShowVat.observe(this, object : Observer<Any?> {
             override fun onChanged(t: Any?) {
                 if (t != null) {
-                    compareView.setupUI(data, t as Boolean, viewModel.languageCode)
+                    compareView.setupUI(data, t as Boolean, viewModel.getLanguageCode())
                 }
                 // The observer unsubscribes even on a null value, in which case this product view
                 // is never set up.

@@ -90,7 +90,7 @@ class CompareProductView(context: Context, attrs: AttributeSet) : LinearLayout(c
         with(binding) {
             // The visible remove button marks a filled slot, so clearing an empty slot does
             // nothing.
-            if (productRemoveButton.isVisible) {
+            if (productRemoveButton.isVisible()) {
                 productName.text = ""
                 productImage.setImageResource(R.drawable.ic_add_product)
                 productPrice.text = context.getString(R.string.add)

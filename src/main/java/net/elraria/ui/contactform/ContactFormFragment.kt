@@ -107,18 +107,18 @@ class ContactFormFragment : BaseFragment() {
         val fields = mutableListOf<FieldForm>(
             FieldForm(
                 editText = binding.emailForNotLoggedEt,
-                relatedInputLayout = binding.emailForNotLoggedLayout,
-                isEmailValidation = true
+                inputLayout = binding.emailForNotLoggedLayout,
+                isEmail = true
             ),
             FieldForm(
                 editText = binding.messageEt,
-                relatedInputLayout = binding.messageLayout,
-                maxTextLength = 1024
+                inputLayout = binding.messageLayout,
+                maxLength = 1024
             )
         )
 
         setFieldsListeners(
-            fieldForms = fields,
+            fieldList = fields,
             rootView = binding.contactFormRoot
         )
 
@@ -154,7 +154,7 @@ class ContactFormFragment : BaseFragment() {
     }
 
     private fun setViewVisibilityBasedOnUserStatus() {
-        val observableUserStatus = viewModel.observableUserStatus
+        val observableUserStatus = viewModel.getObservableUserStatus()
         // Reads the status once and stops observing.
         observableUserStatus.observe(this, object : Observer<UserEntity.UserStatus?> {
             override fun onChanged(userStatus: UserEntity.UserStatus?) {
@@ -185,7 +185,7 @@ class ContactFormFragment : BaseFragment() {
     }
 
     private fun checkFormData() {
-        val observableUserStatus = viewModel.observableUserStatus
+        val observableUserStatus = viewModel.getObservableUserStatus()
         // Reads the status once and stops observing.
         observableUserStatus.observe(this, object : Observer<UserEntity.UserStatus?> {
             override fun onChanged(userStatus: UserEntity.UserStatus?) {
@@ -208,7 +208,7 @@ class ContactFormFragment : BaseFragment() {
             editText = binding.emailForNotLoggedEt,
             inputLayout = binding.emailForNotLoggedLayout,
             context = context,
-            isEmailValidation = true
+            isEmail = true
         )
     }
 
@@ -237,10 +237,10 @@ class ContactFormFragment : BaseFragment() {
         binding.addAFile.disable()
         sendFormDataToServer(isLoggedIn, ContactFormBody(
             message = binding.messageEt.text(),
-            categoryId = binding.categoryMultiSpinner.chosenCategory.id,
+            categoryId = binding.categoryMultiSpinner.getChosenCategory().id,
             email = binding.emailForNotLoggedEt.text(),
-            ecee = binding.cardNumberForNotLoggedEt.text(),
-            attachments = viewModel.attachments
+            cardNr = binding.cardNumberForNotLoggedEt.text(),
+            attachments = viewModel.getAttachments()
         ))
     }
 

@@ -67,18 +67,18 @@ class CouponsViewModel(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getObservableUserStatus(): LiveData<UserEntity.UserStatus> =
+    val observableUserStatus: LiveData<UserEntity.UserStatus> =
         userRepository.observableUserStatus
 
     fun setInactiveState(id: Int) {
         couponRepository.setInactiveState(id)
     }
 
-    fun getCoupons(): LiveData<List<CouponEntity>> = couponRepository.getAllCoupons()
+    val coupons: LiveData<List<CouponEntity>> = couponRepository.getAllCoupons()
 
-    fun getObservableCardNr(): LiveData<String> = userRepository.observableCardNr
+    val observableCardNr: LiveData<String> = userRepository.observableCardNr
 
-    fun getObservableUserHallNr(): LiveData<Int> = userRepository.observableUserHallNr
+    val observableUserHallNr: LiveData<Int> = userRepository.observableUserHallNr
 
     fun sendCouponListAnalytics(hallNr: Int): Single<ServerResponse> {
         // Sends the COUPON_LIST event with an empty extra list.

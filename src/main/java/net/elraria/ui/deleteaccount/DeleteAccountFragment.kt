@@ -114,7 +114,7 @@ class DeleteAccountFragment: BaseFragment() {
         binder.deleteAccountErrorGroup.visible()
         // On error the service phone number is shown for every language code except "ro". The
         // email link is left as is.
-        binder.deleteAccountPhoneNumber.visibleOrGone(viewModel.getLanguageCode() != "ro")
+        binder.deleteAccountPhoneNumber.visibleOrGone(viewModel.languageCode != "ro")
         binder.progressBar.gone()
     }
 }

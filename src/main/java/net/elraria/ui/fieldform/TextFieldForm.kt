@@ -19,7 +19,7 @@ open class TextFieldForm(
      * Only the two length checks run, so a subclass changes validation by overriding how length or
      * emptiness is judged.
      */
-    override fun getValidationSingles(): List<Single<Boolean>> = mutableListOf(
+    override fun getValidationSingles(): MutableList<Single<Boolean>> = mutableListOf(
         checkMinLengthValidation(),
         checkMaxLengthValidation()
     )

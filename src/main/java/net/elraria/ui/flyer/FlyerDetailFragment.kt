@@ -753,7 +753,7 @@ class FlyerDetailFragment : BaseFragment(), FlyerContentClickListener {
 
                     ErrorHandler().handleError(
                         error, viewModel.checkApiVersion(), activity as BaseActivity,
-                        compositeDisposable = fragmentDisposables
+                        disposables = fragmentDisposables
                     )
                 }
             ).addTo(fragmentDisposables)

@@ -82,9 +82,9 @@ class HallListFragment : BaseFragment(), HallItemListener {
             onError = {
                 ErrorHandler().handleError(
                     error = it,
-                    request = this.viewModel.checkApiVersion(),
-                    activity = activity as BaseActivity,
-                    disposable = fragmentDisposables
+                    single = this.viewModel.checkApiVersion(),
+                    callback = activity as BaseActivity,
+                    disposables = fragmentDisposables
                 )
             }
         ).addTo(fragmentDisposables)
@@ -102,14 +102,14 @@ class HallListFragment : BaseFragment(), HallItemListener {
                         this.layoutManager = LinearLayoutManager(this.context)
                         this.setItemsSeparator()
                         this.adapter = HallsAdapter(
-                            detailsList = hallsList.map {
+                            halls = hallsList.map {
                                 // The third value marks only the hall whose number equals the
                                 // chosen one.
                                 HallItem(
                                     it.hallNr, it.name, it.hallNr == nr
                                 )
                             },
-                            chosenHallNr = nr,
+                            oldHallNr = nr,
                             listener = this@HallListFragment
                         )
                     }

@@ -14,7 +14,7 @@ internal class CheckAutoActivateCouponObserver(
     private val model: HomeViewModel,
     private val fragment: HomeFragment
 ) : Observer<Any> {
-    override fun onChanged(status: Any?) {
+    override fun onChanged(status: Any) {
         if (status != null && (status as UserEntity.UserStatus).isUserLogged()) {
             // Auto-activation runs only when the language code is "ro".
             if (model.languageCode.equals("ro")) {

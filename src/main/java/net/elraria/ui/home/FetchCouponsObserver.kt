@@ -14,7 +14,7 @@ internal class FetchCouponsObserver(
     private val model: HomeViewModel,
     private val fragment: HomeFragment
 ) : Observer<Any> {
-    override fun onChanged(status: Any?) {
+    override fun onChanged(status: Any) {
         if (status != null && (status as UserEntity.UserStatus).isUserLogged()) {
             model.fetchCoupons()
                 .subscribeBy(

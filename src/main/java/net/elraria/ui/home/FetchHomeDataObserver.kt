@@ -11,12 +11,12 @@ internal class FetchHomeDataObserver(
     private val data: LiveData<Any>,
     private val fragment: HomeFragment
 ) : Observer<Any> {
-    override fun onChanged(offerId: Any?) {
+    override fun onChanged(offerId: Any) {
         // The value must be the offer id as a String.
         if (offerId != null) {
             Analytics.sendHomeOfferEvent(
                 context = fragment.context,
-                offerId = offerId as String
+                uid = offerId as String
             )
         }
         data.removeObserver(this)

@@ -11,7 +11,7 @@ internal class FetchSaveWidgetBarcodeObserver(
     private val fragment: HomeFragment,
     private val model: HomeViewModel
 ) : Observer<Any> {
-    override fun onChanged(cardNr: Any?) {
+    override fun onChanged(cardNr: Any) {
         if (cardNr != null) {
             val observableUserStatus = model.observableUserStatus
             // The inner observer removes itself after one status, so each card number triggers one

@@ -14,7 +14,7 @@ internal class FetchSaveWidgetBarcodeStatusObserver(
     private val cardNr: String,
     private val fragment: HomeFragment
 ) : Observer<Any> {
-    override fun onChanged(status: Any?) {
+    override fun onChanged(status: Any) {
         if (status != null) {
             status as UserEntity.UserStatus
             if (status.isUserLogged()) {

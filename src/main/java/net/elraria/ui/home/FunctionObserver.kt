@@ -9,10 +9,9 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class FunctionObserver(
     private val function: (Any?) -> Unit
 ) : Observer<Any>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         function(t)
     }
 
@@ -21,7 +20,7 @@ internal class FunctionObserver(
      * function.
      */
     override fun equals(other: Any?) =
-        (other is Observer<*> && other is FunctionAdapter) && (functionDelegate == other.functionDelegate)
+        (other is Observer<*> && other is FunctionAdapter) && (getFunctionDelegate() == other.getFunctionDelegate())
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }

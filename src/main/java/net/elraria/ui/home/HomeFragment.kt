@@ -57,6 +57,7 @@ import net.elraria.ui.webview.WebViewActivity
 import net.elraria.ui.wrapper.WrapperActivity
 import net.elraria.utils.AppUpdateUtils
 import net.elraria.utils.VibratorManager
+import net.elraria.utils.fcm.Analytics
 import net.elraria.views.listeners.OnConnectionChangeListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -103,7 +104,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnConnectionChangeListene
     /**
      * This throws if used before onCreateView has set the binding.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     companion object {
         private const val NOTIFICATION_PERMISSION_KEY = "has_asked_notification_permission"
@@ -115,7 +116,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnConnectionChangeListene
         }
     }
 
-    private val viewModel: HomeViewModel by sharedViewModel()
+    internal val viewModel: HomeViewModel by sharedViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -250,6 +251,8 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnConnectionChangeListene
                     }
                 }
 
+                is HomeViewModel.NavAction.ShowAutoActivateCouponPopup -> showPopup()
+
                 is HomeViewModel.NavAction.ProceedToCouponAction -> {
                     fragmentSetter.setFragment("CouponsFragment")
                     (activity as? MainActivity)?.setNavigationBarSelection("CouponsFragment")
@@ -379,6 +382,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnConnectionChangeListene
         if (!(activity as BaseActivity).isInternetAvailable()) return
         observeLiveDataOnce(viewModel.observableUserStatus) { status ->
             if (status == UserEntity.UserStatus.CURRENTLY_LOGGED_IN) viewModel.fetchCoupons()
+                .subscribeBy(onError = { handleError(it) }).addTo(fragmentDisposables)
         }
     }
 
@@ -412,7 +416,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnConnectionChangeListene
         ).addTo(fragmentDisposables)
     }
 
-    private fun handleError(it: Throwable) {
+    internal fun handleError(it: Throwable) {
         ErrorHandler().handleError(
             it,
             viewModel.checkApiVersion(),
@@ -581,7 +585,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnConnectionChangeListene
         )
     }
 
-    private fun openApplication(destinationPlace: String, destinationPlaceParam1: String) {
+    internal fun openApplication(destinationPlace: String, destinationPlaceParam1: String) {
         val destination = DestinationPlaceApplication.getDestination(destinationPlace)
         // fragmentName is read only by the else branch below, which covers BULLETINS, SELF_SCAN
         // and an unrecognised place (null). A null place therefore opens "CardFragment" through
@@ -690,13 +694,13 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnConnectionChangeListene
         (activity as? MainActivity)?.setNavigationBarSelection("ScanProductFragment")
     }
 
-    private fun handleFetchProductDetailsError(it: Throwable) {
+    internal fun handleFetchProductDetailsError(it: Throwable) {
         binding.progressBar.gone()
         ErrorHandler().handleError(
             it,
             viewModel.checkApiVersion(),
             activity as BaseActivity,
-            fragmentDisposables = fragmentDisposables
+            disposables = fragmentDisposables
         )
     }
 
@@ -712,7 +716,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnConnectionChangeListene
      * with card "123" becomes ".../rejestracja?card=123". An empty card number gives "?card=". Any
      * other URL is returned unchanged.
      */
-    private fun withCardNrIfNeeded(url: String, cardNr: String): String {
+    internal fun withCardNrIfNeeded(url: String, cardNr: String): String {
         var mutableUrl = url
         if (url.startsWith("https://registration.example/rejestracja")) {
             // The trailing slash is removed so the query string follows the path directly.
@@ -769,11 +773,12 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnConnectionChangeListene
 
     private fun sendActivateCouponEvent(item: CouponEntity) {
         observeLiveDataOnce(viewModel.observableCardNr) {
-            viewModel.sendActivateCouponEvent(it.orEmpty(), item)
+            Analytics.sendActivateCouponEvent(context, it.orEmpty(), item.marketingId)
+            viewModel.sendCouponActivationEvent(item.marketingId, item.couponId)
         }
     }
 
-    private fun showPopup() {
+    internal fun showPopup() {
         fragmentSetter.setDialogFragment(
             AutoActivateCouponDialogFragment.newInstance(),
             "AutoActivateCouponDialogFragment"

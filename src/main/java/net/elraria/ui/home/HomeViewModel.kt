@@ -1,7 +1,11 @@
 package net.elraria.ui.home
 
 import android.content.SharedPreferences
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
@@ -9,6 +13,9 @@ import io.reactivex.schedulers.Schedulers
 import net.elraria.extensions.addTo
 import net.elraria.extensions.checkIfHoursPassed
 import net.elraria.extensions.checkIfTimePassed
+import net.elraria.extensions.getPathForBarcode
+import net.elraria.extensions.personalizeBy
+import net.elraria.extensions.updateCardWidget
 import net.elraria.managers.AnalyticsManager
 import net.elraria.models.dto.apiVersion.ApiVersionResponse
 import net.elraria.models.dto.config.ConfigResponse
@@ -30,8 +37,10 @@ import net.elraria.repositories.BulletinRepository
 import net.elraria.repositories.CouponRepository
 import net.elraria.repositories.UserRepository
 import net.elraria.ui.BaseViewModel
+import net.elraria.ui.main.MainActivity
 import net.elraria.utils.SingleLiveEvent
 import net.elraria.utils.WidgetDataManager
+import net.elraria.utils.localstorage.StorageUtils
 import timber.log.Timber
 
 class HomeViewModel
@@ -72,12 +81,15 @@ constructor(
 		return this.homeData
 			.zip(homeData)
 			.all { (oldDataSection: HomeData, newDataSection: HomeData) ->
-				oldDataSection.isLargeRotator() == newDataSection.isLargeRotator()
+				oldDataSection.isLargeRotator == newDataSection.isLargeRotator
 			}
 	}
 
 	// A missing key and a stored null both give an empty string.
-	fun getWelcomeMessage(): String = sharedPreferences.getString("welcomeTitle", "") ?: ""
+	val welcomeMessage: String get() = sharedPreferences.getString("welcomeTitle", "") ?: ""
+
+	// The welcome title with "@name" replaced by the user's first name.
+	val userName: String get() = welcomeMessage.personalizeBy(userRepository.getUser().name)
 
 	// -1 means no activation was ever saved, so this reports false instead of passing -1 to the
 	// time check.
@@ -110,7 +122,7 @@ constructor(
 
 	private fun getLastReviewWindowDate(): Long = sharedPreferences.getLong("reviewDisplayDate", -1)
 
-	fun getObservableUserStatus(): LiveData<UserEntity.UserStatus> = userRepository.observableUserStatus
+	val observableUserStatus: LiveData<UserEntity.UserStatus> = userRepository.observableUserStatus
 
 	fun proceedToLogin() {
 		navAction.value = NavAction.ProceedToLoginAction
@@ -119,15 +131,15 @@ constructor(
 		navAction.value = NavAction.ProceedToCouponAction
 	}
 
-	fun getLanguageCode(): String = userRepository.languageAsCountryCode
+	val languageCode: String get() = userRepository.languageAsCountryCode
 
 	private fun showAuthenticationRationale() {
 		navAction.value = NavAction.ShowAuthenticationRationale
 	}
 
-	fun getObservableCardNr(): LiveData<String> = userRepository.observableCardNr
+	val observableCardNr: LiveData<String> = userRepository.observableCardNr
 
-	fun getObservableUser(): LiveData<UserEntity> = userRepository.observableUser
+	val observableUser: LiveData<UserEntity> = userRepository.observableUser
 
 	fun saveReadBulletin(id: Long) {
 		bulletinRepository.saveReadBulletin(id)
@@ -188,11 +200,11 @@ constructor(
 		) {
 			showAuthenticationRationale()
 			// Saving after emitting makes the next 14-day window count from this showing.
-			saveTimeBeforeNextAuthenticationRationale()
+			updateLastRationaleDisplayTime()
 		}
 	}
 
-	private fun saveTimeBeforeNextAuthenticationRationale() {
+	fun updateLastRationaleDisplayTime() {
 		// apply updates the in-memory value at once and writes to disk in the background.
 		sharedPreferences.edit().putLong(
 			"lastTimeAuthenticationRationaleOpenInMillisKey",
@@ -206,9 +218,62 @@ constructor(
 			.observeOn(AndroidSchedulers.mainThread())
 
 
-	fun fetchSaveWidgetData(cardNr: String, userStatus: UserEntity.UserStatus, onSuccess: () -> Unit) {
-		widgetDataManager.fetchSaveWidgetData(cardNr, userStatus, onSuccess)
+	fun fetchSaveWidgetData(cardNr: String, status: UserEntity.UserStatus, callback: () -> Unit) {
+		widgetDataManager.fetchSaveWidgetData(cardNr, status, callback)
 			.addTo(viewModelDisposables)
+	}
+
+	// The user status is observed once: see FetchSaveWidgetBarcodeStatusObserver.
+	fun saveWidgetBarcode(fragment: HomeFragment, cardNr: String) {
+		val observableUserStatus = observableUserStatus
+		observableUserStatus.observe(
+			fragment,
+			FetchSaveWidgetBarcodeStatusObserver(observableUserStatus, this, cardNr, fragment)
+		)
+	}
+
+	// Keeps the card barcode on disk for the card screen, with the widget data, for a logged-in
+	// user; refetched at most every twelve hours, like the card screen does.
+	fun saveBarcode(owner: LifecycleOwner, fragment: Fragment, cardNr: String) {
+		val observableUserStatus = observableUserStatus
+		observableUserStatus.observe(owner, object : Observer<UserEntity.UserStatus> {
+			override fun onChanged(value: UserEntity.UserStatus) {
+				observableUserStatus.removeObserver(this)
+				if (!value.isUserLogged() || !twelveHoursHasPassedSinceLastFetchBarcode()) return
+				widgetDataManager.services.fetchBarcodes()
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribeBy(
+						onError = { Timber.e(it) },
+						onSuccess = {
+							if (!it.cardNumberNotExist && it.data.isNotEmpty())
+								StorageUtils.saveBarcode(fragment.context?.getPathForBarcode(), it.data.first().barcodeAsInputStream)
+							widgetDataManager.fetchWidgetBarcodeSuccess(cardNr, value, it)
+							fragment.updateCardWidget()
+							sharedPreferences.edit().putLong("lastBarcodeFetchTimestamp", System.currentTimeMillis()).apply()
+						}
+					).addTo(viewModelDisposables)
+			}
+		})
+	}
+
+	// Offered when half a year has passed since the last prompt and a coupon was activated or a
+	// product scanned at least a day ago.
+	fun showReviewPopup(activity: FragmentActivity) {
+		if (halfYearHasPassedSinceTheLastReviewPopup() &&
+			(oneDayHasPassedSinceCouponActivation() || oneDayHasPassedSinceScanningTheProduct())
+		) (activity as MainActivity).showRateDialog()
+	}
+
+	// Auto-activation runs only for a logged-in user whose language code is "ro"; coupons that
+	// come back are announced with the popup.
+	fun checkAutoActivateCoupon(status: UserEntity.UserStatus) {
+		if (!status.isUserLogged() || languageCode != "ro") return
+		autoActivateCoupon()
+			.subscribeBy(
+				onError = { Timber.e(it) },
+				onSuccess = { if (it.data.isNotEmpty()) navAction.value = NavAction.ShowAutoActivateCouponPopup }
+			).addTo(viewModelDisposables)
 	}
 
 	private fun getLastBarcodeFetchTimestamp(): Long = sharedPreferences.getLong("lastBarcodeFetchTimestamp", -1L)
@@ -243,5 +308,6 @@ constructor(
 		object ProceedToLoginAction : NavAction()
 		object ProceedToCouponAction : NavAction()
 		object ShowAuthenticationRationale : NavAction()
+		object ShowAutoActivateCouponPopup : NavAction()
 	}
 }

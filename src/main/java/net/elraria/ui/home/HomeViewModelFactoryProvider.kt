@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -17,6 +17,7 @@ class HomeViewModelFactoryProvider(
 	override fun invoke(): ViewModelProvider.Factory {
 		// The owner is produced only when a factory is requested, and dependencies resolve from
 		// the fragment's Koin scope rather than the owner's.
-		return getViewModelFactory(owner.invoke(), HomeViewModel::class, qualifier, parameters, null, fragment.getKoinScope())
+		owner.invoke()
+		return KoinViewModelFactory(HomeViewModel::class, fragment.getKoinScope(), qualifier, parameters)
 	}
 }

@@ -13,7 +13,7 @@ internal class ObserveNavigationObserver(
     private val data: LiveData<Any>,
     private val fragment: HomeFragment
 ) : Observer<Any> {
-    override fun onChanged(status: Any?) {
+    override fun onChanged(status: Any) {
         // Compared by the status field, not by object identity.
         if (status != null && (status as UserEntity.UserStatus).status != UserEntity.UserStatus.CURRENTLY_LOGGED_IN.status) {
             fragment.fragmentSetter.setDialogFragment(

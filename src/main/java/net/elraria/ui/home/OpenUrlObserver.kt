@@ -16,7 +16,7 @@ internal class OpenUrlObserver(
     private val destinationPlace: String,
     private val destinationPlaceParam1: String
 ) : Observer<Any> {
-    override fun onChanged(cardNr: Any?) {
+    override fun onChanged(cardNr: Any) {
         if (cardNr != null) {
             val url = fragment.withCardNrIfNeeded(
                 url = destinationPlace,

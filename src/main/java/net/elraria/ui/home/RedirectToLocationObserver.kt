@@ -15,7 +15,7 @@ internal class RedirectToLocationObserver(
     private val destinationPlace: String,
     private val destinationPlaceParam1: String
 ) : Observer<Any> {
-    override fun onChanged(status: Any?) {
+    override fun onChanged(status: Any) {
         if (status != null) {
             if ((status as UserEntity.UserStatus).isUserLogged())
                 fragment.fragmentSetter.setFragmentWithData(

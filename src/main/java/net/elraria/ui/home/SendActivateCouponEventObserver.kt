@@ -14,12 +14,12 @@ internal class SendActivateCouponEventObserver(
     private val fragment: HomeFragment,
     private val model: HomeViewModel
 ) : Observer<Any> {
-    override fun onChanged(cardNr: Any?) {
+    override fun onChanged(cardNr: Any) {
         // Both events are sent only once a card number is available.
         if (cardNr != null) {
             Analytics.sendActivateCouponEvent(
                 context = fragment.context,
-                cardNr = cardNr as String,
+                uid = cardNr as String,
                 marketingId = item.marketingId
             )
 

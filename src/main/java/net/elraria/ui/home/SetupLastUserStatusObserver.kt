@@ -11,7 +11,7 @@ internal class SetupLastUserStatusObserver(
     private val data: LiveData<Any>,
     private val fragment: HomeFragment
 ) : Observer<Any> {
-    override fun onChanged(status: Any?) {
+    override fun onChanged(status: Any) {
         if (status != null) {
             fragment.viewModel.setUserStatus(
                 status as UserEntity.UserStatus

@@ -13,7 +13,7 @@ internal class ShowReviewPopupObserver(
     private val model: HomeViewModel,
     private val fragment: HomeFragment
 ) : Observer<Any> {
-    override fun onChanged(status: Any?) {
+    override fun onChanged(status: Any) {
         // Needs a logged-in user, half a year since the last prompt, and a day since activation or
         // scanning.
         if (status != null && (status as UserEntity.UserStatus).isUserLogged() &&

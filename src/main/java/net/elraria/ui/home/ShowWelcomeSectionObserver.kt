@@ -12,10 +12,10 @@ internal class ShowWelcomeSectionObserver(
     private val data: LiveData<Any>,
     private val fragment: HomeFragment
 ) : Observer<Any> {
-    override fun onChanged(user: Any?) {
+    override fun onChanged(user: Any) {
         if (user != null) {
             // The fragment's binding must already exist when this runs.
-            fragment.binding.welcomeSectionTitleTv.text = fragment
+            fragment.binding.welcomeUserTv.text = fragment
                 .viewModel
                 .welcomeMessage
                 .personalizeBy((user as UserEntity).name)

@@ -96,7 +96,7 @@ class InfoFragment : BaseFragment() {
                                     // A null status is skipped, but the observer is still removed,
                                     // so nothing happens until the button is clicked again.
                                     if (userStatus != null) {
-                                        if ((userStatus as UserEntity.UserStatus).isUserLogged) {
+                                        if ((userStatus as UserEntity.UserStatus).isUserLogged()) {
                                             val observableCardNr = viewModel.observableCardNr
                                             val cardNrObserver= object : Observer<Any?> {
                                                 override fun onChanged(cardNr: Any?) {

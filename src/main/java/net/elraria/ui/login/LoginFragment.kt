@@ -263,7 +263,7 @@ class LoginFragment : BaseFragment() {
     private fun setProperChangePasswordFragment() {
         // A null card number also removes the observer, so in that case no change-password screen
         // is opened.
-        val observableCardNr = viewModel.observableCardNr
+        val observableCardNr = viewModel.getObservableCardNr()
         // observes the card number once, then removes itself
         observableCardNr.observe(this@LoginFragment, object : Observer<String?> {
             override fun onChanged(value: String?) {
@@ -286,7 +286,7 @@ class LoginFragment : BaseFragment() {
     }
 
     private fun setResetPasswordListener() {
-        val observableCardNr = viewModel.observableCardNr
+        val observableCardNr = viewModel.getObservableCardNr()
         // observes the card number once, then removes itself
         observableCardNr.observe(this@LoginFragment, object : Observer<String?> {
             override fun onChanged(value: String?) {

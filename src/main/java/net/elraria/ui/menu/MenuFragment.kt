@@ -127,7 +127,7 @@ class MenuFragment : BaseFragment(), MenuItemListener {
     }
 
     private fun observeMenuData() {
-        viewModel.allMenuItems.observe(this) { menuItems ->
+        viewModel.getAllMenuItems().observe(this) { menuItems ->
             if (menuItems != null) {
                 menuAdapter.updateMenuItems(menuItems, false)
                 // The menu is drawn first without the notification flag and drawn again with it
@@ -139,7 +139,7 @@ class MenuFragment : BaseFragment(), MenuItemListener {
                 }
             }
         }
-        viewModel.allTermsItems.observe(this) { termsItems ->
+        viewModel.getAllTermsItems().observe(this) { termsItems ->
             if (termsItems != null) {
                 menuAdapter.updateTermsItems(termsItems)
             }

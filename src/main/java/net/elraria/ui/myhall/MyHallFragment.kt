@@ -161,7 +161,7 @@ class MyHallFragment : BaseFragment(), ScrollOnRestoredFragmentInterface {
     }
 
     private fun setupHallNrObserver() {
-        viewModel.observableUserHallNr
+        viewModel.getObservableUserHallNr()
             .getDistinct()
             .observe(
                 this,
@@ -176,7 +176,7 @@ class MyHallFragment : BaseFragment(), ScrollOnRestoredFragmentInterface {
     }
 
     private fun setupContactForm() {
-        if (!viewModel.contactFormVisibility) {
+        if (!viewModel.getContactFormVisibility()) {
             bindingContactForm.root.gone()
         } else {
             bindingContactForm.root.visible()
@@ -199,7 +199,7 @@ class MyHallFragment : BaseFragment(), ScrollOnRestoredFragmentInterface {
     }
 
     private fun setUIBaseOnUserStatus(otherHallNr: String, currentHallNr: String) {
-        viewModel.observableUserStatus
+        viewModel.getObservableUserStatus()
             .getDistinct()
             .observe(
                 this,
@@ -257,7 +257,7 @@ class MyHallFragment : BaseFragment(), ScrollOnRestoredFragmentInterface {
             myHallPhoneNumbers.layoutManager = LinearLayoutManager(context)
             myHallPhoneNumbers.adapter = adapter
         }
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             context?.let { c ->
                 viewModel.makeCall(it, c)
             } ?: Timber.d("Can not handle with dial intent!")
@@ -272,7 +272,7 @@ class MyHallFragment : BaseFragment(), ScrollOnRestoredFragmentInterface {
             myHallOthers.layoutManager = LinearLayoutManager(context)
             myHallOthers.adapter = adapter
         }
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             // The chosen hall opens in a WrapperActivity with its number. That number then reaches
             // setupUI through the arguments.
             val hallNr = it.hallNr.toString()

@@ -104,7 +104,7 @@ class NotificationsDetailsDialogFragment : DialogFragment() {
         // The host must be MainActivity, or this cast throws. The dialog closes after the redirect
         // is started.
         val mainActivity: MainActivity = (activity as MainActivity)
-        NotificationRedirectUtils.loadFragmentByTag(redirect, mainActivity, viewModel.observableUserStatus, context)
+        NotificationRedirectUtils.loadFragmentByTag(redirect, mainActivity, viewModel.getObservableUserStatus(), context)
         dismiss()
     }
 

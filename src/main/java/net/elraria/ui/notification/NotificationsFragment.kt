@@ -25,8 +25,8 @@ class NotificationsFragment : BaseFragment() {
     private val adapter: NotificationsAdapter by lazy {
         NotificationsAdapter(
             onRedirectClick = { redirect -> goToRedirectPage(redirect) },
-            onItemClick = { title, description, imageUrl, redirect -> onNotificationItemClicked(title, description, imageUrl, redirect) },
-            onExpandableItemClick = { onExpandableItemClicked(it) }
+            onNotificationItemClicked = { title, description, imageUrl, redirect -> onNotificationItemClicked(title, description, imageUrl, redirect) },
+            onExpandableItemClicked = { onExpandableItemClicked(it) }
         )
     }
 

@@ -60,8 +60,7 @@ abstract class RegistrationBaseFragment<VB : ViewBinding> : BaseFragment() {
      * This throws if read before onCreateView has assigned _binding.
      */
     val binding: VB get() = _binding!!
-    val isB2bSelected: Boolean
-        get() = dataManager.isB2B
+    fun isB2bSelected(): Boolean = dataManager.isB2B
 
     fun setB2bAsRegistrationType(value: Boolean) {
         dataManager.isB2B = value
@@ -93,7 +92,7 @@ abstract class RegistrationBaseFragment<VB : ViewBinding> : BaseFragment() {
             // The host activity must implement IRegistrationDataManager. With any other host, or
             // with no activity, this cast throws.
             val activity = activity as IRegistrationDataManager
-            return activity.dataManager
+            return activity.getDataManager()
         }
 
     /**
@@ -153,7 +152,7 @@ abstract class RegistrationBaseFragment<VB : ViewBinding> : BaseFragment() {
                 // When every edit text in fields is blank, their errors are cleared and the rest
                 // of this person's checks, including both spinners, are skipped.
                 if (areFieldsEmpty(fields)) { // if empty then clear error and skip
-                    fields.map { it.inputLayout }.forEach(::clearError)
+                    fields.map { it.inputLayout }.forEach(TextInputLayout::clearError)
                     continue
                 }
 
@@ -172,9 +171,9 @@ abstract class RegistrationBaseFragment<VB : ViewBinding> : BaseFragment() {
                         context = forms.context,
                         minLength = field.minLength,
                         maxLength = field.maxLength,
-                        isPhoneNr = field.isPhoneNr,
+                        isPhoneNumber = field.isPhoneNr,
                         isMandatory = field.isMandatory,
-                        isCorrect = field.isServerValidation,
+                        isServerValidation = field.isServerValidation,
                         isEmail = field.isEmail
                     )
 
@@ -184,13 +183,13 @@ abstract class RegistrationBaseFragment<VB : ViewBinding> : BaseFragment() {
                 }
 
                 // Verify sex spinner
-                if (isVisible(layout.extraSexSpinner) && layout.extraSexSpinner.selectedItemId == 0.toLong()) {
+                if (layout.extraSexSpinner.isVisible() && layout.extraSexSpinner.selectedItemId == 0.toLong()) {
                     layout.extraSexTvRequired.root.visibleAnimated()
                     areFieldsCorrectVar = false
                 } else layout.extraSexTvRequired.root.gone()
 
                 // Verify role
-                if (isVisible(layout.extraRoleSpinner) && layout.extraRoleSpinner.selectedItemId == 0.toLong()) {
+                if (layout.extraRoleSpinner.isVisible() && layout.extraRoleSpinner.selectedItemId == 0.toLong()) {
                     layout.roleTvRequired.root.visibleAnimated()
                     areFieldsCorrectVar = false
                 } else layout.roleTvRequired.root.gone()
@@ -309,7 +308,7 @@ abstract class RegistrationBaseFragment<VB : ViewBinding> : BaseFragment() {
 
     private fun handleEmailValidation(validation: ValidationResponse, view: TextInputLayout) {
         if (validation.data.valid)
-            clearError(view)
+            view.clearError()
         else {
             // The first server error message is shown. It is null when the response lists no
             // errors.
@@ -403,7 +402,7 @@ abstract class RegistrationBaseFragment<VB : ViewBinding> : BaseFragment() {
      */
     protected fun setSelectedHallFromDataManagerInSpinner(halls :List<HallData>, spinner : Spinner) {
         val hallNr = dataManager.hallNr
-        val hallPosition = indexOfFirstOrNull(halls) { hall -> hall.hallNr == hallNr}
+        val hallPosition = halls.toTypedArray().indexOfFirstOrNull { hall -> hall.hallNr == hallNr}
         // Spinner position 0 is the placeholder (the checks above treat item id 0 as nothing
         // chosen), so list index i sits at position i + 1. For example, a hall at index 2 is
         // selected at position 3. If no hall matches, the selection is left as it is.
@@ -415,7 +414,7 @@ abstract class RegistrationBaseFragment<VB : ViewBinding> : BaseFragment() {
      */
     protected fun setSelectedIndustryFromDataManagerInSpinner(halls :List<IndustryData>, spinner : Spinner) {
         val industryCode = dataManager.industryCode
-        val hallPosition = indexOfFirstOrNull(halls) { hall -> hall.code == industryCode}
+        val hallPosition = halls.toTypedArray().indexOfFirstOrNull { hall -> hall.code == industryCode}
         // Same placeholder offset as for halls: an industry at list index 0 is set at spinner
         // position 1. With no match, the spinner is not changed.
         hallPosition?.let { spinner.setSelection(it + 1) }

@@ -47,7 +47,7 @@ abstract class RegistrationLastScreenFragment : RegistrationBaseFragment<Fragmen
             // Revalidates on every keystroke against a length of 8.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 FormValidationUtils.isEditTextLengthCorrect(
-                    binding.passwordEt, binding.passwordInputLayout, context, length = 8
+                    binding.passwordEt, binding.passwordInputLayout, context, minLength = 8
                 )
             }
         })
@@ -90,10 +90,10 @@ abstract class RegistrationLastScreenFragment : RegistrationBaseFragment<Fragmen
 
                 Analytics.sendAllRegistrationEvent(context, it.data.cardNr)
                 Analytics.sendRegistrationEvent(context, it.data.cardNr, isB2bSelected())
-                Analytics.sendLoginEvent(context, it.data.cardNr, isLoginWithSocialNetworks = false)
+                Analytics.sendLoginEvent(context, it.data.cardNr, isSuccess = true)
                 fetchConfig(viewModel)
             }, onError = {
-                Analytics.sendLoginEvent(context, binding.copiedEmailEt.text.toString(), isLoginWithSocialNetworks = false)
+                Analytics.sendLoginEvent(context, binding.copiedEmailEt.text.toString(), isSuccess = false)
                 sendLoginAnalytics(viewModel, "FAILURE")
                 handleError(it.message)
             })

@@ -84,7 +84,7 @@ class SelfScanningTutorialFragment : BaseFragment() {
                     onStaticPageResponseSuccess(it.data)
                 }
             )
-            .addTo(getFragmentDisposables())
+            .addTo(fragmentDisposables)
     }
 
     private fun onStaticPageResponseSuccess(staticPage: StaticPageDetailsData) {
@@ -109,9 +109,9 @@ class SelfScanningTutorialFragment : BaseFragment() {
         binding.progressBar.gone()
         ErrorHandler().handleError(
             error = ex,
-            versionCheckSingle = viewModel.checkApiVersion(),
-            baseActivity = activity as BaseActivity,
-            disposables = getFragmentDisposables()
+            single = viewModel.checkApiVersion(),
+            callback = activity as BaseActivity,
+            disposables = fragmentDisposables
         )
     }
 

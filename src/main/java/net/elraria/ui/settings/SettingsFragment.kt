@@ -102,7 +102,7 @@ class SettingsFragment : BaseFragment(), ScrollOnRestoredFragmentInterface {
     }
 
     private fun listenOnShowVatChanges() {
-        viewModel.observableShowVat.observe(this, Observer { showVat ->
+        viewModel.getObservableShowVat().observe(this, Observer { showVat ->
             showVat?.let {
                 binding.vatSwitch.setActiveButtonForVat(it)
             }
@@ -111,8 +111,8 @@ class SettingsFragment : BaseFragment(), ScrollOnRestoredFragmentInterface {
 
     private fun setSwitchListeners() {
         binding.vatSwitch.registerOnSwitchClickListeners(
-            leftButtonCallback = { updateVatSelection(true) },
-            rightButtonCallback = { updateVatSelection(false) }
+            leftClickListener = { updateVatSelection(true) },
+            rightClickListener = { updateVatSelection(false) }
         )
     }
 
@@ -249,7 +249,7 @@ class SettingsFragment : BaseFragment(), ScrollOnRestoredFragmentInterface {
     }
 
     private fun sendFirebaseLogoutAnalytics() {
-        val observableCardNr = viewModel.observableCardNr
+        val observableCardNr = viewModel.getObservableCardNr()
         // One-shot observer: it removes itself after the first delivered value, even a null one,
         // so each call sends at most one logout event. A null card number sends nothing.
         observableCardNr.observe(this, object : Observer<String?> {
@@ -278,7 +278,7 @@ class SettingsFragment : BaseFragment(), ScrollOnRestoredFragmentInterface {
         val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
 
         val settingsViewModel = viewModel
-        val observableCardNr = settingsViewModel.observableCardNr
+        val observableCardNr = settingsViewModel.getObservableCardNr()
         // Reads card number, then hall number, each through a self-removing observer. The hall
         // observer is attached only once a non-null card number arrives, so if either value is
         // null nothing reaches the clipboard.
@@ -286,7 +286,7 @@ class SettingsFragment : BaseFragment(), ScrollOnRestoredFragmentInterface {
             override fun onChanged(cardNr: String?) {
                 cardNr?.let { nnCardNr ->
 
-                    val observableHallNr = settingsViewModel.observableHallNr
+                    val observableHallNr = settingsViewModel.getObservableHallNr()
                     observableHallNr.observe(this@SettingsFragment, object : Observer<Int?> {
                         override fun onChanged(hallNr: Int?) {
                             hallNr?.let {
@@ -319,18 +319,18 @@ class SettingsFragment : BaseFragment(), ScrollOnRestoredFragmentInterface {
 
     private fun showViewsForSignedUser() {
         // Rules preferences are shown only when the country code is "ro".
-        binding.rulesPreferencesItem.visibleOrGone(viewModel.countryCode == "ro")
+        binding.rulesPreferencesItem.visibleOrGone(viewModel.getCountryCode() == "ro")
         binding.accountItem.visibleAnimated()
         binding.changePasswordItem.visible()
         fetchRemoveAccountStatus()
 
         // Reads the user once and then detaches, so later user changes do not rewrite the
         // description until this runs again.
-        val observableUser = viewModel.observableUser
+        val observableUser = viewModel.getObservableUser()
         observableUser.observe(this, object : Observer<UserEntity?> {
             override fun onChanged(user: UserEntity?) {
                 user?.let { nnUser ->
-                    if (viewModel.countryCode == "pl") {
+                    if (viewModel.getCountryCode() == "pl") {
                         setupProfiVisibility(nnUser.groupId)
                     }
                     // Builds, in order, "name lastname", then the company, then the card number
@@ -372,7 +372,7 @@ class SettingsFragment : BaseFragment(), ScrollOnRestoredFragmentInterface {
 
     private fun listenOnHallNrChanges() {
         // Observes with the view's lifecycle, so setHall never runs after the view is gone.
-        viewModel.hallNr.getDistinct().observe(viewLifecycleOwner) { hallNr ->
+        viewModel.getHallNr().getDistinct().observe(viewLifecycleOwner) { hallNr ->
             hallNr?.let {
                 setHall(hallNr)
             }

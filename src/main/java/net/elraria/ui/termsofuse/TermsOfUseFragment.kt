@@ -98,7 +98,7 @@ class TermsOfUseFragment : BaseFragment() {
             onError = {
                 hideProgressBar()
                 ErrorHandler().handleError(it, viewModel.checkApiVersion(), disposables = fragmentDisposables,
-                    activity = activity as BaseActivity)
+                    callback = activity as BaseActivity)
             },
         ).addTo(fragmentDisposables)
     }

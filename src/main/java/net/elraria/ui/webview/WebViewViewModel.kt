@@ -13,6 +13,6 @@ open class WebViewViewModel(private val userRepository: UserRepository) : BaseVi
     val observableUser: LiveData<UserEntity>
         get() = userRepository.observableUser
 
-    val firebaseToken: String
+    val firebaseToken: String?
         get() = userRepository.getFirebaseToken()
 }

@@ -49,6 +49,11 @@ object Analytics {
     private const val ACTIVATION_EVENT = "Activations"
     private const val HOME_EVENT = "Home_Offers"
     private const val RO_MIGRATION_EVENT = "migration_to_new_app"
+    private const val CNC_SLOT_PICK_EVENT = "CnC_slot_pick"
+    private const val CNC_PRODUCT_OFFER_EVENT = "CnC_product_offer"
+    private const val CNC_PRODUCT_SEARCH_EVENT = "CnC_product_search"
+    private const val CNC_ORDER_SUCCESS_EVENT = "CnC_order_success"
+    private const val CNC_ORDER_FAILURE_EVENT = "CnC_order_failure"
 
     /**
      * Only sendGoogleAdsIdInfo uses this scope, so the advertising identifier lookup runs off the
@@ -179,6 +184,26 @@ object Analytics {
      */
     fun sendRoMigrationEvent(context: Context?, cardNr: String) {
         sendEvent(context, RO_MIGRATION_EVENT, createBundleWithCardNr(cardNr))
+    }
+
+    fun sendSlotPickEvent(context: Context?, uid: String) {
+        sendEvent(context, CNC_SLOT_PICK_EVENT, createBundleWithCardNr(uid))
+    }
+
+    fun sendClickAndCollectProductOfferEvent(context: Context?, uid: String) {
+        sendEvent(context, CNC_PRODUCT_OFFER_EVENT, createBundleWithCardNr(uid))
+    }
+
+    fun sendClickAndCollectProductSearchEvent(context: Context?, uid: String) {
+        sendEvent(context, CNC_PRODUCT_SEARCH_EVENT, createBundleWithCardNr(uid))
+    }
+
+    fun sendOrderSuccessEvent(context: Context?, uid: String) {
+        sendEvent(context, CNC_ORDER_SUCCESS_EVENT, createBundleWithCardNr(uid))
+    }
+
+    fun sendOrderFailureEvent(context: Context?, uid: String) {
+        sendEvent(context, CNC_ORDER_FAILURE_EVENT, createBundleWithCardNr(uid))
     }
 
     /**

@@ -54,7 +54,7 @@ object FormValidationUtils {
                     // count is the number of characters inserted by this one change, so any
                     // deletion (count 0) marks the correlated form optional even while text
                     // remains.
-                    correlationWithForm?.let { it.setMandatory(count > 0) }
+                    correlationWithForm?.let { it.isMandatory = count > 0 }
 
                     isEditTextLengthCorrect(
                         editText = editText,
@@ -144,7 +144,7 @@ object FormValidationUtils {
                     if (isEmail && !isServerValidation) {
                         validateEmail(context, inputLayout, editText)
                     } else {
-                        clearError(inputLayout)
+                        inputLayout.clearError()
                         true
                     }
                 }
@@ -152,7 +152,7 @@ object FormValidationUtils {
                 // isFilled is true when nothing beyond the phone prefix was typed; with language
                 // "pl" and text length 4 it is true, with length 5 it is false.
                 val isFilled = editText.text?.run { length - (if (isPhoneNumber) getPrefixCharacterNumber() else 0) == 0 } ?: false
-                clearError(inputLayout)
+                inputLayout.clearError()
 
                 // Both halves need isFilled && !isMandatory, so only an empty optional field
                 // passes here; everything else gets the min-length error.
@@ -282,7 +282,7 @@ object FormValidationUtils {
             inputLayout.error = context?.resources?.getString(R.string.validation_wrong_postcode)
             false
         } else {
-            clearError(inputLayout)
+            inputLayout.clearError()
             true
         }
 
@@ -290,11 +290,11 @@ object FormValidationUtils {
     }
 
     private fun validateEmail(context: Context?, inputLayout: TextInputLayout, inputEditText: EditText): Boolean {
-        return if (!isValidEmail(inputEditText.text())) {
+        return if (!inputEditText.text().isValidEmail()) {
             inputLayout.error = context?.resources?.getString(R.string.validation_email_error)
             false
         } else {
-            clearError(inputLayout)
+            inputLayout.clearError()
             true
         }
     }

@@ -20,5 +20,5 @@ enum class CalendarItemStatus {
     }
 
     fun isPast() = this == PAST_ITEM
-    fun isCurrent() = this == CURRENT_ITEM
+    val isCurrent get() = this == CURRENT_ITEM
 }

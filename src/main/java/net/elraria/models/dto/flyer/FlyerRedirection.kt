@@ -35,7 +35,7 @@ data class FlyerRedirection(
     /**
      * Type and parameter are always required. INTERNAL also needs a destination.
      */
-    fun isValid(): Boolean {
+    val isValid: Boolean get() {
         if (type.isNullOrEmpty() || parameter.isNullOrEmpty()) return false
         if (isInternal && destination.isNullOrEmpty()) return false
         return true

@@ -100,7 +100,7 @@ class BulletinFragment : BaseFragment(), OnBulletinClickListener {
         val allReadBulletinsIds = viewModel.fetchAllReadBulletinsIds()
         allReadBulletinsIds.observe(this,
             Observer<Any?> { value ->
-                (value as List<String>?)?.let { readBulletinsIds ->
+                (value as List<Long>?)?.let { readBulletinsIds ->
                     for (bulletin in currentBulletins) {
                         // A bulletin counts as new until its id appears in the stored read ids.
                         bulletin.isNew = !readBulletinsIds.contains(bulletin.id)
@@ -170,7 +170,7 @@ class BulletinFragment : BaseFragment(), OnBulletinClickListener {
         setupOnNextOfferButton()
         setupOnScrollListener()
         bulletinsAdapter.updateContent(
-            items = createItemList(),
+            list = createItemList(),
             isTwoColumnsEnabled = viewModel.isTwoColumnsEnabled()
         )
     }
@@ -297,7 +297,7 @@ class BulletinFragment : BaseFragment(), OnBulletinClickListener {
     private fun updateNewBulletinLabel() {
         viewModel.fetchAllReadBulletinsIds().observe(this,
             Observer<Any?> { value ->
-                (value as List<String>?)?.let { readBulletinsIds ->
+                (value as List<Long>?)?.let { readBulletinsIds ->
                     for (bulletin in currentBulletins) {
                         bulletin.isNew = !readBulletinsIds.contains(bulletin.id)
                     }

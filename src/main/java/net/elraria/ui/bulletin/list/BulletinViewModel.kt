@@ -27,7 +27,7 @@ class BulletinViewModel(
 
     var itemPosition: Int = 0
 
-    fun getObservableCardNr(): LiveData<String> = userRepository.observableCardNr
+    val observableCardNr: LiveData<String> = userRepository.observableCardNr
 
     fun sendBulletinListAnalytics(
         currentPage: Int

@@ -82,9 +82,9 @@ class EventCalendarFragment : BaseFragment() {
     private fun initializeViews() {
         spacingPx = resources.getDimensionPixelSize(R.dimen.calendar_event_spacing)
         adapter = EventCalendarGridAdapter(
-            spacing = spacingPx,
+            spacingPx = spacingPx,
             onDayClick = ::onDayClicked,
-            onButtonClick = ::onActivateButtonClick,
+            onActivateButtonClick = ::onActivateButtonClick,
         )
 
         with(binding.eventCalendarRecycler) {
@@ -125,11 +125,11 @@ class EventCalendarFragment : BaseFragment() {
     }
 
     private fun handleError(it: Throwable) = ErrorHandler().handleError(
-        throwable = it,
-        apiCheckSingle = viewModel.checkApiVersion(),
-        maintenanceCallback = activity as BaseActivity,
-        shouldRetry = false,
-        compositeDisposable = fragmentDisposables,
+        error = it,
+        single = viewModel.checkApiVersion(),
+        callback = activity as BaseActivity,
+        showDialog = false,
+        disposables = fragmentDisposables,
     )
 
     private fun setupHeaderTexts(eventCalendar: EventCalendar) {
@@ -146,7 +146,7 @@ class EventCalendarFragment : BaseFragment() {
 
         // Past and current days log a day view, and past days also log an expired view. Future
         // days still expand but only show a toast.
-        if (day.status.isPast() || day.status.isCurrent()) {
+        if (day.status.isPast() || day.status.isCurrent) {
             val analyticsProvider = get<CalendarAnalyticsProvider>()
             analyticsProvider.logDayView(
                 context = requireContext(),
@@ -196,7 +196,7 @@ class EventCalendarFragment : BaseFragment() {
     }
 
     private fun getEventCalendarCouponAndGoToCouponPage() {
-        viewModel.eventCalendarCoupon.subscribeBy(
+        viewModel.getEventCalendarCoupon().subscribeBy(
             onError = {
                 get<CalendarAnalyticsProvider>().logActivateFailed(
                     context = context,
@@ -241,14 +241,14 @@ class EventCalendarFragment : BaseFragment() {
 
             EventCalendarDayCell(
                 day = day,
-                showOverlay = day.status.isPast(),
-                gridPosition = gridPos,
+                isPast = day.status.isPast(),
+                position = gridPos,
                 isExpanded = isExpanded,
             )
         }
 
         val gridData = CalendarGridData(
-            days = dayCells,
+            cells = dayCells,
             layout = layout,
             cellSize = cellSize,
             spacing = spacingPx,

@@ -47,7 +47,7 @@ class ClickAndCollectShoppingCartFragment : BaseFragment(),
     private val shoppingAdapter by lazy {
         ClickAndCollectShoppingCartAdapter(
             listener = this,
-            maxQuantity = viewModel.getMaxQuantity(),
+            maxQuantityPerProduct = viewModel.maxQuantity,
             languageCode = viewModel.languageCode
         )
     }
@@ -341,7 +341,7 @@ class ClickAndCollectShoppingCartFragment : BaseFragment(),
                 if (totalPrice != null) {
                     viewModel.validateTotalPrice(
                         totalPrice,
-                        onValid = {
+                        onValidated = {
                             val observableCountUnavailableProducts =
                                 viewModel.observableCountUnavailableProducts
                             observableCountUnavailableProducts.observe(
@@ -359,7 +359,7 @@ class ClickAndCollectShoppingCartFragment : BaseFragment(),
                                     }
                                 })
                         },
-                        onInvalidMin = { minOrderValue ->
+                        onMinFailed = { minOrderValue ->
                             Snackbar.make(
                                 binding.root,
                                 getString(
@@ -370,7 +370,7 @@ class ClickAndCollectShoppingCartFragment : BaseFragment(),
                                 BaseTransientBottomBar.LENGTH_SHORT
                             ).show()
                         },
-                        onInvalidMax = { maxOrderValue ->
+                        onMaxFailed = { maxOrderValue ->
                             Snackbar.make(
                                 binding.root,
                                 getString(

@@ -53,7 +53,7 @@ class ClickAndCollectOrderDetailsViewModel(
                     // packWeight is non-null here because isWeightProduct checked it. Example:
                     // quantity 1.5 with packWeight 0.5 gives 3.0, which then goes through
                     // roundToOneDigitAfterComma.
-                    val countedQuantity = roundToOneDigitAfterComma(it.quantity.div(it.packWeight!!))
+                    val countedQuantity = it.quantity.div(it.packWeight!!).roundToOneDigitAfterComma()
                     ProductOrder(it.productId, countedQuantity)
                 } else {
                     ProductOrder(it.productId, it.quantity)

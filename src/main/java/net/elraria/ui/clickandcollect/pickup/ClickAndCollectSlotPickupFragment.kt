@@ -80,7 +80,7 @@ class ClickAndCollectSlotPickupFragment : BaseFragment(), SlotsDaysAdapter.SlotD
 
     private fun sendSlotPickEvent() {
         // Reacts to the first emitted value only, then stops observing
-        viewModel.observableCardNr.apply {
+        viewModel.getObservableCardNr().apply {
             val cardObserver = object : Observer<String?> {
                 override fun onChanged(t: String?) {
                     t?.let { cardNr ->
@@ -110,7 +110,7 @@ class ClickAndCollectSlotPickupFragment : BaseFragment(), SlotsDaysAdapter.SlotD
 
     private fun initCart() {
         // Reacts to the first emitted value only, then stops observing
-        viewModel.observableUserHallNr.apply {
+        viewModel.getObservableUserHallNr().apply {
             val observer = object : Observer<Int?> {
                 override fun onChanged(t: Int?) {
                     t?.let { hallNr ->
@@ -141,7 +141,7 @@ class ClickAndCollectSlotPickupFragment : BaseFragment(), SlotsDaysAdapter.SlotD
     }
 
     private fun setupSlotNote() {
-        viewModel.slotDurationTime?.let {
+        viewModel.getSlotDurationTime()?.let {
             binding.slotNote.text = resources.getString(R.string.slot_reservation_time, it)
         }
         // The note is hidden for language code "ro". The same rule is repeated in every
@@ -232,7 +232,7 @@ class ClickAndCollectSlotPickupFragment : BaseFragment(), SlotsDaysAdapter.SlotD
     internal fun setupHallNrObserver() {
         // The distinct wrapper keeps a repeated identical hall number from refetching the hall and
         // slots. If the observable is null, nothing is observed.
-        viewModel.observableCartHallNr?.distinct?.observe(
+        viewModel.getObservableCartHallNr()?.distinct?.observe(
             this,
             Observer {
                 it?.let { hallNr ->

@@ -27,7 +27,7 @@ class ClickAndCollectSlotPickupViewModel(
     private val slotManager: ClickAndCollectSlotManager
 ) : BaseViewModel() {
 
-    fun getLanguageCode(): String = userRepository.languageAsCountryCode
+    val languageCode: String get() = userRepository.languageAsCountryCode
 
     fun fetchMyHall(hallNr: String): Single<HallDetailsResponse> = hallServices
         .fetchHallDetails(hallNr)
@@ -50,8 +50,8 @@ class ClickAndCollectSlotPickupViewModel(
      * Each DataSlot becomes one DateSlotItem, in the same order. A null limit or offset is passed
      * to the service unchanged.
      */
-    fun fetchFreeSlots(limit: Int? = null, offset: String? = null): Single<List<DateSlotItem>> = cncPickupServices
-        .fetchClickAndCollectFreeSlots(limit = limit, offset = offset)
+    fun fetchFreeSlots(limit: Int? = null, nextDay: String? = null): Single<List<DateSlotItem>> = cncPickupServices
+        .fetchClickAndCollectFreeSlots(limit = limit, offset = nextDay)
         .map { it.data }
         .flatMap { mapToDataSlotItems(it) }
         .subscribeOn(Schedulers.io())

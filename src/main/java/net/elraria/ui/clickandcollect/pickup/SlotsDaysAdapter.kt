@@ -22,12 +22,12 @@ class SlotsDaysAdapter(
         private val dayName: TextView = view.findViewById(R.id.slot_item_day_name)
 
         fun bind(entity: DateSlotItem, position: Int) {
-            dayMonth.text = entity.dayMonth
-            dayName.text = entity.dayName
+            dayMonth.text = entity.getDayMonth()
+            dayName.text = entity.getDayName()
             view.setOnClickListener { onDaySelected(entity) }
             toggleSelection(entity)
             // Binding the last day requests the next batch, unless the previous load came back empty
-            if (position == data.size - 1 && dataLoadedPreviously) listener.onLoadMore(entity.nextFullDay)
+            if (position == data.size - 1 && dataLoadedPreviously) listener.onLoadMore(entity.getNextFullDay())
         }
 
         /**

@@ -161,7 +161,7 @@ class ClickAndCollectProductsOfferFragment : BaseFragment(), Paginate.Callbacks,
     }
 
     private fun sendClickAndCollectProductOfferEvent() {
-        val observableCardNr = viewModel.observableCardNr
+        val observableCardNr = viewModel.getObservableCardNr()
         // The observer removes itself after the first value, so one call sends at most one event.
         // A null card number sends nothing and still removes the observer.
         observableCardNr.observe(this, object : Observer<String?> {
@@ -223,7 +223,7 @@ class ClickAndCollectProductsOfferFragment : BaseFragment(), Paginate.Callbacks,
         // every level change that needs it.
         viewModel.updateProductListState(
                 level = level,
-                nextSubcategoryId = subcategoryId,
+                subcategoryId = subcategoryId,
                 categoryItem = categoryItem,
                 popLevel = popLevel
         )
@@ -237,7 +237,7 @@ class ClickAndCollectProductsOfferFragment : BaseFragment(), Paginate.Callbacks,
         // The category id is stored as subcategoryId, so updateState passes it on with the
         // subcategory level.
         subcategoryId = subcategories.id
-        setSubcategoryLevel(CategoryItem(isSpecialCategory = false, category = subcategories))
+        setSubcategoryLevel(CategoryItem(isTitle = false, category = subcategories))
     }
 
     private fun setSubcategoryLevel(categoryItem: CategoryItem) {
@@ -369,7 +369,7 @@ class ClickAndCollectProductsOfferFragment : BaseFragment(), Paginate.Callbacks,
                 .subscribeBy(
                         onError = { error ->
                             val errorHandler = ErrorHandler()
-                            errorHandler.handleError(error, viewModel.checkApiVersion(), activity as BaseActivity, compositeDisposable = fragmentDisposables)
+                            errorHandler.handleError(error, viewModel.checkApiVersion(), activity as BaseActivity, disposables = fragmentDisposables)
                         },
                         onSuccess = { clickAndCollectProductOfferResponse ->
                             propagateData(clickAndCollectProductOfferResponse.data)
@@ -424,7 +424,7 @@ class ClickAndCollectProductsOfferFragment : BaseFragment(), Paginate.Callbacks,
     }
 
     private fun onCategoryClick() {
-        (viewAdapter as ClickAndCollectProductsOfferAdapter).setOnItemClick { categoryItem ->
+        (viewAdapter as ClickAndCollectProductsOfferAdapter).onItemClick = { categoryItem ->
             when {
                 categoryItem.hasChildren() -> {
                     setSubcategoryLevel(categoryItem)
@@ -558,7 +558,7 @@ class ClickAndCollectProductsOfferFragment : BaseFragment(), Paginate.Callbacks,
         val productsFromCategory = data.products as ArrayList<Product>
         // Each user emission rebuilds the adapter, decoration and paginator from this first page's
         // data. A change to status or the VAT setting therefore redraws the list from its start.
-        viewModel.observableUser.observe(this, object : Observer<UserEntity?> {
+        viewModel.getObservableUser().observe(this, object : Observer<UserEntity?> {
             override fun onChanged(userData: UserEntity?) {
                 userData?.let {
                     userStatus = userData.userStatus
@@ -576,7 +576,7 @@ class ClickAndCollectProductsOfferFragment : BaseFragment(), Paginate.Callbacks,
     }
 
     private fun setAdapter(productsFromCategory: ArrayList<CategoryProduct>, userStatus: UserEntity.UserStatus, userVatSelection: Boolean) {
-        viewProductAdapter = ClickAndCollectProductsFromCategoryAdapter(productsFromCategory, userStatus, userVatSelection, viewModel.languageCode)
+        viewProductAdapter = ClickAndCollectProductsFromCategoryAdapter(productsFromCategory, userStatus, userVatSelection, viewModel.getLanguageCode())
         viewProductAdapter.setProductsFromCategoryInteractor(this)
     }
 
@@ -591,7 +591,7 @@ class ClickAndCollectProductsOfferFragment : BaseFragment(), Paginate.Callbacks,
 
     fun handleError(error: Throwable) {
         val errorHandler = ErrorHandler()
-        errorHandler.handleError(error, viewModel.checkApiVersion(), activity as BaseActivity, compositeDisposable = fragmentDisposables)
+        errorHandler.handleError(error, viewModel.checkApiVersion(), activity as BaseActivity, disposables = fragmentDisposables)
     }
 
     private fun showErrorLabel() {
@@ -765,7 +765,7 @@ class ClickAndCollectProductsOfferFragment : BaseFragment(), Paginate.Callbacks,
             // categories and drops the item. A deeper subcategory level stays at SUBCATEGORY_LEVEL
             // and is popped.
             val level = when {
-                productsOfferListState.isSpecialCategory -> CATEGORY_LEVEL
+                productsOfferListState.isSpecialCategory() -> CATEGORY_LEVEL
                 productsOfferListState.level == PRODUCT_LEVEL -> SUBCATEGORY_LEVEL
                 productsOfferListState.levelBackStack.size == 1 && productsOfferListState.level == SUBCATEGORY_LEVEL -> {
                     productsOfferListState.categoryItem = null

@@ -42,8 +42,8 @@ class ClickAndCollectWishListFragment : BaseFragment(), ClickAndCollectWishListA
      */
     private val wishListAdapter: ClickAndCollectWishListAdapter by lazy {
         ClickAndCollectWishListAdapter(
-            app_language = viewModel.getLanguageCode(),
-            productActionListener = this
+            languageCode = viewModel.languageCode,
+            listener = this
         )
     }
 
@@ -118,14 +118,14 @@ class ClickAndCollectWishListFragment : BaseFragment(), ClickAndCollectWishListA
         continueShopping.setOnClickListener {
             activity?.let { activity ->
                 if (activity is ClickAndCollectActivity) {
-                    val observableCartDetails = viewModel.getObservableCartDetails()
+                    val observableCartDetails = viewModel.observableCartDetails
 
                     // Bound to the activity's lifecycle and removed after the first emission, so
                     // one click causes at most one navigation. It is removed even when the value
                     // is null.
                     observableCartDetails.observe(activity, object :
                         Observer<CartDetailsEntity> {
-                        override fun onChanged(cartDetails: CartDetailsEntity?) {
+                        override fun onChanged(cartDetails: CartDetailsEntity) {
                             cartDetails?.let {
                                 // A slot id of -1 means no pickup slot has been chosen yet
                                 val fragmentTag =
@@ -155,14 +155,14 @@ class ClickAndCollectWishListFragment : BaseFragment(), ClickAndCollectWishListA
                     showGateIfDataEmpty()
                 }
             )
-            .addTo(getFragmentDisposables())
+            .addTo(fragmentDisposables)
     }
 
     private fun handleAddAllToCartButtonClick(position: Int) {
         val product = wishListAdapter.data[position]
 
         viewModel.isMaximumExceeded(
-            cartProductEntity = product,
+            product = product,
             quantity = product.quantity
         )
             .subscribeBy(
@@ -174,7 +174,7 @@ class ClickAndCollectWishListFragment : BaseFragment(), ClickAndCollectWishListA
                     }
                 }
             )
-            .addTo(getFragmentDisposables())
+            .addTo(fragmentDisposables)
     }
 
     private fun deleteAllProductsFromWishList() {
@@ -213,11 +213,11 @@ class ClickAndCollectWishListFragment : BaseFragment(), ClickAndCollectWishListA
 
     private fun handleError(error: Throwable) {
         ErrorHandler().handleError(
-            throwable = error,
-            checkApiVersion = viewModel.checkApiVersion(),
-            openMaintenance = activity as ClickAndCollectActivity,
-            isShouldFinishActivity = false,
-            observer = getFragmentDisposables()
+            error = error,
+            single = viewModel.checkApiVersion(),
+            callback = activity as ClickAndCollectActivity,
+            showDialog = false,
+            disposables = fragmentDisposables
         )
     }
 
@@ -238,7 +238,7 @@ class ClickAndCollectWishListFragment : BaseFragment(), ClickAndCollectWishListA
                     }
                 }
             )
-            .addTo(getFragmentDisposables())
+            .addTo(fragmentDisposables)
     }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int, position: Int) {
@@ -250,7 +250,7 @@ class ClickAndCollectWishListFragment : BaseFragment(), ClickAndCollectWishListA
         val product = wishListAdapter.data[position]
 
         viewModel.isMaximumExceeded(
-            cartProductEntity = product,
+            product = product,
             quantity = product.quantity
         )
             .subscribeBy(
@@ -266,7 +266,7 @@ class ClickAndCollectWishListFragment : BaseFragment(), ClickAndCollectWishListA
                     }
                 }
             )
-            .addTo(getFragmentDisposables())
+            .addTo(fragmentDisposables)
     }
 
     private fun decideAboutShowingSnackBar(product: CartProductEntity) {
@@ -280,7 +280,7 @@ class ClickAndCollectWishListFragment : BaseFragment(), ClickAndCollectWishListA
             // 0.5 gives 5.0 in packWeightUm units. This is null when getMaxQuantity() returns
             // null.
             val maxProductWeight = product.packWeight?.let { packWeight ->
-                val maxQuantity = viewModel.getMaxQuantity()
+                val maxQuantity = viewModel.maxQuantity
                 maxQuantity?.let { quantity ->
                     quantity * packWeight
                 }
@@ -295,7 +295,7 @@ class ClickAndCollectWishListFragment : BaseFragment(), ClickAndCollectWishListA
         } else {
             val message = getString(
                 R.string.click_and_collect_max_products_quantity,
-                viewModel.getMaxQuantity()
+                viewModel.maxQuantity
             )
 
             showSnackBarWith(message)
@@ -352,7 +352,7 @@ class ClickAndCollectWishListFragment : BaseFragment(), ClickAndCollectWishListA
                     fetchFillData()
                 }
             )
-            .addTo(getFragmentDisposables())
+            .addTo(fragmentDisposables)
     }
 
     override fun onProductClicked(id: Int) {

@@ -49,7 +49,7 @@ class CouponsDetailsViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getObservableCardNr(): LiveData<String> = userRepository.observableCardNr
+    val observableCardNr: LiveData<String> = userRepository.observableCardNr
 
     /**
      * Failures are only logged and never reach the UI. Disposing viewModelDisposables cancels a

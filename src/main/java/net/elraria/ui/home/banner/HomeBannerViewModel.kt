@@ -48,7 +48,7 @@ class HomeBannerViewModel(
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    fun getObservableCardNr(): LiveData<String> = userRepository.observableCardNr
+    val observableCardNr: LiveData<String> = userRepository.observableCardNr
     /**
      * The result is only logged, and failures are never surfaced to the UI. The subscription goes
      * into viewModelDisposables, so it ends when that container is cleared.

@@ -53,7 +53,7 @@ class HomeBulletinsAdapter(
         private val binding = HomeBulletinsSectionListItemBinding.bind(view)
 
         fun bind(bulletinData: HomeBulletinsListItem) = with(binding) {
-            newLabel.visibleOrGone(bulletinData.isNew())
+            newLabel.visibleOrGone(bulletinData.isNew)
             bulletinTitle.text = bulletinData.title
 
             view.context?.let {

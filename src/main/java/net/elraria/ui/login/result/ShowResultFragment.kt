@@ -102,7 +102,7 @@ class ShowResultFragment : BaseFragment() {
             // RegistrationSuccess, not for RegistrationSapSuccess.
             if ((key != "RegistrationSapSuccess" &&
                         key != "RegistrationSuccess") ||
-                viewModel.languageCode != "pl") {
+                viewModel.getLanguageCode() != "pl") {
                 (activity as? MainActivity)?.showBarcodeBottomSheet()
                 this.fragmentSetter.setFragment("HomeFragment")
             } else {
@@ -113,7 +113,7 @@ class ShowResultFragment : BaseFragment() {
 
             if ((key == "RegistrationSapSuccess" ||
                         key == "RegistrationSuccess") &&
-                viewModel.languageCode == "pl"
+                viewModel.getLanguageCode() == "pl"
             ) {
                 (activity as? MainActivity)?.setNavigationBarSelection("HomeFragment")
                 this.fragmentSetter.setDialogFragment(
@@ -125,7 +125,7 @@ class ShowResultFragment : BaseFragment() {
             }
         }
 
-        if (viewModel.isGermanyLanguage) {
+        if (viewModel.isGermanyLanguage()) {
             binding.resultNextButton.text = getString(R.string.explore_app)
 
             if (key == "RegistrationSuccess") {
@@ -147,7 +147,7 @@ class ShowResultFragment : BaseFragment() {
         // the go_next text below must overwrite that, so keep this order.
         setSignInSuccessLayout(key)
 
-        if (viewModel.isGermanyLanguage) {
+        if (viewModel.isGermanyLanguage()) {
             binding.resultNextButton.text = getString(R.string.go_next)
         }
     }
@@ -162,7 +162,7 @@ class ShowResultFragment : BaseFragment() {
         // For the settings flow, Polish shows the generic text and other languages show the text
         // with the decrypted login. The button then leads back to the change-password screen.
         if (key == "PasswordChangedFromSettings") {
-            if (viewModel.isPolandLanguage) {
+            if (viewModel.isPolandLanguage()) {
                 binding.resultTv.text = getString(R.string.email_send_info)
             } else {
                 setupTextWithEmail()

@@ -63,11 +63,11 @@ class ShowResultViewModel (
      * The analytics outcome is only logged. The subscription lives in viewModelDisposables, and no
      * error is passed to the caller.
      */
-    fun sendLoginAnalytics(isSuccess: Boolean) {
+    fun sendLoginAnalytics(wasSuccessful: Boolean) {
         sendAnalytics(AnalyticsManager.buildAnalyticsBody(
             "LOGIN",
             arrayListOf(
-                AnalyticsParamData("STATUS", if(isSuccess) "SUCCESS" else "FAILURE")
+                AnalyticsParamData("STATUS", if(wasSuccessful) "SUCCESS" else "FAILURE")
             )
         ))
         .subscribeBy(

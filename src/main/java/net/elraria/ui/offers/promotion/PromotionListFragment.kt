@@ -72,7 +72,7 @@ class PromotionListFragment : BaseFragment(), PromotionFragmentWithParentInterac
     }
 
     private fun sendPromoCategoriesListEvent() {
-        val card = viewModel.observableCardNr
+        val card = viewModel.getObservableCardNr()
         // Observes only the first emitted value, then detaches itself.
         card.observe(this, object : Observer<String?> {
             // A null card number also detaches the observer, so no event is sent for this visit.
@@ -166,9 +166,9 @@ class PromotionListFragment : BaseFragment(), PromotionFragmentWithParentInterac
                         val isCurrent = binding.viewPagerPromotion.currentItem == 0
                         result.launch(
                             SearchResultActivity.defaultIntent(
-                                activity = it.context,
-                                name = query,
-                                isCurrent = isCurrent
+                                context = it.context,
+                                query = query,
+                                searchInCurrent = isCurrent
                             )
                         )
                     }

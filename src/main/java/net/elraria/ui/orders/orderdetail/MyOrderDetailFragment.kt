@@ -195,7 +195,7 @@ class MyOrderDetailFragment : BaseFragment() {
         return if (viewModel.getLanguageCode() == "ro")
             // Needs a non-empty date string when the language code is "ro", because substring(0,
             // 1) throws on an empty string.
-            date.substring(0, 1).toUpperCase() + date.substring(1)
+            date.substring(0, 1).uppercase() + date.substring(1)
         else date
     }
 
@@ -284,7 +284,7 @@ class MyOrderDetailFragment : BaseFragment() {
     private fun addProductToCart(productData: ClickAndCollectProductData, available: Boolean) {
         viewModel.addProductToCartOrUpdateQuantity(
             productData,
-            productData.quantity, available
+            productData.quantity.toDouble(), available
         )
     }
 

@@ -150,9 +150,9 @@ class PasswordChangeFragment : BaseFragment() {
     private fun showError(error: Throwable) {
         ErrorHandler().handleError(
             error,
-            checkApiVersionAction = viewModel.checkApiVersion(),
+            single = viewModel.checkApiVersion(),
             callback = activity as BaseActivity,
-            fragmentDisposables = fragmentDisposables
+            disposables = fragmentDisposables
         )
     }
 
@@ -253,7 +253,7 @@ class PasswordChangeFragment : BaseFragment() {
     }
 
     private fun setErrorFragment() {
-        getFragmentSetter().setFragment("ErrorPasswordChangeFragment", shouldRemoveCurrentFragment = true)
+        fragmentSetter.setFragment("ErrorPasswordChangeFragment", shouldRemoveCurrentFragment = true)
     }
 
 
@@ -268,9 +268,9 @@ class PasswordChangeFragment : BaseFragment() {
             EncryptData.encrypt(binding.repeatNewPasswordEt.text.toString())
         )
         when (targetTag) {
-            "ChangePasswordFromSettingsChooseHomeFragment" -> getFragmentSetter().setFragmentWithData("PasswordChangedChooseHome", cardId)
-            "ChangePasswordChooseLoginEcommerceFragment" -> getFragmentSetter().setFragmentWithData("PasswordChangedChooseLoginEcommerce", cardId)
-            "ChangePasswordEcommerceFragment" -> getFragmentSetter().setFragmentWithData("PasswordChangedEccomerce", cardId)
+            "ChangePasswordFromSettingsChooseHomeFragment" -> fragmentSetter.setFragmentWithData("PasswordChangedChooseHome", cardId)
+            "ChangePasswordChooseLoginEcommerceFragment" -> fragmentSetter.setFragmentWithData("PasswordChangedChooseLoginEcommerce", cardId)
+            "ChangePasswordEcommerceFragment" -> fragmentSetter.setFragmentWithData("PasswordChangedEccomerce", cardId)
         }
 
     }

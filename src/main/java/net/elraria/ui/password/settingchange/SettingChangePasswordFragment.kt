@@ -73,7 +73,7 @@ class SettingChangePasswordFragment : BaseFragment() {
         // never overwrite what the user is editing. It is removed even when the user is null, so
         // the field then stays empty.
         viewModel.observableUser.observe(this, object : Observer<UserEntity> {
-            override fun onChanged(item: UserEntity?) {
+            override fun onChanged(item: UserEntity) {
                 item?.let {
                     binding.emailInput.setText(EncryptData.decrypt(it.login, it.loginIV))
                 }
@@ -115,7 +115,7 @@ class SettingChangePasswordFragment : BaseFragment() {
         // A fresh one-shot observer per click, so each click sends at most one temporary-password
         // request for the stored login.
         viewModel.observableUser.observe(this, object : Observer<UserEntity> {
-            override fun onChanged(item: UserEntity?) {
+            override fun onChanged(item: UserEntity) {
                 item?.let {
                     viewModel.sendTemporaryPassword(
                         ResetUserPasswordBody(EncryptData.decrypt(it.login, it.loginIV))
@@ -174,7 +174,7 @@ class SettingChangePasswordFragment : BaseFragment() {
     private fun checkPassword() {
         // Reads the stored user once per check; the observer detaches after the first value.
         viewModel.observableUser.observe(this, object : Observer<UserEntity> {
-            override fun onChanged(item: UserEntity?) {
+            override fun onChanged(item: UserEntity) {
                 item?.let {
                     val passwordDecrypted =
                         EncryptData.decrypt(it.password, it.passwordIV)
@@ -225,7 +225,7 @@ class SettingChangePasswordFragment : BaseFragment() {
      * Shared onError handler for both server calls. It hides the progress bar before delegating,
      * so a failed request never leaves the spinner showing.
      */
-    fun handleError(error: Throwable?) {
+    fun handleError(error: Throwable) {
         binding.progressBar.gone()
         ErrorHandler().handleError(
             error,
@@ -239,7 +239,7 @@ class SettingChangePasswordFragment : BaseFragment() {
         (activity as MainActivity).removeFragmentAndPopIfAlreadyExists("ChangePasswordFromSettingsChooseHomeFragment")
         fragmentSetter.setFragmentWithCardIdAndEmail(
             "ChangePasswordFromSettingsChooseHomeFragment",
-            cardNr, email, password, true
+            cardNr.orEmpty(), email.orEmpty(), password.orEmpty(), true
         )
     }
 

@@ -4,7 +4,6 @@ import io.reactivex.rxkotlin.subscribeBy
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import net.elraria.databinding.FragmentRegistrationGermanFirstBinding
-import net.elraria.R
 import net.elraria.extensions.addTo
 import net.elraria.extensions.asProvider
 import net.elraria.extensions.disable
@@ -41,24 +40,24 @@ class RegistrationGermanyFirstFragment : RegistrationBaseFragment<FragmentRegist
     override fun childViewModel(): RegistrationViewModel = viewModel
 
     /**
-     * Lazy and built with requireView(), so the list must not be touched before the view exists.
+     * Lazy and built from the binding, so the list must not be touched before the view exists.
      * Name, surname and email views are shared with b2cFieldList.
      */
     private val b2bFieldList by lazy {
         mutableListOf(
             FieldForm(
-                editText = requireView().findViewById(R.id.name_et),
-                inputLayout = requireView().findViewById(R.id.name_input_layout),
+                editText = binding.nameEt,
+                inputLayout = binding.nameInputLayout,
                 minLength = 2,
                 maxLength = 40
             ), FieldForm(
-                editText = requireView().findViewById(R.id.surname_et),
-                inputLayout = requireView().findViewById(R.id.surname_input_layout),
+                editText = binding.surnameEt,
+                inputLayout = binding.surnameInputLayout,
                 minLength = 2,
                 maxLength = 40
             ), FieldForm(
-                editText = requireView().findViewById(R.id.email_et),
-                inputLayout = requireView().findViewById(R.id.email_input_layout),
+                editText = binding.emailEt,
+                inputLayout = binding.emailInputLayout,
                 isEmail = true
             )
         )
@@ -67,32 +66,32 @@ class RegistrationGermanyFirstFragment : RegistrationBaseFragment<FragmentRegist
     private val b2cFieldList by lazy {
         mutableListOf(
             FieldForm(
-                editText = requireView().findViewById(R.id.name_et),
-                inputLayout = requireView().findViewById(R.id.name_input_layout),
+                editText = binding.nameEt,
+                inputLayout = binding.nameInputLayout,
                 minLength = 2,
                 maxLength = 40
             ), FieldForm(
-                editText = requireView().findViewById(R.id.surname_et),
-                inputLayout = requireView().findViewById(R.id.surname_input_layout),
+                editText = binding.surnameEt,
+                inputLayout = binding.surnameInputLayout,
                 minLength = 2,
                 maxLength = 40
             ), FieldForm(
-                editText = requireView().findViewById(R.id.email_et),
-                inputLayout = requireView().findViewById(R.id.email_input_layout),
+                editText = binding.emailEt,
+                inputLayout = binding.emailInputLayout,
                 isEmail = true
             ), FieldForm(
-                editText = requireView().findViewById(R.id.b2c_street_et),
-                inputLayout = requireView().findViewById(R.id.b2c_street_input_layout),
+                editText = binding.b2cStreetEt,
+                inputLayout = binding.b2cStreetInputLayout,
                 maxLength = 60
             ), FieldForm(
-                editText = requireView().findViewById(R.id.b2c_postcode_et),
-                inputLayout = requireView().findViewById(R.id.b2c_postcode_input_layout),
+                editText = binding.b2cPostcodeEt,
+                inputLayout = binding.b2cPostcodeInputLayout,
                 minLength = 5,
                 isPostCode = true,
                 postCodeValidation = "00000"
             ), FieldForm(
-                editText = requireView().findViewById(R.id.b2c_city_et),
-                inputLayout = requireView().findViewById(R.id.b2c_city_input_layout)
+                editText = binding.b2cCityEt,
+                inputLayout = binding.b2cCityInputLayout
             )
         )
     }
@@ -137,7 +136,7 @@ class RegistrationGermanyFirstFragment : RegistrationBaseFragment<FragmentRegist
         // Runs before validation, so entered values reach dataManager even when the form is
         // rejected. In both branches the hall number comes from hall_spinner.
         updateDataManager()
-        if (isB2bSelected) {
+        if (isB2bSelected()) {
             var isFilledAll = true
             for (field in b2bFieldList) {
                 // The sex and hall spinner checks sit inside the loop, so a missing spinner choice

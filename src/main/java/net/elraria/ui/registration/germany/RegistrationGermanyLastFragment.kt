@@ -1,8 +1,5 @@
 package net.elraria.ui.registration.germany
 
-import com.google.android.material.button.MaterialButton
-import com.google.android.material.textfield.TextInputEditText
-import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.rxkotlin.subscribeBy
 import net.elraria.R
 import net.elraria.extensions.addTo
@@ -34,19 +31,19 @@ class RegistrationGermanyLastFragment : RegistrationLastScreenFragment() {
     override fun setupUi() {
         super.setupUi()
         // Final step shows a submit label instead of the default next text.
-        requireView().findViewById<MaterialButton>(R.id.next_button).text = resources.getString(R.string.apply_and_create_account)
+        binding.nextButton.text = resources.getString(R.string.apply_and_create_account)
     }
 
     override fun areFieldsCorrectFilled(): Boolean {
-        val passEditText = requireView().findViewById<TextInputEditText>(R.id.password_et)
-        val passInputLayout = requireView().findViewById<TextInputLayout>(R.id.password_input_layout)
+        val passEditText = binding.passwordEt
+        val passInputLayout = binding.passwordInputLayout
 
         // Password length is checked against 8 by FormValidationUtils, which also updates the
         // input layout.
         val isPasswordCorrect = FormValidationUtils.isEditTextLengthCorrect(passEditText, passInputLayout, context, 8)
         // Disabled before validating so a second tap can't send a duplicate registration while one
         // is pending.
-        requireView().findViewById<MaterialButton>(R.id.next_button).disable()
+        binding.nextButton.disable()
 
         if (isPasswordCorrect) {
             val requestBody = createRegistrationBodyGermany()
@@ -64,7 +61,7 @@ class RegistrationGermanyLastFragment : RegistrationLastScreenFragment() {
                 .addTo(fragmentDisposables)
         } else {
             // Re-enabled only when the password check fails.
-            requireView().findViewById<MaterialButton>(R.id.next_button).enable()
+            binding.nextButton.enable()
         }
 
         // Reports only the password check. The registration result arrives later through the
@@ -74,7 +71,7 @@ class RegistrationGermanyLastFragment : RegistrationLastScreenFragment() {
 
     private fun createRegistrationBodyGermany(): UserRegistrationBody {
         val userRegistrationBodyManager = UserRegistrationBodyManager(dataManager)
-        val passEditText = requireView().findViewById<TextInputEditText>(R.id.password_et)
+        val passEditText = binding.passwordEt
         // The same password feeds either the B2b or the B2c body, depending on the selected
         // account type.
         return if (isB2bSelected()) {

@@ -51,7 +51,7 @@ class RegistrationGermanySecondFragment : RegistrationBaseFragment<FragmentRegis
                     context,
                     editText.minLength,
                     editText.maxLength,
-                    isPhoneNr = editText.isPhoneNr,
+                    isPhoneNumber = editText.isPhoneNr,
                     isMandatory = editText.isMandatory,
                     isPostCode = editText.isPostCode,
                     postCodeValidation = editText.postCodeValidation

@@ -1,12 +1,10 @@
 package net.elraria.ui.registration.germany
 
-import android.view.View
-import android.widget.LinearLayout
-import android.widget.ScrollView
-import androidx.appcompat.widget.AppCompatCheckBox
-import com.google.android.material.textfield.TextInputEditText
-import com.google.android.material.textfield.TextInputLayout
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import net.elraria.R
+import net.elraria.databinding.ExtraPersonBinding
+import net.elraria.databinding.FragmentRegistrationGermanThirdB2bBinding
 import net.elraria.extensions.goneAnimated
 import net.elraria.extensions.visibleAnimated
 import net.elraria.ui.registration.RegistrationBaseFragment
@@ -16,15 +14,16 @@ import net.elraria.utils.ClickableTextUtils
 import net.elraria.views.fieldForm.FieldForm
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class RegistrationGermanyThirdFragment : RegistrationBaseFragment() {
+class RegistrationGermanyThirdFragment : RegistrationBaseFragment<FragmentRegistrationGermanThirdB2bBinding>() {
 
-    override var layoutFile: Int = R.layout.fragment_registration_german_third_b2b
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRegistrationGermanThirdB2bBinding =
+        FragmentRegistrationGermanThirdB2bBinding.inflate(inflater, container, false)
     private val viewModel by viewModel<RegistrationGermanyViewModel>()
     /**
      * Starts empty and is replaced in setupUi by the rows that addExtraPeople returns, so
      * validation before setupUi sees no extra people.
      */
-    private var extraPeople: Map<LinearLayout, Boolean> = mutableMapOf()
+    private var extraPeople: Map<ExtraPersonBinding, Boolean> = mutableMapOf()
 
     /**
      * Lazy because requireView() throws until the view exists. The first read happens in setupUi,
@@ -33,14 +32,14 @@ class RegistrationGermanyThirdFragment : RegistrationBaseFragment() {
     private val fieldList: List<FieldForm> by lazy {
         mutableListOf<FieldForm>().apply {
             FieldForm(
-                view = requireView().findViewById(R.id.extra_name_et),
+                editText = requireView().findViewById(R.id.extra_name_et),
                 inputLayout = requireView().findViewById(R.id.extra_name_input_layout),
                 minLength = 2,
                 maxLength = 40
             ).let { name -> add(name) }
 
             FieldForm(
-                view = requireView().findViewById(R.id.extra_surname_et),
+                editText = requireView().findViewById(R.id.extra_surname_et),
                 inputLayout = requireView().findViewById(R.id.extra_surname_input_layout),
                 minLength = 2,
                 maxLength = 40
@@ -50,25 +49,21 @@ class RegistrationGermanyThirdFragment : RegistrationBaseFragment() {
 
     override fun setupUi() {
         addLinksToCheckbox()
-        extraPeople = requireView().findViewById<LinearLayout>(R.id.registration_extra_people)
+        extraPeople = binding.registrationExtraPeople
             .let { container ->
                 addExtraPeople(
-                    limit = NUMBER_OF_EXTRA_PEOPLE,
-                    container = container,
-                    isEmailVisible = true,
-                    isBox3 = true
+                    numberOfPeople = NUMBER_OF_EXTRA_PEOPLE,
+                    placeToAdd = container
                 )
             }
 
         // Each lookup is scoped to one person row, so the email ids that repeat across rows
         // resolve to that row's own field.
         extraPeople.keys.forEach { person ->
-            val extraEmail = person.findViewById<TextInputEditText>(R.id.extra_email_et)
-            val emailLayout = person.findViewById<TextInputLayout>(R.id.extra_email_input_layout)
-            extraEmail.setEmailListeners(emailLayout)
+            setEmailListeners(person.extraEmailEt, person.extraEmailInputLayout)
         }
 
-        requireView().findViewById<ScrollView>(R.id.germany_registration_third_root)
+        binding.germanyRegistrationThirdRoot
             .apply {
                 setFieldsListeners(fieldList, this)
             }
@@ -76,12 +71,12 @@ class RegistrationGermanyThirdFragment : RegistrationBaseFragment() {
 
     private fun addLinksToCheckbox() {
         context?.let { context ->
-            requireView().findViewById<AppCompatCheckBox>(R.id.registration_germany_b2b_checkbox_3)
+            binding.registrationGermanyB2bCheckbox3
                 .apply {
                     ClickableTextUtils.setTextClickable(
-                        text = R.string.registration_germany_checkbox_3,
-                        clickableText = R.string.registration_germany_checkbox_3_underline,
-                        checkboxView = this,
+                        textId = R.string.registration_germany_checkbox_3,
+                        spanTextId = R.string.registration_germany_checkbox_3_underline,
+                        textView = this,
                         intent = WrapperActivity.defaultIntent(context, "regulations"),
                         context = context
                     )
@@ -92,17 +87,17 @@ class RegistrationGermanyThirdFragment : RegistrationBaseFragment() {
     override fun areFieldsCorrectFilled(): Boolean {
         var isAgree = true
 
-        requireView().findViewById<AppCompatCheckBox>(R.id.registration_germany_b2b_checkbox_3)
+        binding.registrationGermanyB2bCheckbox3
             .apply {
                 // The required hint is shown only while the terms checkbox is unchecked, and
                 // isAgree follows the same state.
                 if (isChecked) {
                     isAgree = true
-                    requireView().findViewById<View>(R.id.registration_germany_b2b_checkbox_3_required_tv)
+                    binding.registrationGermanyB2bCheckbox3RequiredTv.root
                         .goneAnimated()
                 } else {
                     isAgree = false
-                    requireView().findViewById<View>(R.id.registration_germany_b2b_checkbox_3_required_tv)
+                    binding.registrationGermanyB2bCheckbox3RequiredTv.root
                         .visibleAnimated()
                 }
             }
@@ -117,7 +112,7 @@ class RegistrationGermanyThirdFragment : RegistrationBaseFragment() {
     private fun updateDataManager() {
         dataManager.apply {
             b2bCompanyData.consents.acceptTerms =
-                requireView().findViewById<AppCompatCheckBox>(R.id.registration_germany_b2b_checkbox_3).isChecked
+                binding.registrationGermanyB2bCheckbox3.isChecked
         }
         addExtraPeopleToDataManager(extraPeople)
     }

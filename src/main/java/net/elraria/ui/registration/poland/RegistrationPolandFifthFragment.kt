@@ -25,9 +25,9 @@ class RegistrationPolandFifthFragment : RegistrationBaseFragment<FragmentRegistr
     }
 
     override fun setupUi() {
-        // This builds NUMBER_OF_EXTRA_PEOPLE rows. Of the name, email and phone fields, only email
-        // is flagged as required here.
-        extraPeople = addExtraPeople(NUMBER_OF_EXTRA_PEOPLE, binding.registrationExtraPeople, shouldBeDisabled = true, nameRequired = false, emailRequired = true, phoneRequired = false)
+        // This builds NUMBER_OF_EXTRA_PEOPLE rows with the Polish setup: phone hidden, email
+        // disclaimer and role spinner shown.
+        extraPeople = addExtraPeople(NUMBER_OF_EXTRA_PEOPLE, binding.registrationExtraPeople, isPolandRegistration = true)
 
         extraPeople.keys.forEach {
             setEmailListeners(it.extraEmailEt, it.extraEmailInputLayout)
@@ -39,10 +39,10 @@ class RegistrationPolandFifthFragment : RegistrationBaseFragment<FragmentRegistr
 
         extraPeople.keys.forEach { person ->
             val fieldsList = listOf(
-                    FieldForm(editText = person.extraNameEt, inputLayout = person.extraNameInputLayout, minSymbols = 2, maxSymbols = 12),
-                    FieldForm(editText = person.extraSurnameEt, inputLayout = person.extraSurnameInputLayout, minSymbols = 2, maxSymbols = 20),
-                    FieldForm(editText = person.extraEmailEt, inputLayout = person.extraEmailInputLayout, isEmail = true, isUnique = true),
-                    FieldForm(editText = person.extraPhoneEt, inputLayout = person.extraPhoneInputLayout, minSymbols = 0, isRequired = false, isMobilePhone = true))
+                    FieldForm(editText = person.extraNameEt, inputLayout = person.extraNameInputLayout, minLength = 2, maxLength = 12),
+                    FieldForm(editText = person.extraSurnameEt, inputLayout = person.extraSurnameInputLayout, minLength = 2, maxLength = 20),
+                    FieldForm(editText = person.extraEmailEt, inputLayout = person.extraEmailInputLayout, isEmail = true, isServerValidation = true),
+                    FieldForm(editText = person.extraPhoneEt, inputLayout = person.extraPhoneInputLayout, minLength = 0, isMandatory = false, isPhoneNr = true))
 
             // Once a row fails, the flag stays false. The loop still visits every remaining row
             // instead of stopping at the first failure.

@@ -231,18 +231,18 @@ class RegistrationPolandFirstFragment : RegistrationBaseFragment<FragmentRegistr
 
     private fun setRegistrationTypeListener() {
         binding.registrationTypeSwitch.registerOnSwitchClickListeners(
-            switchOnRunnable = {
+            leftClickListener = {
                 binding.b2cForms.gone()
                 binding.b2bForms.visibleAnimated()
                 if (!viewModel.correctNipState.value) {
                     setupVerifyNipAction()
                 }
-                if (binding.b2bLegalRepresentativeSwitch.activeButton == 1) {
+                if (binding.b2bLegalRepresentativeSwitch.getActiveButton() == 1) {
                     binding.nextButton.gone()
                 }
                 setB2bAsRegistrationType(true)
             },
-            switchOffRunnable = {
+            rightClickListener = {
                 binding.b2bForms.gone()
                 binding.b2bNipInfo.gone()
                 binding.b2bNipAgainButton.gone()
@@ -315,7 +315,7 @@ class RegistrationPolandFirstFragment : RegistrationBaseFragment<FragmentRegistr
 
     private fun setB2bLegalRepresentativeSwitchListener() {
         binding.b2bLegalRepresentativeSwitch.registerOnSwitchClickListeners(
-            switchOnRunnable = {
+            leftClickListener = {
                 binding.b2bApplicationUsageInfo.gone()
                 when {
                     // Company details are shown only after a successful NIP check.
@@ -333,7 +333,7 @@ class RegistrationPolandFirstFragment : RegistrationBaseFragment<FragmentRegistr
                 binding.nipForm.visibleAnimated()
                 binding.nextButton.visibleAnimated()
             },
-            switchOffRunnable = {
+            rightClickListener = {
                 binding.b2bApplicationUsageInfo.visibleAnimated()
                 binding.b2bFormsDetails.gone()
                 binding.b2bNipInfo.gone()
@@ -418,7 +418,7 @@ class RegistrationPolandFirstFragment : RegistrationBaseFragment<FragmentRegistr
         inputLayout = binding.b2bCompanyPhoneInputLayout,
         context = context,
         minLength = 9,
-        isPhoneNr = true
+        isPhoneNumber = true
     ).also { correct ->
         if (!correct)
             scrollToTopOfErrorPosition(binding.polandRegistrationFirstRoot, binding.b2bCompanyPhoneInputLayout)
@@ -429,7 +429,7 @@ class RegistrationPolandFirstFragment : RegistrationBaseFragment<FragmentRegistr
         inputLayout = binding.b2cPhoneInputLayout,
         context = context,
         minLength = 9,
-        isPhoneNr = true
+        isPhoneNumber = true
     ).also { correct ->
         if (!correct)
             scrollToTopOfErrorPosition(binding.polandRegistrationFirstRoot, binding.b2cPhoneInputLayout)
@@ -506,7 +506,7 @@ class RegistrationPolandFirstFragment : RegistrationBaseFragment<FragmentRegistr
                 context = context,
                 minLength = field.minLength,
                 maxLength = field.maxLength,
-                isPhoneNr = field.isPhoneNr,
+                isPhoneNumber = field.isPhoneNr,
                 isMandatory = field.isMandatory,
                 isServerValidation = field.isServerValidation,
                 isPostCode = field.isPostCode,

@@ -122,7 +122,7 @@ class RegistrationPolandFourthFragment : RegistrationPolandRegulationsFragment<F
     private fun setB2bPerson0Listeners() {
         setFieldsListeners(
             fieldList = b2bPerson0FieldList,
-            scrollView = binding.polandRegistrationFourthRoot
+            rootView = binding.polandRegistrationFourthRoot
         )
         // Only entries flagged isEmail get the email listeners, which here is the single email
         // field.
@@ -145,7 +145,7 @@ class RegistrationPolandFourthFragment : RegistrationPolandRegulationsFragment<F
     }
 
     private fun setEmailFocusListener(emailForm: FieldForm) {
-        emailForm.editText.setEmailListeners(emailForm.inputLayout)
+        setEmailListeners(emailForm.editText, emailForm.inputLayout)
     }
 
     private fun addRolesToSpinner() {
@@ -231,10 +231,10 @@ class RegistrationPolandFourthFragment : RegistrationPolandRegulationsFragment<F
                         context = context,
                         minLength = minLength,
                         maxLength = maxLength,
-                        isPhoneNr = isPhoneNr,
+                        isPhoneNumber = isPhoneNr,
                         isMandatory = isMandatory,
                         isEmail = isServerValidation,
-                        isPostcode = isPostCode,
+                        isPostCode = isPostCode,
                         postCodeValidation = postCodeValidation
                     ) && areFieldsCorrect
                 ) {
@@ -269,7 +269,7 @@ class RegistrationPolandFourthFragment : RegistrationPolandRegulationsFragment<F
                 binding.b2bPerson0PhoneInputLayout,
                 context,
                 minLength = 9,
-                isPhoneNr = true
+                isPhoneNumber = true
             )
         } else true
         if (!isPhoneFieldsCorrectFilled) {
@@ -314,7 +314,7 @@ class RegistrationPolandFourthFragment : RegistrationPolandRegulationsFragment<F
                     inputLayout = binding.b2bPerson0PostcodeInputLayout,
                     context = context,
                     minLength = 6,
-                    isPostcode = true,
+                    isPostCode = true,
                     postCodeValidation = "00-000"
                 )
             ) {

@@ -90,7 +90,7 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The regulations view is bound before the base setup runs, so it is in place for setup
-        // code that reads getRegulationsBinding().
+        // code that reads regulationsBinding.
         bindRegulationsView(binding.polandRegulationsArea)
         super.onViewCreated(view, savedInstanceState)
     }
@@ -116,7 +116,7 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
     private fun setB2bDeliveryAddressFieldsListeners() {
         // Validates each delivery field on its own. The postcode and phone fields below also get
         // input formatting and restrictions.
-        b2bDeliveryAddressFields.setFieldsListeners(binding.polandRegistrationSecondRoot)
+        setFieldsListeners(b2bDeliveryAddressFields, binding.polandRegistrationSecondRoot)
 
         //set way more specific inputs
         binding.b2bCardDeliveryPostcodeEt.apply {
@@ -135,7 +135,7 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
 
     private fun markFieldsAsMandatory() {
         context?.let {
-            ClickableTextUtils.makeSingleCharRed(getRegulationsBinding().polandCheckbox1, POSITION_OF_ASTERISK, it)
+            ClickableTextUtils.makeSingleCharRed(regulationsBinding.polandCheckbox1, POSITION_OF_ASTERISK, it)
         }
     }
 
@@ -244,7 +244,7 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
     }
 
     private fun updateDataManager() {
-        val sharedStepData = getDataManager()
+        val sharedStepData = dataManager
         binding.run {
             // Hall and industry are stored for B2C too. For B2C the industry spinner is hidden.
             sharedStepData.hallNr = hallSpinner.spinner.getHallNr(halls)
@@ -274,7 +274,7 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
     }
 
     private fun updateDataManagerConsensts(manager: RegistrationDataManager.ConsentData) {
-        getRegulationsBinding().run {
+        regulationsBinding.run {
             manager.acceptTerms = polandCheckbox1.isChecked
             manager.postNewsletter = polandCheckbox3.isChecked
             manager.mailNewsletter = polandCheckbox4.isChecked
@@ -284,7 +284,7 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
     }
 
     private fun validatePhoneFieldsIfNeeded(): Boolean {
-        val sharedStepData = getDataManager()
+        val sharedStepData = dataManager
 
         // A phone consent on B2B with a separate delivery address and no company phone requires a
         // valid delivery phone. In every other case the result is valid only while both "fill
@@ -293,10 +293,10 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
             if (sharedStepData.b2bCompanyData.phone.isNullOrEmpty()) {
                 validateB2bDeliveryPhone()
             } else {
-                getRegulationsBinding().registrationPolandCheckbox5FillPhoneTv.root.isVisible().not() && getRegulationsBinding().registrationPolandCheckbox6FillPhoneTv.root.isVisible().not()
+                regulationsBinding.registrationPolandCheckbox5FillPhoneTv.root.isVisible().not() && regulationsBinding.registrationPolandCheckbox6FillPhoneTv.root.isVisible().not()
             }
         } else {
-            getRegulationsBinding().registrationPolandCheckbox5FillPhoneTv.root.isVisible().not() && getRegulationsBinding().registrationPolandCheckbox6FillPhoneTv.root.isVisible().not()
+            regulationsBinding.registrationPolandCheckbox5FillPhoneTv.root.isVisible().not() && regulationsBinding.registrationPolandCheckbox6FillPhoneTv.root.isVisible().not()
         }
 
         return checkboxCorrect
@@ -308,7 +308,7 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
             binding.b2bCardDeliveryPhoneInputLayout,
             context,
             minLength = 9,
-            isPhoneNr = true
+            isPhoneNumber = true
         )
         if (phoneNumberCorrect.not()) {
             scrollToTopOfErrorPosition(
@@ -320,7 +320,7 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
     }
 
     private fun validateEmailFieldIfNeeded(): Boolean {
-        return getRegulationsBinding().polandCheckbox3FillEmailTv.root.isVisible().not()
+        return regulationsBinding.polandCheckbox3FillEmailTv.root.isVisible().not()
     }
 
     private fun checkFields(fieldList: List<FieldForm>): Boolean {
@@ -335,8 +335,8 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
                 field.minLength,
                 field.maxLength,
                 field.isPhoneNr,
-                mandatory = field.isMandatory,
-                postCode = field.isPostCode,
+                isMandatory = field.isMandatory,
+                isPostCode = field.isPostCode,
                 postCodeValidation = field.postCodeValidation
             )
 
@@ -349,7 +349,7 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
     }
 
     private fun isPhoneMissingInfoNeeded(): Boolean {
-        val sharedStepData = getDataManager()
+        val sharedStepData = dataManager
         return if (isB2bSelected()) {
             // For B2B the hint is only needed when the delivery address is the company's. A
             // separate delivery address carries its own phone.
@@ -362,7 +362,7 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
 
 
     private fun isEmailMissingInfoNeeded(): Boolean {
-        val sharedStepData = getDataManager()
+        val sharedStepData = dataManager
         return if (isB2bSelected()) {
             // B2C never shows the email hint.
             sharedStepData.b2bCompanyData.email.isNullOrEmpty()
@@ -373,18 +373,18 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
 
     private fun changePhoneMissingInfoVisibilityIfNeeded() {
         if (isPhoneMissingInfoNeeded()) {
-            val phoneInfoContainer = getRegulationsBinding().registrationPolandCheckbox5FillPhoneTv.root
-            val phoneChoice = getRegulationsBinding().registrationPolandCheckbox6FillPhoneTv.root
+            val phoneInfoContainer = regulationsBinding.registrationPolandCheckbox5FillPhoneTv.root
+            val phoneChoice = regulationsBinding.registrationPolandCheckbox6FillPhoneTv.root
 
             val smsChoiceChecked = if (isB2bSelected()) {
-                getDataManager().b2bPersonData.consents.smsNewsletter
+                dataManager.b2bPersonData.consents.smsNewsletter
             } else {
-                getDataManager().b2cCustomerData.consents.smsNewsletter
+                dataManager.b2cCustomerData.consents.smsNewsletter
             }
             val phoneChoiceChecked = if (isB2bSelected()) {
-                getDataManager().b2bPersonData.consents.phoneNewsletter
+                dataManager.b2bPersonData.consents.phoneNewsletter
             } else {
-                getDataManager().b2cCustomerData.consents.phoneNewsletter
+                dataManager.b2cCustomerData.consents.phoneNewsletter
             }
 
             // Only hints for checked consents are shown. Unchecking a consent hides its hint in
@@ -396,16 +396,16 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
                 phoneChoice.visibleAnimated()
             }
         } else {
-            getRegulationsBinding().registrationPolandCheckbox5FillPhoneTv.root.goneAnimated()
-            getRegulationsBinding().registrationPolandCheckbox6FillPhoneTv.root.goneAnimated()
+            regulationsBinding.registrationPolandCheckbox5FillPhoneTv.root.goneAnimated()
+            regulationsBinding.registrationPolandCheckbox6FillPhoneTv.root.goneAnimated()
         }
     }
 
     private fun changeEmailMissingInfoVisibilityIfNeeded() {
         if (isEmailMissingInfoNeeded()) {
-            val emailInfoContainer = getRegulationsBinding().polandCheckbox3FillEmailTv.root
+            val emailInfoContainer = regulationsBinding.polandCheckbox3FillEmailTv.root
             val emailChecked = if (isB2bSelected()) {
-                getDataManager().b2bPersonData.consents.mailNewsletter
+                dataManager.b2bPersonData.consents.mailNewsletter
             } else {
                 false
             }
@@ -414,77 +414,77 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
                 emailInfoContainer.visibleAnimated()
             }
         } else {
-            getRegulationsBinding().polandCheckbox3FillEmailTv.root.goneAnimated()
+            regulationsBinding.polandCheckbox3FillEmailTv.root.goneAnimated()
         }
     }
 
     override fun onSmsCheckboxChecked() {
         if (isB2bSelected()) {
-            getDataManager().b2bPersonData.consents.smsNewsletter = true
+            dataManager.b2bPersonData.consents.smsNewsletter = true
         } else {
-            getDataManager().b2cCustomerData.consents.smsNewsletter = true
+            dataManager.b2cCustomerData.consents.smsNewsletter = true
         }
 
         if (isPhoneMissingInfoNeeded()) {
-            getRegulationsBinding().registrationPolandCheckbox5FillPhoneTv.root.visibleAnimated()
+            regulationsBinding.registrationPolandCheckbox5FillPhoneTv.root.visibleAnimated()
         }
     }
 
     override fun onSmsCheckboxUnchecked() {
         if (isB2bSelected()) {
-            getDataManager().b2bPersonData.consents.smsNewsletter = false
+            dataManager.b2bPersonData.consents.smsNewsletter = false
         } else {
-            getDataManager().b2cCustomerData.consents.smsNewsletter = false
+            dataManager.b2cCustomerData.consents.smsNewsletter = false
         }
 
         // The hint is hidden whatever the result of isPhoneMissingInfoNeeded.
-        if (getRegulationsBinding().registrationPolandCheckbox5FillPhoneTv.root.isVisible()) {
-            getRegulationsBinding().registrationPolandCheckbox5FillPhoneTv.root.goneAnimated()
+        if (regulationsBinding.registrationPolandCheckbox5FillPhoneTv.root.isVisible()) {
+            regulationsBinding.registrationPolandCheckbox5FillPhoneTv.root.goneAnimated()
         }
     }
 
     override fun onPhoneCheckboxChecked() {
         if (isB2bSelected()) {
-            getDataManager().b2bPersonData.consents.phoneNewsletter = true
+            dataManager.b2bPersonData.consents.phoneNewsletter = true
         } else {
-            getDataManager().b2cCustomerData.consents.phoneNewsletter = true
+            dataManager.b2cCustomerData.consents.phoneNewsletter = true
         }
 
         if (isPhoneMissingInfoNeeded()) {
-            getRegulationsBinding().registrationPolandCheckbox6FillPhoneTv.root.visibleAnimated()
+            regulationsBinding.registrationPolandCheckbox6FillPhoneTv.root.visibleAnimated()
         }
     }
 
     override fun onPhoneCheckboxUnchecked() {
         if (isB2bSelected()) {
-            getDataManager().b2bPersonData.consents.phoneNewsletter = false
+            dataManager.b2bPersonData.consents.phoneNewsletter = false
         } else {
-            getDataManager().b2cCustomerData.consents.phoneNewsletter = false
+            dataManager.b2cCustomerData.consents.phoneNewsletter = false
         }
 
-        if (getRegulationsBinding().registrationPolandCheckbox6FillPhoneTv.root.isVisible()) {
-            getRegulationsBinding().registrationPolandCheckbox6FillPhoneTv.root.goneAnimated()
+        if (regulationsBinding.registrationPolandCheckbox6FillPhoneTv.root.isVisible()) {
+            regulationsBinding.registrationPolandCheckbox6FillPhoneTv.root.goneAnimated()
         }
     }
 
     override fun onEmailCheckboxChecked() {
         // Email consent is tracked only for B2B, matching isEmailMissingInfoNeeded.
         if (isB2bSelected()) {
-            getDataManager().b2bPersonData.consents.mailNewsletter = true
+            dataManager.b2bPersonData.consents.mailNewsletter = true
         }
 
         if (isEmailMissingInfoNeeded()) {
-            getRegulationsBinding().polandCheckbox3FillEmailTv.root.visibleAnimated()
+            regulationsBinding.polandCheckbox3FillEmailTv.root.visibleAnimated()
         }
     }
 
     override fun onEmailCheckboxUnchecked() {
         if (isB2bSelected()) {
-            getDataManager().b2bPersonData.consents.mailNewsletter = false
+            dataManager.b2bPersonData.consents.mailNewsletter = false
         }
 
-        if (getRegulationsBinding().polandCheckbox3FillEmailTv.root.isVisible()) {
-            getRegulationsBinding().polandCheckbox3FillEmailTv.root.goneAnimated()
+        if (regulationsBinding.polandCheckbox3FillEmailTv.root.isVisible()) {
+            regulationsBinding.polandCheckbox3FillEmailTv.root.goneAnimated()
         }
     }
 

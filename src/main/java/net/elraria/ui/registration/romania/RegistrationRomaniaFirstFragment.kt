@@ -354,7 +354,8 @@ class RegistrationRomaniaFirstFragment : RegistrationBaseFragment<FragmentRegist
                         postCodeValidation = fieldForm.postCodeValidation
                     )
                 ) {
-                    binding.romaniaRegistrationFirstRoot.scrollToTopOfErrorPosition(
+                    scrollToTopOfErrorPosition(
+                        binding.romaniaRegistrationFirstRoot,
                         fieldForm.inputLayout
                     )
                     correctFilled = false
@@ -363,14 +364,14 @@ class RegistrationRomaniaFirstFragment : RegistrationBaseFragment<FragmentRegist
             // Spinner checks run after the field loop, so scrolling to the first field error
             // happens before the spinner results are combined.
             correctFilled =
-                correctFilled.isSpinnerSelected(binding.b2bProvinceSpinner.asProvider)
+                isSpinnerSelected(correctFilled, binding.b2bProvinceSpinner.asProvider)
             correctFilled =
-                correctFilled.isSpinnerSelected(binding.b2bHallSpinner.asProvider)
+                isSpinnerSelected(correctFilled, binding.b2bHallSpinner.asProvider)
             // The second province is required only when delivering to a different address,
             // matching the field filter above.
             if (binding.cardDeliverDifferentAddress.isChecked) {
                 correctFilled =
-                    correctFilled.isSpinnerSelected(binding.b2bSecondProvinceSpinner.asProvider)
+                    isSpinnerSelected(correctFilled, binding.b2bSecondProvinceSpinner.asProvider)
             }
         } else {
             b2cFieldList.forEach { fieldForm ->
@@ -386,14 +387,15 @@ class RegistrationRomaniaFirstFragment : RegistrationBaseFragment<FragmentRegist
                         postCodeValidation = fieldForm.postCodeValidation
                     )
                 ) {
-                    binding.romaniaRegistrationFirstRoot.scrollToTopOfErrorPosition(
+                    scrollToTopOfErrorPosition(
+                        binding.romaniaRegistrationFirstRoot,
                         fieldForm.inputLayout
                     )
                     correctFilled = false
                 }
             }
             correctFilled =
-                correctFilled.isSpinnerSelected(binding.b2cProvinceSpinner.asProvider)
+                isSpinnerSelected(correctFilled, binding.b2cProvinceSpinner.asProvider)
         }
         // Runs whether or not validation passed, so the current input is always copied into
         // dataManager, including fields that just failed.
@@ -471,10 +473,10 @@ class RegistrationRomaniaFirstFragment : RegistrationBaseFragment<FragmentRegist
         // Starting from true means the first result reflects the B2B spinner alone. The B2C
         // spinner is consulted only if that one is unselected.
         var isSelected: Boolean = true
-        isSelected = isSelected.isSpinnerSelected(binding.b2bProvinceSpinner.asProvider)
+        isSelected = isSpinnerSelected(isSelected, binding.b2bProvinceSpinner.asProvider)
         if (!isSelected) {
             // Uses a fresh true, so the earlier false does not carry over.
-            isSelected = true.isSpinnerSelected(binding.b2cProvinceSpinner.asProvider)
+            isSelected = isSpinnerSelected(true, binding.b2cProvinceSpinner.asProvider)
         }
         return isSelected
     }

@@ -83,7 +83,7 @@ class RegistrationRomaniaSecondFragment :
             addClickableTexts()
 
             setEmailListeners(authorizedEmailEt, authorizedEmailInputLayout)
-            setFieldsListeners(b2bFieldList, root = romaniaRegistrationSecondRoot)
+            setFieldsListeners(b2bFieldList, rootView = romaniaRegistrationSecondRoot)
 
             authorizedPhoneEt.setCountryCodeWatcher()
             authorizedPhoneEt.setDigitRestriction()
@@ -93,8 +93,8 @@ class RegistrationRomaniaSecondFragment :
     private fun addClickableTexts() {
         context?.let { prefixContext ->
             ClickableTextUtils.setTextClickable(
-                rawTextId = R.string.registration_romania_consents_info,
-                fragmentText = R.string.registration_romania_consents_info_underline,
+                textId = R.string.registration_romania_consents_info,
+                spanTextId = R.string.registration_romania_consents_info_underline,
                 textView = binding.registrationRomaniaConsentsInfo,
                 WrapperActivity.defaultIntent(prefixContext, "regulations-ecommerce"),
                 prefixContext
@@ -151,7 +151,7 @@ class RegistrationRomaniaSecondFragment :
                             field.minLength,
                             field.maxLength,
                             field.isPhoneNr,
-                            serverValidation = field.isServerValidation
+                            isServerValidation = field.isServerValidation
                         )
                     ) {
                         scrollToTopOfErrorPosition(romaniaRegistrationSecondRoot, field.inputLayout)
@@ -230,8 +230,8 @@ class RegistrationRomaniaSecondFragment :
             registrationRomaniaB2cConsentsExtraInfo.visible()
             context?.let {
                 ClickableTextUtils.setTextClickable(
-                    rawTextId = R.string.registration_romania_checkbox_4_b2c,
-                    fragmentText = R.string.registration_romania_checkbox_4_b2c_underline,
+                    textId = R.string.registration_romania_checkbox_4_b2c,
+                    spanTextId = R.string.registration_romania_checkbox_4_b2c_underline,
                     textView = registrationRomaniaCheckbox4,
                     WrapperActivity.defaultIntent(it, "regulations-ecommerce"),
                     it

@@ -1,14 +1,12 @@
 package net.elraria.ui.registration.russia
 
-import android.view.View
-import android.widget.LinearLayout
-import androidx.appcompat.widget.AppCompatCheckBox
-import com.google.android.material.button.MaterialButton
-import com.google.android.material.textfield.TextInputEditText
-import com.google.android.material.textfield.TextInputLayout
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import io.reactivex.rxkotlin.subscribeBy
 import net.elraria.R
+import net.elraria.databinding.FragmentRegistrationRussiaFirstBinding
 import net.elraria.extensions.addTo
+import net.elraria.extensions.asProvider
 import net.elraria.extensions.disable
 import net.elraria.extensions.enable
 import net.elraria.extensions.gone
@@ -22,15 +20,15 @@ import net.elraria.ui.registration.RegistrationBaseFragment
 import net.elraria.ui.registration.RegistrationViewModel
 import net.elraria.ui.wrapper.WrapperActivity
 import net.elraria.utils.ClickableTextUtils
-import net.elraria.views.SelgrosSwitch
 import net.elraria.views.fieldForm.FieldForm
 import net.elraria.views.fieldForm.FormValidationUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
-class RegistrationRussiaFirstFragment : RegistrationBaseFragment() {
+class RegistrationRussiaFirstFragment : RegistrationBaseFragment<FragmentRegistrationRussiaFirstBinding>() {
 
-    override var layoutFile = R.layout.fragment_registration_russia_first
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentRegistrationRussiaFirstBinding.inflate(inflater, container, false)
     private val viewModel: RegistrationRussiaViewModel by viewModel()
     override fun childViewModel(): RegistrationViewModel = viewModel
 
@@ -47,69 +45,69 @@ class RegistrationRussiaFirstFragment : RegistrationBaseFragment() {
     private val fieldList: List<FieldForm> by lazy {
         // Both forms are built in one list and told apart by isB2b. Validation filters on it, and
         // the abort check reads every entry. The first access must come after the view exists,
-        // because requireView throws before that.
+        // because binding throws before that.
         listOf(
                 FieldForm( // B2C fields
-                        editText = requireView().findViewById(R.id.b2c_name_et),
-                        inputLayout = requireView().findViewById(R.id.b2c_name_input_layout)
+                        editText = binding.b2cNameEt,
+                        inputLayout = binding.b2cNameInputLayout
                 ),
                 FieldForm(
-                        editText = requireView().findViewById(R.id.b2c_patronymic_et),
-                        inputLayout = requireView().findViewById(R.id.b2c_patronymic_input_layout)
+                        editText = binding.b2cPatronymicEt,
+                        inputLayout = binding.b2cPatronymicInputLayout
                 ),
                 FieldForm(
-                        editText = requireView().findViewById(R.id.b2c_surname_et),
-                        inputLayout = requireView().findViewById(R.id.b2c_surname_input_layout)
+                        editText = binding.b2cSurnameEt,
+                        inputLayout = binding.b2cSurnameInputLayout
                 ),
                 FieldForm(
-                        editText = requireView().findViewById(R.id.b2c_email_et),
-                        inputLayout = requireView().findViewById(R.id.b2c_email_input_layout),
-                        isEmailValidation = true
+                        editText = binding.b2cEmailEt,
+                        inputLayout = binding.b2cEmailInputLayout,
+                        isEmail = true
                 ),
                 FieldForm(
-                        editText = requireView().findViewById(R.id.b2c_phone_et),
-                        inputLayout = requireView().findViewById(R.id.b2c_phone_input_layout),
+                        editText = binding.b2cPhoneEt,
+                        inputLayout = binding.b2cPhoneInputLayout,
                         minLength = 9,
                         isPhoneNr = true
                 ),
                 FieldForm(
-                        editText = requireView().findViewById(R.id.b2c_city_et),
-                        inputLayout = requireView().findViewById(R.id.b2c_city_input_layout)
+                        editText = binding.b2cCityEt,
+                        inputLayout = binding.b2cCityInputLayout
                 ),
                 FieldForm(
-                        editText = requireView().findViewById(R.id.b2c_postcode_et),
-                        inputLayout = requireView().findViewById(R.id.b2c_postcode_input_layout),
+                        editText = binding.b2cPostcodeEt,
+                        inputLayout = binding.b2cPostcodeInputLayout,
                         minLength = 6
                 ),
                 FieldForm(
-                        editText = requireView().findViewById(R.id.b2c_juridical_address_et),
-                        inputLayout = requireView().findViewById(R.id.b2c_juridical_address_input_layout)
+                        editText = binding.b2cJuridicalAddressEt,
+                        inputLayout = binding.b2cJuridicalAddressInputLayout
                 ),
                 FieldForm( // B2B fields
-                        editText = requireView().findViewById(R.id.b2b_company_name_et),
-                        inputLayout = requireView().findViewById(R.id.b2b_company_name_input_layout),
+                        editText = binding.b2bCompanyNameEt,
+                        inputLayout = binding.b2bCompanyNameInputLayout,
                         isB2b = true
                 ),
                 FieldForm(
-                        editText = requireView().findViewById(R.id.b2b_patronymic_et),
-                        inputLayout = requireView().findViewById(R.id.b2b_patronymic_input_layout),
+                        editText = binding.b2bPatronymicEt,
+                        inputLayout = binding.b2bPatronymicInputLayout,
                         isB2b = true
                 ),
                 FieldForm(
-                        editText = requireView().findViewById(R.id.b2b_surname_et),
-                        inputLayout = requireView().findViewById(R.id.b2b_surname_input_layout),
+                        editText = binding.b2bSurnameEt,
+                        inputLayout = binding.b2bSurnameInputLayout,
                         isB2b = true
                 ),
                 FieldForm(
-                        editText = requireView().findViewById(R.id.b2b_email_et),
-                        inputLayout = requireView().findViewById(R.id.b2b_email_input_layout),
+                        editText = binding.b2bEmailEt,
+                        inputLayout = binding.b2bEmailInputLayout,
                         isB2b = true,
-                        isEmailValidation = true
+                        isEmail = true
                 ),
 
                 FieldForm(
-                        editText = requireView().findViewById(R.id.b2b_phone_et),
-                        inputLayout = requireView().findViewById(R.id.b2b_phone_input_layout),
+                        editText = binding.b2bPhoneEt,
+                        inputLayout = binding.b2bPhoneInputLayout,
                         isB2b = true,
                         minLength = 9,
                         isPhoneNr = true
@@ -120,7 +118,7 @@ class RegistrationRussiaFirstFragment : RegistrationBaseFragment() {
     override fun setupUi() {
         // Starts in B2C mode to match setLeftActiveButton below. The left (enabled) switch side is
         // B2C and the right side is B2B.
-        setB2bAsRegistrationType(b2bShouldBeChecked = false)
+        setB2bAsRegistrationType(false)
         getHalls()
         setRegistrationTypeSwitchListener()
         addLinksToViews()
@@ -130,18 +128,18 @@ class RegistrationRussiaFirstFragment : RegistrationBaseFragment() {
     override fun fragmentChanged() = Unit
 
     private fun setRegistrationTypeSwitchListener() {
-        requireView().findViewById<SelgrosSwitch>(R.id.registration_type_switch).apply {
+        binding.registrationTypeSwitch.apply {
             setLeftActiveButton()
             registerOnSwitchClickListeners(
-                    onEnabled = {
-                        requireView().findViewById<LinearLayout>(R.id.b2b_forms).gone()
-                        requireView().findViewById<LinearLayout>(R.id.b2c_forms).visibleAnimated()
-                        setB2bAsRegistrationType(b2bShouldBeChecked = false)
+                    leftClickListener = {
+                        binding.b2bForms.gone()
+                        binding.b2cForms.visibleAnimated()
+                        setB2bAsRegistrationType(false)
                     },
-                    onDisabled = {
-                        requireView().findViewById<LinearLayout>(R.id.b2c_forms).gone()
-                        requireView().findViewById<LinearLayout>(R.id.b2b_forms).visibleAnimated()
-                        setB2bAsRegistrationType(b2bShouldBeChecked = true)
+                    rightClickListener = {
+                        binding.b2cForms.gone()
+                        binding.b2bForms.visibleAnimated()
+                        setB2bAsRegistrationType(true)
                     }
             )
         }
@@ -150,46 +148,45 @@ class RegistrationRussiaFirstFragment : RegistrationBaseFragment() {
     private fun setListeners() {
         // Listeners are set on all fields of both forms, not only the visible one, so switching
         // forms needs no re-registration.
-        setFieldsListeners(fieldList, requireView().findViewById(R.id.russia_registration_first_root))
+        setFieldsListeners(fieldList, binding.russiaRegistrationFirstRoot)
         setEmailB2bListeners()
         setEmailB2cListeners()
-        requireView().findViewById<TextInputEditText>(R.id.b2b_phone_et).apply {
+        binding.b2bPhoneEt.apply {
             setCountryCodeWatcher()
             setDigitRestriction()
         }
 
-        requireView().findViewById<TextInputEditText>(R.id.b2c_phone_et).apply {
+        binding.b2cPhoneEt.apply {
             setCountryCodeWatcher()
             setDigitRestriction()
         }
     }
 
     private fun setEmailB2cListeners() {
-        val editText = requireView().findViewById<TextInputEditText>(R.id.b2c_email_et)
-        val inputLayout = requireView().findViewById<TextInputLayout>(R.id.b2c_email_input_layout)
+        val editText = binding.b2cEmailEt
+        val inputLayout = binding.b2cEmailInputLayout
         setEmailListeners(editText, inputLayout)
     }
 
     private fun setEmailB2bListeners() {
-        val editText = requireView().findViewById<TextInputEditText>(R.id.b2b_email_et)
-        val inputLayout = requireView().findViewById<TextInputLayout>(R.id.b2b_email_input_layout)
+        val editText = binding.b2bEmailEt
+        val inputLayout = binding.b2bEmailInputLayout
         setEmailListeners(editText, inputLayout)
     }
 
     private fun getHalls() {
         // The next button stays disabled until the hall list arrives, so registration cannot
         // continue without a hall list. On error it is only logged and the button stays disabled.
-        requireView().findViewById<MaterialButton>(R.id.next_button).disable()
+        binding.nextButton.disable()
         viewModel
             .fetchRegistrationHalls()
             .subscribeBy(
                     onError = { Timber.e("Problem with server ${it.message}") },
                     onSuccess = {
-                        requireView()
-                            .findViewById<View>(R.id.hall_spinner)
+                        binding.hallSpinner.asProvider
                             .setHalls(it.data.toMutableList())
                         this.halls = it.data
-                        requireView().findViewById<MaterialButton>(R.id.next_button).enable()
+                        binding.nextButton.enable()
                     })
             .addTo(fragmentDisposables)
     }
@@ -199,11 +196,11 @@ class RegistrationRussiaFirstFragment : RegistrationBaseFragment() {
         // stays plain.
         context?.let {
             val checkBox =
-                requireView().findViewById<AppCompatCheckBox>(R.id.registration_russia_b2c_checkbox_1)
+                binding.registrationRussiaB2cCheckbox1
             ClickableTextUtils.setTextClickable(
-                    stringRes = R.string.registration_russia_checkbox_1,
-                    underlineRes = R.string.registration_russia_checkbox_1_underline,
-                    checkBox = checkBox,
+                    textId = R.string.registration_russia_checkbox_1,
+                    spanTextId = R.string.registration_russia_checkbox_1_underline,
+                    textView = checkBox,
                     intent = WrapperActivity.defaultIntent(context = it, fragmentName = "personal-data"),
                     context = it
             )
@@ -225,18 +222,18 @@ class RegistrationRussiaFirstFragment : RegistrationBaseFragment() {
         fields.forEach {
 
             val isFieldCorrect = FormValidationUtils.isEditTextLengthCorrect(
-                    editTextToCheck = it.editText,
+                    editText = it.editText,
                     inputLayout = it.inputLayout,
                     context = context,
                     minLength = it.minLength,
-                    isPhoneValidationRequired = it.isPhoneNr,
-                    isServerValidationRequired = it.isServerValidation)
+                    isPhoneNumber = it.isPhoneNr,
+                    isServerValidation = it.isServerValidation)
 
             // Any failing field makes the result false. Later fields are still checked and
             // scrolled to.
             if (!isFieldCorrect) {
                 scrollToTopOfErrorPosition(
-                        requireView().findViewById(R.id.russia_registration_first_root),
+                        binding.russiaRegistrationFirstRoot,
                         it.inputLayout
                 )
                 fieldsCorrect = false
@@ -248,35 +245,35 @@ class RegistrationRussiaFirstFragment : RegistrationBaseFragment() {
         if (!isB2bSelected()) {
 
             //apply checkbox validations
-            fieldsCorrect = if (requireView().findViewById<AppCompatCheckBox>(R.id.registration_russia_b2c_checkbox_1)
+            fieldsCorrect = if (binding.registrationRussiaB2cCheckbox1
                             .isChecked) {
                 // The "required" hint is hidden once the box is checked. The earlier field result
                 // is kept, so a checked box never turns an earlier failure into success.
-                requireView().findViewById<View>(R.id.registration_russia_b2c_checkbox_1_required_tv).goneAnimated()
+                binding.registrationRussiaB2cCheckbox1RequiredTv.root.goneAnimated()
                 fieldsCorrect
             } else {
-                requireView().findViewById<View>(R.id.registration_russia_b2c_checkbox_1_required_tv).visibleAnimated()
+                binding.registrationRussiaB2cCheckbox1RequiredTv.root.visibleAnimated()
                 false
             }
 
             // Apply spinner validation
             fieldsCorrect = isSpinnerSelected(
-                    fieldsRightFilled = fieldsCorrect,
-                    spinner =  requireView().findViewById(R.id.hall_spinner)
+                    areFieldsCorrect = fieldsCorrect,
+                    spinnerView = binding.hallSpinner.asProvider
             )
 
         }
 
         // Trigger the email checks of both forms
         callEmailFocusListener(
-                requireView().findViewById<TextInputEditText>(R.id.b2b_email_et),
-                requireView().findViewById<TextInputLayout>(R.id.b2b_email_input_layout)
+                binding.b2bEmailEt,
+                binding.b2bEmailInputLayout
         )
 
 
         callEmailFocusListener(
-                requireView().findViewById<TextInputEditText>(R.id.b2c_email_et),
-                requireView().findViewById<TextInputLayout>(R.id.b2c_email_input_layout)
+                binding.b2cEmailEt,
+                binding.b2cEmailInputLayout
         )
 
         return fieldsCorrect
@@ -296,8 +293,8 @@ class RegistrationRussiaFirstFragment : RegistrationBaseFragment() {
 
     private fun isAnyHallSelected(): Boolean {
         return isSpinnerSelected(
-                fieldsRightFilled = true,
-                spinner = requireView().findViewById(R.id.hall_spinner)
+                areFieldsCorrect = true,
+                spinnerView = binding.hallSpinner.asProvider
         )
     }
 

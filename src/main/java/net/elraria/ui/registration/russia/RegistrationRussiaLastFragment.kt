@@ -1,14 +1,9 @@
 package net.elraria.ui.registration.russia
 
-import android.view.View
-import android.widget.LinearLayout
-import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatSpinner
-import com.google.android.material.button.MaterialButton
-import com.google.android.material.textfield.TextInputEditText
-import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.rxkotlin.subscribeBy
 import net.elraria.R
+import net.elraria.databinding.ExtraPersonBinding
 import net.elraria.extensions.addTo
 import net.elraria.extensions.disable
 import net.elraria.extensions.enable
@@ -43,11 +38,11 @@ class RegistrationRussiaLastFragment: RegistrationLastScreenFragment() {
      * handleError or logIn.
      */
     override fun areFieldsCorrectFilled(): Boolean {
-        return FormValidationUtils.isEditTextLengthCorrect(requireView().findViewById<TextInputEditText>(R.id.password_et), requireView().findViewById<TextInputLayout>(R.id.password_input_layout), context, 8)
+        return FormValidationUtils.isEditTextLengthCorrect(binding.passwordEt, binding.passwordInputLayout, context, 8)
                 .also {
                     // Disabled before the check so a second tap cannot start another registration
                     // while this one is in flight.
-                    requireView().findViewById<MaterialButton>(R.id.next_button).disable()
+                    binding.nextButton.disable()
                     if(it) {
                         val user = createRegistrationBodyRussia()
 
@@ -67,7 +62,7 @@ class RegistrationRussiaLastFragment: RegistrationLastScreenFragment() {
                     } else {
                         // Re-enabled only when the password check fails, so the user can correct
                         // it and retry.
-                        requireView().findViewById<MaterialButton>(R.id.next_button).enable()
+                        binding.nextButton.enable()
                     }
                 }
     }
@@ -75,7 +70,7 @@ class RegistrationRussiaLastFragment: RegistrationLastScreenFragment() {
 
     /**
      * Reads straight from the views of the first three pages, so all of them must still have
-     * views; requireView throws otherwise. Writes every value into the shared dataManager before
+     * views; their bindings throw otherwise. Writes every value into the shared dataManager before
      * building the body.
      */
     private fun createRegistrationBodyRussia(): UserRegistrationBody {
@@ -83,69 +78,69 @@ class RegistrationRussiaLastFragment: RegistrationLastScreenFragment() {
         val registrationRussiaSecondFragment = getSecondFragmentFromAdapter()
         val registrationRussiaThirdFragment = getThirdFragmentFromAdapter()
         val dataManager = this.dataManager
-        val password = requireView().findViewById<TextInputEditText>(R.id.password_et).text()
+        val password = binding.passwordEt.text()
 
         // The B2B and B2C branches fill separate parts of dataManager; the unused branch's data is
         // left as it was.
         if (isB2bSelected()) {
             dataManager.b2bPersonData.apply {
-                name = registrationRussiaFirstFragment.requireView().findViewById<TextInputEditText>(R.id.b2b_company_name_et).text()
-                patronymic = registrationRussiaFirstFragment.requireView().findViewById<TextInputEditText>(R.id.b2b_patronymic_et).text()
-                surname = registrationRussiaFirstFragment.requireView().findViewById<TextInputEditText>(R.id.b2b_surname_et).text()
-                email = registrationRussiaFirstFragment.requireView().findViewById<TextInputEditText>(R.id.b2b_email_et).text()
-                phone = registrationRussiaFirstFragment.requireView().findViewById<TextInputEditText>(R.id.b2b_phone_et).textWithoutPhonePrefix()
+                name = registrationRussiaFirstFragment.binding.b2bCompanyNameEt.text()
+                patronymic = registrationRussiaFirstFragment.binding.b2bPatronymicEt.text()
+                surname = registrationRussiaFirstFragment.binding.b2bSurnameEt.text()
+                email = registrationRussiaFirstFragment.binding.b2bEmailEt.text()
+                phone = registrationRussiaFirstFragment.binding.b2bPhoneEt.textWithoutPhonePrefix()
             }
             // In B2B the hall spinner lives on the second page, while in B2C it is on the first
             // page.
-            dataManager.hallNr = getHallNrFromSpinner(registrationRussiaSecondFragment.halls, registrationRussiaSecondFragment.requireView().findViewById<View>(R.id.b2b_hall_spinner).findViewById<AppCompatSpinner>(R.id.spinner))
+            dataManager.hallNr = getHallNrFromSpinner(registrationRussiaSecondFragment.halls, registrationRussiaSecondFragment.binding.b2bHallSpinner.spinner)
             dataManager.b2bCompanyData.apply {
-                name = registrationRussiaSecondFragment.requireView().findViewById<TextInputEditText>(R.id.company_name_et).text()
-                nip = registrationRussiaSecondFragment.requireView().findViewById<TextInputEditText>(R.id.company_inn_et).text()
-                regon = registrationRussiaSecondFragment.requireView().findViewById<TextInputEditText>(R.id.company_kpp_et).text()
-                city = registrationRussiaSecondFragment.requireView().findViewById<TextInputEditText>(R.id.company_city_et).text()
-                postcode = registrationRussiaSecondFragment.requireView().findViewById<TextInputEditText>(R.id.company_postcode_et).text()
-                street = registrationRussiaSecondFragment.requireView().findViewById<TextInputEditText>(R.id.company_street_et).text()
-                phone = registrationRussiaSecondFragment.requireView().findViewById<TextInputEditText>(R.id.company_phone_et).textWithoutPhonePrefix()
-                fax = registrationRussiaSecondFragment.requireView().findViewById<TextInputEditText>(R.id.company_fax_et).text()
+                name = registrationRussiaSecondFragment.binding.companyNameEt.text()
+                nip = registrationRussiaSecondFragment.binding.companyInnEt.text()
+                regon = registrationRussiaSecondFragment.binding.companyKppEt.text()
+                city = registrationRussiaSecondFragment.binding.companyCityEt.text()
+                postcode = registrationRussiaSecondFragment.binding.companyPostcodeEt.text()
+                street = registrationRussiaSecondFragment.binding.companyStreetEt.text()
+                phone = registrationRussiaSecondFragment.binding.companyPhoneEt.textWithoutPhonePrefix()
+                fax = registrationRussiaSecondFragment.binding.companyFaxEt.text()
             }
-            dataManager.isCardDeliverySameLikeCompany = registrationRussiaSecondFragment.requireView().findViewById<AppCompatCheckBox>(R.id.delivery_address_same_like_company_cb).isChecked
+            dataManager.isCardDeliverySameLikeCompany = registrationRussiaSecondFragment.binding.deliveryAddressSameLikeCompanyCb.isChecked
             // When the delivery address matches the company's, these fields are not touched and
             // keep whatever they last held.
             dataManager.additionalCompanyForDelivery.apply {
                 if (!dataManager.isCardDeliverySameLikeCompany) {
-                    city = registrationRussiaSecondFragment.requireView().findViewById<TextInputEditText>(R.id.delivery_city_et).text()
-                    postcode = registrationRussiaSecondFragment.requireView().findViewById<TextInputEditText>(R.id.delivery_postcode_et).text()
-                    street = registrationRussiaSecondFragment.requireView().findViewById<TextInputEditText>(R.id.delivery_street_et).text()
-                    phone = registrationRussiaSecondFragment.requireView().findViewById<TextInputEditText>(R.id.delivery_phone_et).textWithoutPhonePrefix()
-                    fax = registrationRussiaSecondFragment.requireView().findViewById<TextInputEditText>(R.id.delivery_fax_et).text()
+                    city = registrationRussiaSecondFragment.binding.deliveryCityEt.text()
+                    postcode = registrationRussiaSecondFragment.binding.deliveryPostcodeEt.text()
+                    street = registrationRussiaSecondFragment.binding.deliveryStreetEt.text()
+                    phone = registrationRussiaSecondFragment.binding.deliveryPhoneEt.textWithoutPhonePrefix()
+                    fax = registrationRussiaSecondFragment.binding.deliveryFaxEt.text()
                 }
             }
 
             // Must run before the consents are set; it replaces additionalCustomers on every call.
-            addExtraPeopleToRegistration(dataManager, registrationRussiaThirdFragment.getExtraPeople())
+            addExtraPeopleToRegistration(dataManager, registrationRussiaThirdFragment.extraPeople)
             dataManager.b2bCompanyData.consents.apply {
-                acceptTerms = registrationRussiaThirdFragment.requireView().findViewById<AppCompatCheckBox>(R.id.registration_russia_b2b_checkbox_1).isChecked
-                smsNewsletter = registrationRussiaThirdFragment.requireView().findViewById<AppCompatCheckBox>(R.id.registration_russia_b2b_checkbox_2).isChecked
-                mailNewsletter = registrationRussiaThirdFragment.requireView().findViewById<AppCompatCheckBox>(R.id.registration_russia_b2b_checkbox_3).isChecked
+                acceptTerms = registrationRussiaThirdFragment.binding.registrationRussiaB2bCheckbox1.isChecked
+                smsNewsletter = registrationRussiaThirdFragment.binding.registrationRussiaB2bCheckbox2.isChecked
+                mailNewsletter = registrationRussiaThirdFragment.binding.registrationRussiaB2bCheckbox3.isChecked
             }
 
             return UserRegistrationBodyManager(dataManager).setupForB2b(password)
         } else {
             dataManager.b2cCustomerData.apply {
-                name = registrationRussiaFirstFragment.requireView().findViewById<TextInputEditText>(R.id.b2c_name_et).text()
-                patronymic = registrationRussiaFirstFragment.requireView().findViewById<TextInputEditText>(R.id.b2c_patronymic_et).text()
-                surname = registrationRussiaFirstFragment.requireView().findViewById<TextInputEditText>(R.id.b2c_surname_et).text()
-                email = registrationRussiaFirstFragment.requireView().findViewById<TextInputEditText>(R.id.b2c_email_et).text()
-                phone = registrationRussiaFirstFragment.requireView().findViewById<TextInputEditText>(R.id.b2c_phone_et).textWithoutPhonePrefix()
-                city = registrationRussiaFirstFragment.requireView().findViewById<TextInputEditText>(R.id.b2c_city_et).text()
-                postcode =  registrationRussiaFirstFragment.requireView().findViewById<TextInputEditText>(R.id.b2c_postcode_et).text()
-                street = registrationRussiaFirstFragment.requireView().findViewById<TextInputEditText>(R.id.b2c_juridical_address_et).text()
+                name = registrationRussiaFirstFragment.binding.b2cNameEt.text()
+                patronymic = registrationRussiaFirstFragment.binding.b2cPatronymicEt.text()
+                surname = registrationRussiaFirstFragment.binding.b2cSurnameEt.text()
+                email = registrationRussiaFirstFragment.binding.b2cEmailEt.text()
+                phone = registrationRussiaFirstFragment.binding.b2cPhoneEt.textWithoutPhonePrefix()
+                city = registrationRussiaFirstFragment.binding.b2cCityEt.text()
+                postcode =  registrationRussiaFirstFragment.binding.b2cPostcodeEt.text()
+                street = registrationRussiaFirstFragment.binding.b2cJuridicalAddressEt.text()
             }
-            dataManager.hallNr = getHallNrFromSpinner(registrationRussiaFirstFragment.halls, registrationRussiaFirstFragment.requireView().findViewById<View>(R.id.hall_spinner).findViewById<AppCompatSpinner>(R.id.spinner))
+            dataManager.hallNr = getHallNrFromSpinner(registrationRussiaFirstFragment.halls, registrationRussiaFirstFragment.binding.hallSpinner.spinner)
             dataManager.b2cCustomerData.consents.apply {
-                acceptTerms = registrationRussiaFirstFragment.requireView().findViewById<AppCompatCheckBox>(R.id.registration_russia_b2c_checkbox_1).isChecked
-                smsNewsletter = registrationRussiaFirstFragment.requireView().findViewById<AppCompatCheckBox>(R.id.registration_russia_b2c_checkbox_2).isChecked
-                mailNewsletter = registrationRussiaFirstFragment.requireView().findViewById<AppCompatCheckBox>(R.id.registration_russia_b2c_checkbox_3).isChecked
+                acceptTerms = registrationRussiaFirstFragment.binding.registrationRussiaB2cCheckbox1.isChecked
+                smsNewsletter = registrationRussiaFirstFragment.binding.registrationRussiaB2cCheckbox2.isChecked
+                mailNewsletter = registrationRussiaFirstFragment.binding.registrationRussiaB2cCheckbox3.isChecked
             }
 
             return UserRegistrationBodyManager(dataManager).setupForB2c(password)
@@ -162,17 +157,17 @@ class RegistrationRussiaLastFragment: RegistrationLastScreenFragment() {
      * Only layouts mapped to true become customers, in the map's iteration order. An empty map, or
      * one with no true values, stores an empty array.
      */
-    private fun addExtraPeopleToRegistration(dataManager: RegistrationDataManager, extraPeople: Map<LinearLayout, Boolean>) {
+    private fun addExtraPeopleToRegistration(dataManager: RegistrationDataManager, extraPeople: Map<ExtraPersonBinding, Boolean>) {
         val listOfExtraPeople = mutableListOf<RegistrationDataManager.CustomerData>()
 
         extraPeople.forEach {
             if (it.value) {
                 listOfExtraPeople.add(RegistrationDataManager.CustomerData(
-                        name = it.key.findViewById<TextInputEditText>(R.id.extra_name_et).text(),
-                        patronymic = it.key.findViewById<TextInputEditText>(R.id.extra_patronymic_et).text(),
-                        surname = it.key.findViewById<TextInputEditText>(R.id.extra_surname_et).text(),
-                        email = it.key.findViewById<TextInputEditText>(R.id.extra_email_et).text(),
-                        phone = it.key.findViewById<TextInputEditText>(R.id.extra_phone_et).textWithoutPhonePrefix()
+                        name = it.key.extraNameEt.text(),
+                        patronymic = it.key.extraPatronymicEt.text(),
+                        surname = it.key.extraSurnameEt.text(),
+                        email = it.key.extraEmailEt.text(),
+                        phone = it.key.extraPhoneEt.textWithoutPhonePrefix()
                 ))
             }
         }

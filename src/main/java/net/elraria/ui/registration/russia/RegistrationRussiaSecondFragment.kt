@@ -126,7 +126,7 @@ class RegistrationRussiaSecondFragment : RegistrationBaseFragment<FragmentRegist
         // Every kept field is validated with no early exit, so all invalid fields are marked at
         // once and the result is false if any fails.
         fieldFormsToCheck.forEach {
-            if (!FormValidationUtils.isEditTextLengthCorrect(it.editText, it.inputLayout, context, minLength = it.minLength, isPhoneNr = it.isPhoneNr)) {
+            if (!FormValidationUtils.isEditTextLengthCorrect(it.editText, it.inputLayout, context, minLength = it.minLength, isPhoneNumber = it.isPhoneNr)) {
                 scrollToTopOfErrorPosition(binding.russiaRegistrationSecondRoot, it.inputLayout)
                 areFieldsCorrect = false
             }

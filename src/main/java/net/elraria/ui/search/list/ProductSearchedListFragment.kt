@@ -234,7 +234,7 @@ class ProductSearchedListFragment : BaseFragment(),
                 .run { showSearchResultLabel(this) }
         }
 
-        (viewModel.languageCode.equals("pl") && totalProductsAmount <= FOUR_SEARCH_RESULT) -> {
+        (viewModel.getLanguageCode().equals("pl") && totalProductsAmount <= FOUR_SEARCH_RESULT) -> {
             String
                 .format(getString(R.string.search_results_max_4), totalProductsAmount, query)
                 .run { showSearchResultLabel(this) }
@@ -253,13 +253,13 @@ class ProductSearchedListFragment : BaseFragment(),
 
     // Each observer handles only the first emitted value and then unregisters itself.
     private fun initAdapter() {
-        val userData = viewModel.user
+        val userData = viewModel.getUser()
         userData.observe(this, object : Observer<UserEntity?> {
             override fun onChanged(value: UserEntity?) {
                 // A null first user value skips the whole block. The observer still unregisters
                 // below, so no adapter is built and no query is replayed.
                 value?.let { user ->
-                    val showVatData = viewModel.observableShowVat
+                    val showVatData = viewModel.getObservableShowVat()
                     showVatData.observe(this@ProductSearchedListFragment, object : Observer<Boolean?> {
                         override fun onChanged(value: Boolean?) {
                             value?.let { isVatVisible ->
@@ -341,7 +341,7 @@ class ProductSearchedListFragment : BaseFragment(),
                     error,
                     it,
                     activity as BaseActivity,
-                    fragmentDisposables = fragmentDisposables
+                    disposables = fragmentDisposables
                 )
             }
     }

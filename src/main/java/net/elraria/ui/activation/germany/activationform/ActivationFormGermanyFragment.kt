@@ -45,39 +45,39 @@ class ActivationFormGermanyFragment : BaseActivationFirstFragment() {
      */
     override val emailFieldForm: EmailFieldForm by lazy {
         EmailFieldForm(
-            emailEditText = requireView().findViewById(R.id.activation_germany_email_et),
-            emailInputLayout = requireView().findViewById(R.id.activation_germany_email_input_layout),
-            emailValidator = viewModel::validateEmail,
-            serverErrorHandling = ::handleServerError,
-            subscriptions = fragmentDisposables
+            editText = requireView().findViewById(R.id.activation_germany_email_et),
+            inputLayout = requireView().findViewById(R.id.activation_germany_email_input_layout),
+            serverValidationMethod = viewModel::validateEmail,
+            handleError = ::handleServerError,
+            fragmentDisposables = fragmentDisposables
         )
     }
 
     override val passwordFieldForm: PasswordFieldForm by lazy {
         PasswordFieldForm(
-            passwordEditText = requireView().findViewById(R.id.activation_germany_password_et),
-            passwordInputLayout = requireView().findViewById(R.id.activation_germany_password_input_layout),
-            subscriptions = fragmentDisposables
+            editText = requireView().findViewById(R.id.activation_germany_password_et),
+            inputLayout = requireView().findViewById(R.id.activation_germany_password_input_layout),
+            fragmentDisposables = fragmentDisposables
         )
     }
 
     override val nameFieldForm: TextFieldForm by lazy {
         TextFieldForm(
-            contentEditText = requireView().findViewById(R.id.activation_germany_name_et),
-            textInputLayout = requireView().findViewById(R.id.activation_germany_name_input_layout),
+            editText = requireView().findViewById(R.id.activation_germany_name_et),
+            inputLayout = requireView().findViewById(R.id.activation_germany_name_input_layout),
             2,
             40,
-            subscriptions = fragmentDisposables
+            fragmentDisposables = fragmentDisposables
         )
     }
 
     override val surnameFieldForm: TextFieldForm by lazy {
         TextFieldForm(
-            contentEditText = requireView().findViewById(R.id.activation_germany_surname_et),
-            textInputLayout = requireView().findViewById(R.id.activation_germany_surname_input_layout),
+            editText = requireView().findViewById(R.id.activation_germany_surname_et),
+            inputLayout = requireView().findViewById(R.id.activation_germany_surname_input_layout),
             2,
             40,
-            subscriptions = fragmentDisposables
+            fragmentDisposables = fragmentDisposables
         )
     }
 
@@ -151,11 +151,11 @@ class ActivationFormGermanyFragment : BaseActivationFirstFragment() {
         // non-clickable text.
         context?.let {
             ClickableTextUtils.setTextClickable(
-                    textResId = R.string.activation_germany_checkbox_2,
-                    clickableTextResId = R.string.activation_germany_checkbox_2_underline,
-                    checkBox = requireView().findViewById(R.id.activation_germany_checkbox_2),
-                    tag = "regulations",
-                    fragment = fragmentSetter,
+                    textId = R.string.activation_germany_checkbox_2,
+                    spanTextId = R.string.activation_germany_checkbox_2_underline,
+                    textView = requireView().findViewById(R.id.activation_germany_checkbox_2),
+                    fragmentTag = "regulations",
+                    fragmentSetter = fragmentSetter,
                     context = it)
         }
     }

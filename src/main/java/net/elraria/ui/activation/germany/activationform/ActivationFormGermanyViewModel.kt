@@ -26,7 +26,7 @@ class ActivationFormGermanyViewModel(
      */
     fun activateAccount(cardActivationBodyGermany: CardActivationBody): Single<RegistrationResponse> {
         return activationServices.activateCard(
-                cardActivationBody = cardActivationBodyGermany
+                cardActivationBodyGermany
         ).subscribeOn(Schedulers.io())
          .observeOn(AndroidSchedulers.mainThread())
     }

@@ -51,8 +51,8 @@ class ActivationFormPolandFragment : BaseActivationFirstFragment() {
         EmailFieldForm(
             binding.activationPolandEmailEt,
             binding.activationPolandEmailInputLayout,
-            validateEmail = viewModel::validateEmail,
-            onServerError = ::handleServerError,
+            serverValidationMethod = viewModel::validateEmail,
+            handleError = ::handleServerError,
             fragmentDisposables = fragmentDisposables
         )
     }
@@ -68,9 +68,9 @@ class ActivationFormPolandFragment : BaseActivationFirstFragment() {
     override val nameFieldForm: TextFieldForm by lazy {
         TextFieldForm(
             binding.activationPolandNameEt,
-            binding.activationPolandSurnameInputLayout,
-            minChars = 2,
-            maxChars = 12,
+            binding.activationPolandNameInputLayout,
+            minLength = 2,
+            maxLength = 12,
             fragmentDisposables = fragmentDisposables
         )
     }
@@ -79,8 +79,8 @@ class ActivationFormPolandFragment : BaseActivationFirstFragment() {
         TextFieldForm(
             binding.activationPolandSurnameEt,
             binding.activationPolandSurnameInputLayout,
-            minChars = 2,
-            maxChars = 20,
+            minLength = 2,
+            maxLength = 20,
             fragmentDisposables = fragmentDisposables
         )
     }
@@ -124,7 +124,7 @@ class ActivationFormPolandFragment : BaseActivationFirstFragment() {
         // Kept disabled until card data arrives. On a fetch error it stays disabled, and only the
         // button label is reset.
         activateButton.disable()
-        val observableCardNr = viewModel.observableCardNr
+        val observableCardNr = viewModel.getObservableCardNr()
         // Reacts to the first emitted card number only, then stops observing
         observableCardNr.observe(this, object : Observer<String?> {
             override fun onChanged(value: String?) {

@@ -69,7 +69,7 @@ class ActivationFormPolandSecondFragment : ActivationPolandRegulationsFragment()
                 binding.streetInputLayout,
                 maxLength = 22,
                 isMandatory = false,
-                fieldFormDisposables = fragmentDisposables
+                fragmentDisposables = fragmentDisposables
         )
     }
 
@@ -88,7 +88,7 @@ class ActivationFormPolandSecondFragment : ActivationPolandRegulationsFragment()
                 binding.cityInputLayout,
                 maxLength = 21,
                 isMandatory = false,
-                fieldFormDisposables = fragmentDisposables
+                fragmentDisposables = fragmentDisposables
         )
     }
 
@@ -262,7 +262,7 @@ class ActivationFormPolandSecondFragment : ActivationPolandRegulationsFragment()
     }
 
     private fun setAddressFieldsMandatory(isMandatory: Boolean) {
-        addressFieldsGroup.setMandatory(isMandatory)
+        addressFieldsGroup.isMandatory = isMandatory
     }
 
     override fun onPolandCheckbox5Checked(isChecked: Boolean) {
@@ -280,7 +280,7 @@ class ActivationFormPolandSecondFragment : ActivationPolandRegulationsFragment()
      * whenever either consent needs a phone number.
      */
     private fun updatePhoneFieldMandatory() {
-        phoneFieldForm.setMandatory(isPhoneOrSmsNewsletterSelected())
+        phoneFieldForm.isMandatory = isPhoneOrSmsNewsletterSelected()
     }
 
     private fun prepareEmailIntent() = Intent(Intent.ACTION_SENDTO).apply {
@@ -330,20 +330,19 @@ class ActivationFormPolandSecondFragment : ActivationPolandRegulationsFragment()
      * error, measured against rootScrollView. For example, labels at 340 and 120 and a base error
      * at 200 give 120. Returns null when none of them is present.
      */
-    override val topOfTopError: Int?
-        get() {
-            val checkBoxesTop = listOf(
-                regulationsBinding.polandCheckbox1RequiredTv,
-                regulationsBinding.polandCheckbox3RequiredTv
-            )
-                .filter { it.root.isVisible }
-                .map { it.root.getTopToView(rootScrollView) }
-                .toArrayList()
-            super.topOfTopError?.let {
-                checkBoxesTop.add(it)
-            }
-            return checkBoxesTop.minOrNull()
+    override fun getTopOfTopError(): Int? {
+        val checkBoxesTop = listOf(
+            regulationsBinding.polandCheckbox1RequiredTv,
+            regulationsBinding.polandCheckbox3RequiredTv
+        )
+            .filter { it.root.isVisible() }
+            .map { it.root.getTopToView(rootScrollView) }
+            .toArrayList()
+        super.getTopOfTopError()?.let {
+            checkBoxesTop.add(it)
         }
+        return checkBoxesTop.minOrNull()
+    }
 
     override fun activateAccount(): Single<RegistrationResponse> {
         return viewModel.activateAccountWithMissingData(createCardActivationBodyPoland())

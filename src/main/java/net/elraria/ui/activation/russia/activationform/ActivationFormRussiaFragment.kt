@@ -46,9 +46,9 @@ class ActivationFormRussiaFragment : BaseActivationFirstFragment() {
         EmailFieldForm(
             requireView().findViewById(R.id.activation_russia_email_et),
             requireView().findViewById(R.id.activation_russia_email_input_layout),
-            onServerCheckExists = viewModel::validateEmail,
-            showSnackDataError = this::handleServerError,
-            compositeDisposable = fragmentDisposables
+            serverValidationMethod = viewModel::validateEmail,
+            handleError = this::handleServerError,
+            fragmentDisposables = fragmentDisposables
         )
     }
 
@@ -64,7 +64,7 @@ class ActivationFormRussiaFragment : BaseActivationFirstFragment() {
         TextFieldForm(
             requireView().findViewById(R.id.activation_russia_name_et),
             requireView().findViewById(R.id.activation_russia_name_input_layout),
-            compositeDisposable = fragmentDisposables
+            fragmentDisposables = fragmentDisposables
         )
     }
 
@@ -72,7 +72,7 @@ class ActivationFormRussiaFragment : BaseActivationFirstFragment() {
         TextFieldForm(
             requireView().findViewById(R.id.activation_russia_surname_et),
             requireView().findViewById(R.id.activation_russia_surname_input_layout),
-            compositeDisposable = fragmentDisposables
+            fragmentDisposables = fragmentDisposables
         )
     }
 
@@ -87,7 +87,7 @@ class ActivationFormRussiaFragment : BaseActivationFirstFragment() {
             TextFieldForm(
                 requireView().findViewById(R.id.activation_russia_patronymic_et),
                 requireView().findViewById(R.id.activation_russia_patronymic_input_layout),
-                compositeDisposable = fragmentDisposables
+                fragmentDisposables = fragmentDisposables
             ),
             passwordFieldForm,
             emailFieldForm

@@ -82,7 +82,7 @@ class ClickAndCollectProductDetailsFragment : BaseFragment() {
 
         viewModel.observableTableExists.observe(this,
                 object : Observer<Boolean> {
-                    override fun onChanged(t: Boolean?) {
+                    override fun onChanged(t: Boolean) {
                         t?.let {
                             // An empty hall number, including a missing argument, together with an
                             // existing table selects the live product path. Any other combination
@@ -283,7 +283,7 @@ class ClickAndCollectProductDetailsFragment : BaseFragment() {
             binding.pricePcs.visible()
             if (unitPrice.singlePackType.isNotEmpty()) {
                 binding.unitPrice.text = getString(R.string.product_unit_price, unitPrice.singlePackType,
-                        unitPrice.brutto, getString(R.string.currency).toLowerCase(Locale.ROOT), currency)
+                        unitPrice.brutto, getString(R.string.currency).lowercase(Locale.ROOT), currency)
             }
         } else {
             binding.weightProductInfo.visible()
@@ -329,7 +329,7 @@ class ClickAndCollectProductDetailsFragment : BaseFragment() {
 
     private fun handleError(it: Throwable) {
         ErrorHandler().handleError(it, viewModel.checkApiVersion(), activity as BaseActivity,
-                compositeDisposable = fragmentDisposables)
+                disposables = fragmentDisposables)
     }
 
     private fun scrollToTop() {
@@ -513,7 +513,7 @@ class ClickAndCollectProductDetailsFragment : BaseFragment() {
     }
 
     private fun addProductToWishList() {
-        wishListViewModel.addWishListProduct(productId = productData.productId)
+        wishListViewModel.addWishListProduct(productData.productId)
                 .subscribeBy(
                         onError = { handleError(it) },
                         onSuccess = {
@@ -524,7 +524,7 @@ class ClickAndCollectProductDetailsFragment : BaseFragment() {
     }
 
     private fun removeProductFromWishList() {
-        wishListViewModel.removeWishListProduct(productId = productData.productId)
+        wishListViewModel.removeWishListProduct(productData.productId)
                 .subscribeBy(
                         onError = { handleError(it) },
                         onSuccess = {

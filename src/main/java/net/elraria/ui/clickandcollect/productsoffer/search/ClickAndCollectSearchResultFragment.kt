@@ -78,15 +78,15 @@ class ClickAndCollectSearchResultFragment : BaseFragment(),
     }
 
     private fun initAdapter() {
-        val userData = viewModel.user
+        val userData = viewModel.getUser()
         // Observes the user only once, then detaches
         userData.observe(this, object : Observer<UserEntity> {
-            override fun onChanged(user: UserEntity?) {
+            override fun onChanged(user: UserEntity) {
                 user?.let {
                     viewAdapter = ClickAndCollectSearchResultAdapter(
                         it.userStatus,
                         true,
-                        viewModel.languageCode
+                        viewModel.getLanguageCode()
                     )
                     viewAdapter.setOnSearchedProductClickListener(this@ClickAndCollectSearchResultFragment)
                     // The search runs only after the adapter exists, because the submit path calls
@@ -162,10 +162,10 @@ class ClickAndCollectSearchResultFragment : BaseFragment(),
     }
 
     private fun sendClickAndCollectProductSearchEvent() {
-        val cardNrData = viewModel.observableCardNr
+        val cardNrData = viewModel.getObservableCardNr()
         // Observes the card number only once, then detaches
         cardNrData.observe(this, object : Observer<String> {
-            override fun onChanged(t: String?) {
+            override fun onChanged(t: String) {
                 t?.let {
                     Analytics.sendClickAndCollectProductSearchEvent(context, t)
                 }
@@ -190,7 +190,7 @@ class ClickAndCollectSearchResultFragment : BaseFragment(),
                     it,
                     checkApiVersion,
                     activity as BaseActivity,
-                    compositeDisposable = fragmentDisposables
+                    disposables = fragmentDisposables
                 )
             },
             onSuccess = {
@@ -242,7 +242,7 @@ class ClickAndCollectSearchResultFragment : BaseFragment(),
             }
             // Polish uses a separate plural form for counts of 2 to 4. A count of 1 is handled by
             // the branch above.
-            viewModel.languageCode.equals("pl") && totalProductsAmount <= FOUR_SEARCH_RESULT -> {
+            viewModel.getLanguageCode().equals("pl") && totalProductsAmount <= FOUR_SEARCH_RESULT -> {
                 val resultLabel = String.format(
                     getString(R.string.search_results_max_4),
                     totalProductsAmount,
@@ -330,7 +330,7 @@ class ClickAndCollectSearchResultFragment : BaseFragment(),
                         it,
                         checkApiVersion,
                         activity as BaseActivity,
-                        compositeDisposable = fragmentDisposables
+                        disposables = fragmentDisposables
                     )
                 },
                 onSuccess = {

@@ -47,7 +47,7 @@ class ActiveCouponsAdapter(
     override fun onBindViewHolder(viewHolder: ActiveCouponViewHolder, position: Int) {
         // Keeps RecyclerView from reusing this holder for another position, so a running timer and
         // its views stay tied to the coupon bound here.
-        viewHolder.isRecyclable = false
+        viewHolder.setIsRecyclable(false)
 
         val currentItem = data[position]
         viewHolder.bind(currentItem)

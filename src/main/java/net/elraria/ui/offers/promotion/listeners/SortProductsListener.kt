@@ -1,9 +1,9 @@
 package net.elraria.ui.offers.promotion.listeners
 
 /**
- * Sort types are plain strings; currentSortType reports the one last applied.
+ * Sort types are plain strings; getCurrentSortType reports the one last applied.
  */
 interface SortProductsListener {
-    val currentSortType: String
-    fun sortProducts(sortType: String)
+    fun getCurrentSortType(): String
+    fun sortProducts(sortType: String?)
 }

@@ -256,7 +256,7 @@ open class CurrentPromotionsFragment : BaseFragment(),
         state.value?.run {
             // Special categories go straight back to the category list. Products go back to
             // subcategories. Subcategories go to categories and drop the selected category.
-            val level = if (isSpecialCategory) Level.CATEGORY_LEVEL else {
+            val level = if (isSpecialCategory()) Level.CATEGORY_LEVEL else {
                 if (level == Level.PRODUCT_LEVEL) {
                     Level.SUBCATEGORY_LEVEL
                 } else {
@@ -393,7 +393,7 @@ open class CurrentPromotionsFragment : BaseFragment(),
     }
 
     private fun sendCategoryEvent(categoryName: String?) {
-        val observableCardNr = viewModel.observableCardNr
+        val observableCardNr = viewModel.getObservableCardNr()
         // A one-shot observer: it removes itself after the first value, even a null one. The event
         // is sent only for a non-null card number.
         observableCardNr.observe(this, object : Observer<String?> {
@@ -411,7 +411,7 @@ open class CurrentPromotionsFragment : BaseFragment(),
      * calling this.
      */
     private fun onCategoryClick() {
-        (viewAdapter as PromotionsOfferAdapter).setOnItemClick { categoryItem ->
+        (viewAdapter as PromotionsOfferAdapter).onItemClick = { categoryItem ->
             categoryItem.category?.name.let { sendCategoryEvent(it) }
             if (categoryItem.hasChildren()) {
                 setSubcategoryLevel(categoryItem)
@@ -443,7 +443,7 @@ open class CurrentPromotionsFragment : BaseFragment(),
      * this.
      */
     private fun onSubcategoryClick() {
-        (viewAdapter as SubcategoryAdapter).setOnItemClick { subcategory ->
+        (viewAdapter as SubcategoryAdapter).onItemClick = { subcategory ->
             subcategory?.let {
                 subcategoryId = it.id
                 // Paging length is the number of subcategories across all categories, not within
@@ -532,7 +532,7 @@ open class CurrentPromotionsFragment : BaseFragment(),
 
         // Each emission rebuilds the adapter with the current user status and VAT choice, then
         // rebinds decoration and pagination.
-        viewModel.observableUser.observe(this, Observer { value ->
+        viewModel.getObservableUser().observe(this, Observer { value ->
             value?.run {
                 this@CurrentPromotionsFragment.userStatus = this.userStatus
 

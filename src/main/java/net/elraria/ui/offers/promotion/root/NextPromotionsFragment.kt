@@ -15,9 +15,8 @@ class NextPromotionsFragment : CurrentPromotionsFragment() {
         fun newInstance() = NextPromotionsFragment()
     }
 
-    override fun getState(): LiveData<PromotionListState> {
-        return viewModel.nextPromotionsState
-    }
+    override val state: LiveData<PromotionListState>
+        get() = viewModel.nextPromotionsState
 
     override fun updateState(level: PromotionListState.Level, categoryId: Int, categoryItem: CategoryItem?) {
         viewModel.updateNextState(level, categoryId, categoryItem)

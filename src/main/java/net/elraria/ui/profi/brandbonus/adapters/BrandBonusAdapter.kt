@@ -217,7 +217,7 @@ class BrandBonusAdapter(private val context: Context) :
         fun bind() {
             with(binding) {
                 sectionTitle.text = context.getString(R.string.brand_bonus_active_brand_title)
-                activeBrandsAdapter.updateData(data = data.activeBonus)
+                activeBrandsAdapter.updateData(data.activeBonus)
             }
         }
     }

@@ -104,7 +104,7 @@ class ConcessionsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
     // The second header follows the section shown first: tobacco when there is no alcohol, alcohol otherwise
     private fun isSecondHeaderPosition(position: Int): Boolean {
         return if (
-            !isNotEmpty(data.lowAlcohol) && !isNotEmpty(data.midAlcohol) && !isNotEmpty(data.highAlcohol)
+            !data.lowAlcohol.isNotEmpty() && !data.midAlcohol.isNotEmpty() && !data.highAlcohol.isNotEmpty()
         ) {
             // With no alcohol, tobacco sits above it in one row, so the second header lands at
             // index 2.
@@ -117,8 +117,8 @@ class ConcessionsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
 
     private fun isAlcoholPosition(position: Int): Boolean {
         return when {
-            (!isEmpty(data.lowAlcohol) && !isEmpty(data.midAlcohol) && !isEmpty(data.highAlcohol)) ||
-                    !isNotEmpty(data.tobacco) -> setAlcoholOnTop(position)
+            (!data.lowAlcohol.isEmpty() && !data.midAlcohol.isEmpty() && !data.highAlcohol.isEmpty()) ||
+                    !data.tobacco.isNotEmpty() -> setAlcoholOnTop(position)
             else -> setAlcoholAtTheBottom(position)
         }
     }
@@ -143,11 +143,11 @@ class ConcessionsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
      */
     private fun numberOfAlcoholElements(): Int {
         return when {
-            (isEmpty(data.lowAlcohol) && isEmpty(data.midAlcohol)) ||
-            (isEmpty(data.midAlcohol) && isEmpty(data.highAlcohol)) ||
-            (isEmpty(data.lowAlcohol) && isEmpty(data.midAlcohol) && isEmpty(data.highAlcohol)) ->
+            (data.lowAlcohol.isEmpty() && data.midAlcohol.isEmpty()) ||
+            (data.midAlcohol.isEmpty() && data.highAlcohol.isEmpty()) ||
+            (data.lowAlcohol.isEmpty() && data.midAlcohol.isEmpty() && data.highAlcohol.isEmpty()) ->
                 ALCOHOL_CONCESSION_SIZE_WITHOUT_TWO
-            !isEmpty(data.lowAlcohol) && !isEmpty(data.midAlcohol) && !isEmpty(data.highAlcohol) ->
+            !data.lowAlcohol.isEmpty() && !data.midAlcohol.isEmpty() && !data.highAlcohol.isEmpty() ->
                 ALCOHOL_CONCESSION_SIZE
             else -> ALCOHOL_CONCESSION_SIZE_WITHOUT_ONE
         }
@@ -189,12 +189,12 @@ class ConcessionsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
          */
         private fun setupHeaderText(firstHeader: String, secondHeader: String) {
             when {
-                ((isEmpty(data.lowAlcohol) && isEmpty(data.midAlcohol) && isEmpty(data.highAlcohol)) && isEmpty(data.tobacco)) ||
-                        (isNotEmpty(data.lowAlcohol) && isNotEmpty(data.midAlcohol) && isNotEmpty(data.highAlcohol)) && isNotEmpty(data.tobacco)
+                ((data.lowAlcohol.isEmpty() && data.midAlcohol.isEmpty() && data.highAlcohol.isEmpty()) && data.tobacco.isEmpty()) ||
+                        (data.lowAlcohol.isNotEmpty() && data.midAlcohol.isNotEmpty() && data.highAlcohol.isNotEmpty()) && data.tobacco.isNotEmpty()
                 ->
                     binding.concessionsHeaderTitle.text = firstHeader
 
-                (!isEmpty(data.lowAlcohol) && !isEmpty(data.midAlcohol) && !isEmpty(data.highAlcohol)) || !isNotEmpty(data.tobacco) ->
+                (!data.lowAlcohol.isEmpty() && !data.midAlcohol.isEmpty() && !data.highAlcohol.isEmpty()) || !data.tobacco.isNotEmpty() ->
                     binding.concessionsHeaderTitle.text = firstHeader
                 else -> binding.concessionsHeaderTitle.text = secondHeader
             }
@@ -212,7 +212,7 @@ class ConcessionsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
             // activity's lifecycle, not the row's.
             userRepository.observableConcessions.observe(context as BaseActivity, Observer {
                 it?.let { concessionsData: ConcessionsData ->
-                    if (isEmpty(concessionsData.lowAlcohol) && isEmpty(concessionsData.midAlcohol) && isEmpty(concessionsData.highAlcohol)) {
+                    if (concessionsData.lowAlcohol.isEmpty() && concessionsData.midAlcohol.isEmpty() && concessionsData.highAlcohol.isEmpty()) {
                         showConcessionPlaceholder()
                     } else {
                         when (position) {
@@ -247,7 +247,7 @@ class ConcessionsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
                 data.lowAlcohol to (R.string.concessions_alcohol_low to R.string.concessions_alcohol_type_low),
                 data.midAlcohol to (R.string.concessions_alcohol_mid to R.string.concessions_alcohol_type_mid),
                 data.highAlcohol to (R.string.concessions_alcohol_high to R.string.concessions_alcohol_type_high)
-            ).filter { isNotEmpty(it.first) }
+            ).filter { it.first.isNotEmpty() }
 
             // Position - 1 skips the header at index 0. A position past the present tiers hides
             // the row.
@@ -305,7 +305,7 @@ class ConcessionsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
         fun bind() = with(binding) {
             userRepository.observableConcessions.observe(context as BaseActivity, Observer {
                 it?.let { concessionsData ->
-                    if (isEmpty(concessionsData.tobacco)) {
+                    if (concessionsData.tobacco.isEmpty()) {
                         showConcessionPlaceholder()
                     } else {
                         showConcessionInfo(concessionsData.tobacco)

@@ -179,8 +179,8 @@ class ClickAndCollectSearchResultAdapter(private val userStatus: UserEntity.User
             // For Polish weight products the main price shows the unit price, and the per-unit
             // field shows the best price. A missing unitPrice shows as 0.0.
             val bruttoTotal = product.unitPrice?.bruttoTotal ?: 0.0
-            setIntegralPartOfDouble(productPrice, "$bruttoTotal")
-            setFractionalPartOfDouble(restProductPrice, "$bruttoTotal")
+            productPrice.setIntegralPartOfDouble("$bruttoTotal")
+            restProductPrice.setFractionalPartOfDouble("$bruttoTotal")
             pricePerUnitValue.text = String.format("%.2f", product.bestPrice.bruttoTotal)
         }
 
@@ -237,12 +237,12 @@ class ClickAndCollectSearchResultAdapter(private val userStatus: UserEntity.User
 
         private fun setRestProductPrice(product: Product) {
             restProductPrice.visible()
-            setFractionalPartOfDouble(restProductPrice,getCorrectPrice(product))
+            restProductPrice.setFractionalPartOfDouble(getCorrectPrice(product))
         }
 
         private fun setProductPrice(product: Product) {
             productPrice.visible()
-            setIntegralPartOfDouble(productPrice, getCorrectPrice(product))
+            productPrice.setIntegralPartOfDouble(getCorrectPrice(product))
         }
 
         fun setOnItemClickListener(position: Int) {
