@@ -37,6 +37,9 @@ abstract class AppTest {
 
     val app: App get() = RuntimeEnvironment.getApplication() as App
 
+    /** A returning user: the onboarding of the current country (pl) was completed, as OnboardingViewModel records it. */
+    fun onboarded() = app.getSharedPreferences("selgrosSharedPreferences", 0).edit().putBoolean("pl", true).commit()
+
     /** Starts the app as a launcher does and follows the activities it starts until [last] is shown. */
     fun launch(last: Class<out Activity>): Activity {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -52,7 +55,7 @@ abstract class AppTest {
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(intent.component!!.className) as Class<out Activity>
                 activity = Robolectric.buildActivity(cls, intent).setup().get()
-                if (cls == last) return activity
+                if (cls == last && !activity.isFinishing) return activity
             }
             idle()
             intent = shadowOf(app).nextStartedActivity
