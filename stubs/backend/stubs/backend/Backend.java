@@ -20,7 +20,7 @@ public final class Backend {
 
     final JsonObject d;                                           // data file, mutated as the app acts
     final Map<String, Sess> sessions = new HashMap<>();
-    final Map<String, List<JsonObject>> log = new HashMap<>();   // analytics, push, contact, removal, mail, orders, slots
+    final Map<String, List<JsonObject>> log = new HashMap<>();   // analytics, push, contact, removal, mail, orders, slots, coupons
     final Map<String, Integer> forced = new HashMap<>();
     final Routes routes;
     private final HttpServer server;
@@ -83,7 +83,7 @@ public final class Backend {
         o.addProperty("paymentAt", status.equals("CONFIRMED") ? Routes.now("yyyy-MM-dd HH:mm") : "");
     }
 
-    /** Recorded items: "analytics", "push", "contact", "removal", "mail" (password resets), "orders", "slots". Copies. */
+    /** Recorded items: "analytics", "push", "contact", "removal", "mail" (password resets), "orders", "slots", "coupons" (activations). Copies. */
     public synchronized List<JsonObject> records(String kind) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : log.getOrDefault(kind, List.of())) out.add(o.deepCopy());

@@ -437,7 +437,10 @@ final class Routes {
         if (x == null) throw err(3, "Coupon not found");
         if (!"active".equals(s(x, "status"))) throw err(2, "This coupon cannot be activated");
         JsonObject st = state(c, "_coupons");
-        if (!st.has(id)) st.addProperty(id, System.currentTimeMillis());
+        if (!st.has(id)) {
+            st.addProperty(id, System.currentTimeMillis());
+            b.log("coupons").add(o("cardNr", s(c, "cardNr"), "couponId", id));
+        }
         return ob(coupon(x, c), "timer");
     }
 

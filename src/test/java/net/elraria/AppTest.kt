@@ -85,4 +85,61 @@ abstract class AppTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The view of the fragment shown under [tag] (in the container or as a sheet), once it exists. */
+    fun shown(activity: Activity, tag: String): View {
+        var v: View? = null
+        waitUntil("$tag shown") {
+            v = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag(tag)?.view
+            v != null
+        }
+        return v!!
+    }
+
+    /** The app's login form, reached as a guest does: Card tab, "log in"; e-mail and password typed in. */
+    fun loginForm(main: Activity, email: String, password: String): View {
+        main.findViewById<View>(R.id.card_item).performClick()
+        shown(main, "CardFragment").findViewById<View>(R.id.login_app_button).findViewById<View>(R.id.button_root).performClick()
+        return shown(main, "ChooseLoginEcommerceFragment").apply {
+            findViewById<TextView>(R.id.login_email_name_et).text = email
+            findViewById<TextView>(R.id.login_password_et).text = password
+        }
+    }
+
+    /** Logs in through the app's own login screen and waits for its confirmation. */
+    fun loginAs(main: Activity, email: String, password: String) {
+        loginForm(main, email, password).findViewById<View>(R.id.login_button).performClick()
+        shown(main, "LoginSuccess")
+    }
+
+    /** Clicks the view showing [text] under [root], as a tap on it reaches its clickable row. */
+    fun tap(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v: View? = null
+        waitUntil("'$text' shown") { v = find(root); v != null }
+        while (!v!!.hasOnClickListeners()) v = v!!.parent as View
+        v!!.performClick()
+        idle()
+    }
+
+    /** The next activity the app started of class [cls]; others started meanwhile are skipped. */
+    fun started(cls: Class<out Activity>): Intent {
+        var intent: Intent? = null
+        waitUntil("$cls started") { shadowOf(app).nextStartedActivity?.also { intent = it }?.component?.className == cls.name }
+        return intent!!
+    }
+
+    /** Room's database is a process-wide singleton: the next test starts from a new one, as after a new install. */
+    @After
+    fun forgetDatabase() {
+        val instance = net.elraria.local.AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        (instance.get(null) as? net.elraria.local.AppDatabase)?.close()
+        instance.set(null, null)
+    }
+
+    /** Android's default handler for uncaught exceptions, which the JVM lacks: without one Crashlytics' handler exits the JVM
+     *  when Firebase Sessions fails to reach its service (Robolectric binds it with no binder). Logged instead. */
+    @Before
+    fun defaultUncaughtExceptionHandler() = Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in $t: $e") }
 }

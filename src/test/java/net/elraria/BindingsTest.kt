@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,9 @@ import java.lang.reflect.InvocationTargetException
 /** Every binding class inflates its layout: a view missing or of another class than the binding casts to fails. */
 @RunWith(RobolectricTestRunner::class)
 class BindingsTest {
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin()
+
     @Test
     fun everyBindingInflatesItsLayout() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)

@@ -20,9 +20,9 @@ val <T> LiveData<T>.distinct: LiveData<T>
 
 /**
  * Delivers a single value to onChanged and then stops observing. The fragment is the lifecycle
- * owner, so nothing is delivered while it is stopped.
+ * owner, so nothing is delivered while it is stopped. The value may be null (e.g. no user yet).
  */
-fun <T> Fragment.observeLiveDataOnce(liveData: LiveData<T>, onChanged: (T) -> Unit) {
+fun <T> Fragment.observeLiveDataOnce(liveData: LiveData<T>, onChanged: (T?) -> Unit) {
     liveData.observe(this, object : Observer<T> {
         override fun onChanged(value: T) {
             // Removed before the callback runs, so a callback that changes the same LiveData does

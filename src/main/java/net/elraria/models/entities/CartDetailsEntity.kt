@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "cart_details")
 data class CartDetailsEntity (
-    @PrimaryKey val id: Int = 1,
+    @PrimaryKey(autoGenerate = true) val id: Int = 1,
     val packing: Boolean = false,
     @ColumnInfo(name = "hall_nr") val hallNr: Int,
     @ColumnInfo(name = "slot_day") val slotDay: String,

@@ -606,11 +606,12 @@ class FlyerDetailFragment : BaseFragment(), FlyerContentClickListener {
         // fills the bar.
         val progress = (index + 1).toFloat() / navSections.size
         val progressForeground = binding.progressForeground
+        val progressContainer = binding.progressContainer
 
         // Posted so the container has been laid out and its width is known. On a 600px bar, 0.5
         // animates the foreground from its current width to 300px.
         progressForeground.post {
-            val totalWidth = binding.progressContainer.width
+            val totalWidth = progressContainer.width
             val targetWidth = (totalWidth * progress).toInt()
 
             ValueAnimator.ofInt(progressForeground.width, targetWidth).apply {

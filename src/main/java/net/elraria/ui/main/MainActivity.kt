@@ -75,6 +75,8 @@ class MainActivity : BaseActivity(), BottomNavigationBar.BottomNavigationViewLis
         setContentView(binding.root)
 
         if (!viewModel.getIsOnboardingCompletedWithinCurrentLanguage()) {
+            // The onboarding's hall list shows and updates the user's hall, so the user has to exist
+            viewModel.addDefaultUserBasedOnCurrentLanguage()
             startActivity(OnboardingActivity.defaultIntent(this, viewModel.getLanguageKey()))
             finish()
             return

@@ -17,6 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import net.elraria.R
 import net.elraria.ui.main.MainActivity
 import net.elraria.ui.wrapper.WrapperActivity
+import net.elraria.utils.security.EncryptData
 
 class SplashScreenActivity : AppCompatActivity() {
 
@@ -27,6 +28,8 @@ class SplashScreenActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, true)
         setContentView(R.layout.splash_screen_activity)
+        // The key that EncryptData keeps the login credentials under; an existing one is kept
+        EncryptData.generateKey(this)
 
         val languageCode = viewModel.getLanguageCode()
 

@@ -31,12 +31,11 @@ class ClickAndCollectProductDetailsViewModel(
 
     /**
      * True once a cart (with its hall) exists, which is when live product data can be fetched.
+     * Kept as one instance, so the fragment's one-shot observers can remove themselves from it.
      */
-    val observableTableExists: LiveData<Boolean>
-        get() = cartRepository.observableTableExists
+    val observableTableExists: LiveData<Boolean> = cartRepository.observableTableExists
 
-    val observableUser: LiveData<UserEntity>
-        get() = userRepository.observableUser
+    val observableUser: LiveData<UserEntity> = userRepository.observableUser
 
     val languageCode: String
         get() = userRepository.languageAsCountryCode

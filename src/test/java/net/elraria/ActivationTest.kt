@@ -1,0 +1,59 @@
+package net.elraria
+
+import android.app.Activity
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import net.elraria.ui.activation.ActivationActivity
+import net.elraria.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 9: a card activated from the Card tab's "activate" through ActivationActivity. */
+class ActivationTest : AppTest() {
+
+    private fun <T : View> Activity.vis(id: Int): T? = findViewById<T>(id)?.takeIf { it.isShown }
+
+    /** Card tab → "activate" → the card number typed and confirmed on the scan screen. */
+    private fun activationFor(card: String): Pair<MainActivity, ActivationActivity> {
+        onboarded()
+        val main = launch(MainActivity::class.java) as MainActivity
+        main.findViewById<View>(R.id.card_item).performClick()
+        shown(main, "CardFragment").findViewById<View>(R.id.activate_app_button).findViewById<View>(R.id.button_root).performClick()
+        idle()
+        val activation = follow(shadowOf(app).nextStartedActivity, ActivationActivity::class.java) as ActivationActivity
+        activation.findViewById<EditText>(R.id.card_id_et).apply { setText(card); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        return main to activation
+    }
+
+    @Test
+    fun polishCardIsActivatedInTwoStepsAndLoggedIn() {
+        val (main, a) = activationFor("1000000003")
+        waitUntil("Polish form with the card's company") { a.vis<TextView>(R.id.activation_poland_company_name)?.text.toString() == "Wiśniewski Catering" }
+        a.findViewById<EditText>(R.id.activation_poland_name_et).setText("Piotr")
+        a.findViewById<EditText>(R.id.activation_poland_surname_et).setText("Wiśniewski")
+        a.findViewById<EditText>(R.id.activation_poland_email_et).setText("piotr@example.com")
+        a.findViewById<EditText>(R.id.activation_poland_password_et).setText("Haslo456!")
+        waitUntil("next enabled") { a.findViewById<View>(R.id.next_button).isEnabled }
+        a.findViewById<View>(R.id.next_button).performClick()
+        waitUntil("second step") { a.vis<View>(R.id.activate_app_button) != null }
+        a.findViewById<CheckBox>(R.id.poland_checkbox_1).isChecked = true
+        a.findViewById<View>(R.id.activate_app_button).performClick()
+        waitUntil("activation finished") { a.isFinishing }
+        assertEquals(6, shadowOf(a).resultCode)
+        assertTrue(backend.records("analytics").any { it["event"]?.asString == "LOGIN" && it["_cardNr"]?.asString == "1000000003" })
+        shadowOf(main).receiveResult(ActivationActivity.defaultIntent(main), 6, null)
+        shown(main, "ActivationSuccess")
+    }
+
+    @Test
+    fun cardWithAnAccountGoesToLogin() {
+        val (_, a) = activationFor("1000000001")
+        waitUntil("login form") { a.vis<View>(R.id.login_email_name_et) != null }
+        assertEquals("LoginEcommerceFragment", a.currentFragmentTag)
+    }
+}
