@@ -12,6 +12,8 @@ import java.io.File
 class StartApp : AppTest() {
     @Test
     fun start() {
+        // A returning user (the onboarding was completed once); FirstStartTest goes through the first run.
+        onboarded()
         val activity = launch(MainActivity::class.java)
         idle(2000)
         println("Screen: ${activity.javaClass.simpleName}")
