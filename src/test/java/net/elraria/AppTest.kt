@@ -21,10 +21,13 @@ import stubs.keystore.AndroidKeyStoreProvider
 abstract class AppTest {
     lateinit var backend: Backend
 
+    /** The backend's data file; null is the one that ships with it. */
+    open fun dataFile(): java.nio.file.Path? = null
+
     @Before
     fun startHost() {
         AndroidKeyStoreProvider.install()
-        backend = Backend.start(0, null)
+        backend = Backend.start(0, dataFile())
         System.setProperty("backend.url", backend.url())
         System.setProperty("firestore.poll.ms", "0")
     }

@@ -30,7 +30,12 @@ class ClickAndCollectTest : AppTest() {
         val a = follow(Intent(app, ClickAndCollectActivity::class.java), ClickAndCollectActivity::class.java)
         shown(a, "ClickAndCollectTutorialFragment").findViewById<View>(R.id.go_to_shopping).performClick()
         val slots = shown(a, "ClickAndCollectSlotPickupFragment")
-        tap(slots.findViewById(R.id.available_slot_hours_rv), a.getString(R.string.slot_hour_available))
+        val hours = slots.findViewById<View>(R.id.available_slot_hours_rv)
+        waitUntil("the first day's hours") { texts(hours).isNotEmpty() }
+        // Slots start tomorrow; when that is a Sunday, which has none free, the next day is picked.
+        if (a.getString(R.string.slot_hour_available) !in texts(hours))
+            slots.findViewById<android.view.ViewGroup>(R.id.slot_dates_rv).getChildAt(1).performClick()
+        tap(hours, a.getString(R.string.slot_hour_available))
         slots.findViewById<View>(R.id.confirm_pickup_details).performClick()
         val offer = shown(a, "ClickAndCollectProductsOfferFragment")
         tap(offer, "Spiżarnia")

@@ -1,7 +1,9 @@
 package net.elraria
 
 import android.view.View
+import android.widget.TextView
 import net.elraria.ui.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -19,5 +21,30 @@ class LoginTest : AppTest() {
         val card = shown(main, "BarcodeFragment")
         waitUntil("the customer's card") { "1000000001" in texts(card) }
         assertTrue(backend.records("analytics").any { "LOGIN" in it.toString() && "SUCCESS" in it.toString() })
+    }
+
+    /** Forgot password: the backend mails a temporary one; logging in with it asks for a new password first. */
+    @Test
+    fun resetPasswordThenTheTemporaryOneMustBeChanged() {
+        onboarded()
+        val main = launch(MainActivity::class.java)
+        val forgot = loginForm(main, "", "").findViewById<View>(R.id.forgot_password_et)
+        waitUntil("the link set up from the stored card number") { forgot.hasOnClickListeners() }
+        forgot.performClick()
+        val reset = shown(main, "PasswordResetChooseLoginEcommerceFragment")
+        reset.findViewById<TextView>(R.id.reset_password_email_name_et).text = "anna.nowak@example.com"
+        reset.findViewById<View>(R.id.send_temp_email_button).performClick()
+        shown(main, "PasswordSendChooseLoginEcommerce").findViewById<View>(R.id.result_next_button).performClick()
+        val temporary = backend.records("mail").single()["password"].asString
+        shown(main, "ChooseLoginEcommerceFragment").apply {
+            findViewById<TextView>(R.id.login_email_name_et).text = "anna.nowak@example.com"
+            findViewById<TextView>(R.id.login_password_et).text = temporary
+        }.findViewById<View>(R.id.login_button).performClick()
+        val change = shown(main, "ChangePasswordChooseLoginEcommerceFragment")
+        change.findViewById<TextView>(R.id.new_password_et).text = "Nowe1234!"
+        change.findViewById<TextView>(R.id.repeat_new_password_et).text = "Nowe1234!"
+        change.findViewById<View>(R.id.change_password_button).performClick()
+        shown(main, "PasswordChangedChooseLoginEcommerce")
+        assertEquals(listOf("anna.nowak@example.com"), backend.records("mail").map { it["to"].asString })
     }
 }
