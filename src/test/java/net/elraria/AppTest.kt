@@ -27,6 +27,7 @@ abstract class AppTest {
     @Before
     fun startHost() {
         AndroidKeyStoreProvider.install()
+        stubs.playservices.PlayServices.install()
         backend = Backend.start(0, dataFile())
         System.setProperty("backend.url", backend.url())
         System.setProperty("firestore.poll.ms", "0")
@@ -54,7 +55,7 @@ abstract class AppTest {
         var activity: Activity? = null
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
-            if (intent != null) {
+            if (intent?.component != null) { // an intent without one is for another app, the host's part
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(intent.component!!.className) as Class<out Activity>
                 activity = Robolectric.buildActivity(cls, intent).setup().get()

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import net.elraria.models.dto.ServerResponse
 import net.elraria.models.dto.fcm.FirebaseNotificationDataBody
 import net.elraria.models.dto.notifications.NotificationResponse
@@ -130,7 +131,7 @@ class NotificationServices(
             // This call is made only after a token has been received.
             userRepository.updateNotificationEnabled()
 
-            saveFirebaseRegistrationData()
+            saveFirebaseRegistrationData().subscribeOn(Schedulers.io()).subscribe({}, { Timber.e(it) })
         }
             .addOnFailureListener {
                 getNewToken()
