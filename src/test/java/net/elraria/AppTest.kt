@@ -102,7 +102,12 @@ abstract class AppTest {
 
     /** The app's login form, reached as a guest does: Card tab, "log in"; e-mail and password typed in. */
     fun loginForm(main: Activity, email: String, password: String): View {
-        main.findViewById<View>(R.id.card_item).performClick()
+        // The tab reads the user once: until the app has stored its user at the start, a tap does nothing
+        waitUntil("CardFragment shown") {
+            main.findViewById<View>(R.id.card_item).performClick()
+            idle()
+            (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("CardFragment")?.view != null
+        }
         shown(main, "CardFragment").findViewById<View>(R.id.login_app_button).findViewById<View>(R.id.button_root).performClick()
         return shown(main, "ChooseLoginEcommerceFragment").apply {
             findViewById<TextView>(R.id.login_email_name_et).text = email

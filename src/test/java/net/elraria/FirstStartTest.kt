@@ -4,6 +4,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.viewpager.widget.ViewPager
 import net.elraria.ui.main.MainActivity
+import net.elraria.ui.restart.ProcessPhoenix
 import net.elraria.ui.tutorial.OnboardingActivity
 import net.elraria.ui.wrapper.WrapperActivity
 import org.junit.Assert.assertEquals
@@ -41,5 +42,19 @@ class FirstStartTest : AppTest() {
 
         val again = launch(MainActivity::class.java) as MainActivity
         assertEquals("HomeFragment", again.currentFragmentTag)
+    }
+
+    /** Back from the onboarding opens the country step (this build offers only Poland: BuildConfig.HIDE_LANGUAGE);
+     *  saving it renews the push token and restarts the app for the country's base URL. */
+    @Test
+    fun countryStepSavesTheCountryAndRestartsTheApp() {
+        val onboarding = launch(OnboardingActivity::class.java)
+        onboarding.onBackPressed()
+        val countries = follow(started(WrapperActivity::class.java), WrapperActivity::class.java)
+        tap(countries.window.decorView, countries.getString(R.string.change_language_option_poland))
+        countries.findViewById<View>(R.id.save_button).performClick()
+        started(ProcessPhoenix::class.java)
+        val prefs = app.getSharedPreferences("selgrosSharedPreferences", 0)
+        assertTrue(prefs.getString("firebaseToken", "")!!.startsWith(prefs.getString("firebaseInstanceId", null) + ":"))
     }
 }

@@ -1,8 +1,13 @@
 package net.elraria
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import androidx.viewpager.widget.ViewPager
+import java.security.MessageDigest
 import net.elraria.ui.main.MainActivity
+import net.elraria.ui.tutorial.OnboardingActivity
 import net.elraria.ui.wrapper.WrapperActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,5 +33,83 @@ class MenuTest : AppTest() {
         waitUntil("the page's title") { "Zasady sprzedaży" in texts(page) }
         val html = shadowOf(page.findViewById<WebView>(R.id.terms_of_use_content)).lastLoadDataWithBaseURL?.data
         assertTrue("$html", html!!.contains("Sprzedaż dla klientów z kartą."))
+    }
+
+    /** A first run chooses Kraków; "Moja hala" shows it with its map, and choosing Gdańsk there moves the push
+     *  registration and the next requests to that store. */
+    @Test
+    fun myStoreShowsItsDetailsAndAnotherStoreIsChosen() {
+        val main = firstRunWithStore("Kraków Zabłocie")
+        main.findViewById<View>(R.id.menu_item).performClick()
+        tap(shown(main, "MenuFragment"), "Moja hala")
+        val hall = shown(main, "MyHallFragment")
+        waitUntil("Kraków's details") {
+            texts(hall).containsAll(listOf("Kraków Zabłocie", "ul. Kupiecka 2\n30-000 Kraków", "Pn-Sb 6:00-22:00", "Informacja", "+48121000002"))
+        }
+        val map = hall.findViewById<View>(R.id.my_hall_map).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString()
+        assertTrue(map, map.contains("staticmap?center=50.05,19.96&") && map.contains("markers=color:red%7C50.05,19.96&key=AIza"))
+        assertTrue(backend.records("push").none { it.toString().contains("\"_hall\":\"3\"") })
+
+        val edit = hall.findViewById<View>(R.id.my_hall_edit)
+        waitUntil("the edit button") { edit.isShown }
+        edit.performClick()
+        val listIntent = started(WrapperActivity::class.java)
+        val list = follow(listIntent, WrapperActivity::class.java)
+        tap(list.window.decorView, "Gdańsk Port")
+        assertTrue(list.isFinishing)
+        shadowOf(main).receiveResult(listIntent, shadowOf(list).resultCode, null)
+        waitUntil("Gdańsk's details") { "ul. Portowa 3\n80-000 Gdańsk" in texts(hall) }
+        waitUntil("the push registration under Gdańsk") { backend.records("push").any { it.toString().contains("\"_hall\":\"3\"") } }
+        main.findViewById<View>(R.id.bottom_navigation_bar).findViewById<View>(R.id.offer_item).performClick()
+        waitUntil("HOME sent under Gdańsk") {
+            backend.records("analytics").any { it.toString().contains("\"HOME\"") && it.toString().contains("\"_hall\":\"3\"") }
+        }
+    }
+
+    /** The menu's self-scan item shows the intro page; its button hands the logged-in customer's hashed card number to the
+     *  self-scanning app's link. */
+    @Test
+    fun selfScanShowsItsIntroAndHandsOverTheCard() {
+        onboarded()
+        val main = launch(MainActivity::class.java)
+        loginAs(main, "jan.kowalski@example.com", "Haslo123!")
+        main.findViewById<View>(R.id.bottom_navigation_bar).findViewById<View>(R.id.menu_item).performClick()
+        tap(shown(main, "MenuFragment"), "Samoskanowanie")
+        val intro = shown(main, "SelfScanningTutorialFragment")
+        val page = intro.findViewById<WebView>(R.id.tutorial_static_page)
+        waitUntil("the intro page") { shadowOf(page).lastLoadDataWithBaseURL != null }
+        assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("Skanuj produkty podczas zakupów."))
+        assertTrue("Samoskanowanie" in texts(intro))
+        intro.findViewById<View>(R.id.go_to_self_scanning_button).performClick()
+        idle()
+        val link = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals("https://links.example/dl/app?memberId=${sha256("1000000001")}&tandemMemberId=${sha256("100000000")}",
+            link.dataString)
+    }
+
+    private fun sha256(s: String) = MessageDigest.getInstance("SHA-256").digest(s.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    /** The first run as FirstStartTest plays it: tutorial, terms scrolled to the bottom and accepted, [store] chosen. */
+    private fun firstRunWithStore(store: String): Activity {
+        val onboarding = launch(OnboardingActivity::class.java)
+        val next = onboarding.findViewById<View>(R.id.tutorial_next_button)
+        next.performClick()
+        onboarding.findViewById<ViewPager>(R.id.tutorial_view_pager).currentItem = 5
+        idle()
+        next.performClick()
+        val terms = shown(onboarding, "regulations").findViewById<WebView>(R.id.terms_of_use_content)
+        waitUntil("terms loaded") { shadowOf(terms).lastLoadDataWithBaseURL != null }
+        shadowOf(terms).webViewClient.onPageFinished(terms, null)
+        WebView::class.java.getDeclaredMethod("onOverScrolled", Int::class.java, Int::class.java, Boolean::class.java, Boolean::class.java)
+            .apply { isAccessible = true }.invoke(terms, 0, 800, false, true)
+        onboarding.findViewById<View>(R.id.accept_terms_button).performClick()
+        val hallIntent = shadowOf(app).nextStartedActivity
+        val halls = follow(hallIntent, WrapperActivity::class.java)
+        tap(halls.window.decorView, store)
+        shadowOf(onboarding).receiveResult(hallIntent, shadowOf(halls).resultCode, null)
+        val main = follow(shadowOf(app).nextStartedActivity, MainActivity::class.java)
+        shown(main, "HomeFragment")
+        return main
     }
 }

@@ -132,6 +132,15 @@ class MainActivity : BaseActivity(), BottomNavigationBar.BottomNavigationViewLis
         })
     }
 
+    /**
+     * A store chosen in the hall list (my store's edit, settings) is registered for push messages
+     * under its number, as the start does for the user's store.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == HALL_LIST_REQUEST_CODE) setupUser()
+    }
+
     private fun restoreLegacyLogin() {
         if (!viewModel.wasUserLoggedIn(this)) return
         viewModel.restoreUserData()?.subscribeBy(

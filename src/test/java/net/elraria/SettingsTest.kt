@@ -1,0 +1,84 @@
+package net.elraria
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.view.View
+import net.elraria.ui.main.MainActivity
+import net.elraria.ui.wrapper.WrapperActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+@org.robolectric.annotation.Config(qualifiers = "h1200dp")
+class SettingsTest : AppTest() {
+
+    /** Menu tab, then its "Ustawienia" row. The tab is looked up in the bottom bar: the menu's rows share its id. */
+    private fun openSettings(main: Activity): View {
+        main.findViewById<View>(R.id.bottom_navigation_bar).findViewById<View>(R.id.menu_item).performClick()
+        tap(shown(main, "MenuFragment"), "Ustawienia")
+        return shown(main, "SettingsFragment")
+    }
+
+    @Test
+    fun deletionRequestReachesTheBackendAndHidesTheRow() {
+        onboarded()
+        val main = launch(MainActivity::class.java)
+        loginAs(main, "jan.kowalski@example.com", "Haslo123!")
+        val row = openSettings(main).findViewById<View>(R.id.delete_account_item)
+        waitUntil("the delete row") { row.visibility == View.VISIBLE }
+        row.findViewById<View>(R.id.container).performClick()
+
+        val request = started(WrapperActivity::class.java)
+        val wrapper = follow(request, WrapperActivity::class.java)
+        val form = shown(wrapper, "DeleteAccountFragment")
+        form.findViewById<View>(R.id.delete_button).performClick()
+        waitUntil("the request at the backend") { backend.records("removal").isNotEmpty() }
+        assertEquals("1000000001", backend.records("removal").single()["cardNr"].asString)
+        waitUntil("the confirmation") { form.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
+        form.findViewById<View>(R.id.delete_account_result_button).performClick()
+        shadowOf(main).receiveResult(request, shadowOf(wrapper).resultCode, null)
+        idle()
+
+        val settings = openSettings(main)
+        waitUntil("the row hidden while the request is pending") {
+            settings.findViewById<View>(R.id.change_password_item).visibility == View.VISIBLE &&
+                settings.findViewById<View>(R.id.delete_account_item).visibility == View.GONE
+        }
+    }
+
+    /** Logging out from Settings wipes the user (the Card tab offers the login again) and reports LOGOUT. */
+    @Test
+    fun logoutWipesTheUserAndReportsIt() {
+        onboarded()
+        val main = launch(MainActivity::class.java)
+        loginAs(main, "jan.kowalski@example.com", "Haslo123!")
+        val account = openSettings(main).findViewById<View>(R.id.account_item)
+        waitUntil("the account row") { account.visibility == View.VISIBLE }
+        account.findViewById<View>(R.id.container).performClick()
+        idle()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("LOGOUT at the backend") { backend.records("analytics").any { it["event"]?.asString == "LOGOUT" } }
+        waitUntil("the account row hidden") { account.visibility == View.GONE }
+
+        main.findViewById<View>(R.id.bottom_navigation_bar).findViewById<View>(R.id.card_item).performClick()
+        val card = shown(main, "CardFragment")
+        waitUntil("the login offered again") { card.findViewById<View>(R.id.login_app_button).isShown }
+    }
+
+    /** Issue 16: the start registers the device for push; with notifications turned off in the system, opening the preferences sends that. */
+    @Test
+    fun notificationPreferencesSendTheSystemsSwitch() {
+        onboarded()
+        val main = launch(MainActivity::class.java)
+        waitUntil("the push registration") { backend.records("push").isNotEmpty() }
+        val registered = backend.records("push").single()
+        assertEquals(true, registered["enabled"].asBoolean)
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        openSettings(main).findViewById<View>(R.id.notification_preferences_item).findViewById<View>(R.id.container).performClick()
+        follow(started(WrapperActivity::class.java), WrapperActivity::class.java)
+        waitUntil("enabled=false at the backend") { backend.records("push").size == 2 }
+        assertEquals(false, backend.records("push").last()["enabled"].asBoolean)
+        assertEquals(registered["token"], backend.records("push").last()["token"])
+    }
+}
