@@ -47,4 +47,16 @@ class LoginTest : AppTest() {
         shown(main, "PasswordChangedChooseLoginEcommerce")
         assertEquals(listOf("anna.nowak@example.com"), backend.records("mail").map { it["to"].asString })
     }
+
+    /** A session the backend no longer knows (code 12) is renewed with the stored credentials, and the call goes through. */
+    @Test
+    fun expiredSessionIsRenewedWithoutAsking() {
+        onboarded()
+        val main = launch(MainActivity::class.java)
+        loginAs(main, "jan.kowalski@example.com", "Haslo123!")
+        backend.expireSessions()
+        main.findViewById<View>(R.id.coupons_item).performClick()
+        val coupons = shown(main, "CouponsFragment")
+        waitUntil("the customer's coupons") { "Active coupons (1)" in texts(coupons) }
+    }
 }
