@@ -81,4 +81,28 @@ class SettingsTest : AppTest() {
         assertEquals(false, backend.records("push").last()["enabled"].asBoolean)
         assertEquals(registered["token"], backend.records("push").last()["token"])
     }
+
+    /** Issue 8: change password from Settings; a wrong current password is refused by the backend's check, the right one leads to the change. */
+    @Test
+    fun passwordChangeFromSettingsChecksTheCurrentOne() {
+        onboarded()
+        val main = launch(MainActivity::class.java)
+        loginAs(main, "jan.kowalski@example.com", "Haslo123!")
+        val row = openSettings(main).findViewById<View>(R.id.change_password_item)
+        waitUntil("the change password row") { row.visibility == View.VISIBLE }
+        row.findViewById<View>(R.id.container).performClick()
+        val check = shown(main, "SettingChangePasswordFragment")
+        val current = check.findViewById<android.widget.TextView>(R.id.change_password_input)
+        current.text = "Zle12345!"
+        check.findViewById<View>(R.id.continue_button).performClick()
+        val layout = check.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.change_password_input_layout)
+        waitUntil("the refusal") { layout.error == main.getString(R.string.settings_change_password_incorrect_password) }
+        current.text = "Haslo123!"
+        check.findViewById<View>(R.id.continue_button).performClick()
+        val change = shown(main, "ChangePasswordFromSettingsChooseHomeFragment")
+        change.findViewById<android.widget.TextView>(R.id.new_password_et).text = "Nowe1234!"
+        change.findViewById<android.widget.TextView>(R.id.repeat_new_password_et).text = "Nowe1234!"
+        change.findViewById<View>(R.id.change_password_button).performClick()
+        shown(main, "PasswordChangedChooseHome")
+    }
 }
