@@ -107,6 +107,23 @@ class PromotionsTest : AppTest() {
     }
 
     /** The scanner library hands a read code to the callback the app gave its barcode view. */
+    /** Issue 17: the VAT switch in Settings turns a product's net price (59.99 less 5% VAT) into the gross one. */
+    @Test
+    fun vatSwitchInSettingsShowsGrossPrices() {
+        onboarded()
+        val main = launch(MainActivity::class.java)
+        val bar = main.findViewById<View>(R.id.bottom_navigation_bar)
+        bar.findViewById<View>(R.id.menu_item).performClick()
+        tap(shown(main, "MenuFragment"), "Ustawienia")
+        shown(main, "SettingsFragment").findViewById<View>(R.id.vat_switch).findViewById<View>(R.id.left_button).performClick()
+        idle()
+        bar.findViewById<View>(R.id.scan_item).performClick()
+        scan(shown(main, "ScanProductFragment").findViewById(R.id.camera_surface), "1")
+        val product = shown(main, "ProductFragment")
+        waitUntil("the gross price") { "59" in texts(product) }
+        assertTrue(texts(product).toString(), "57" !in texts(product))
+    }
+
     private fun scan(view: DecoratedBarcodeView, code: String) {
         val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }
         (callback.get(view.barcodeView) as BarcodeCallback).barcodeResult(BarcodeResult(Result(code, null, null, BarcodeFormat.EAN_13), null))
