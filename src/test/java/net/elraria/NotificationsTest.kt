@@ -10,6 +10,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
+@org.robolectric.annotation.Config(qualifiers = "h1200dp")
 class NotificationsTest : AppTest() {
 
     /** A push message posts a notification whose tap opens the screen its target names: the inbox with the backend's messages. */
@@ -25,5 +26,25 @@ class NotificationsTest : AppTest() {
         val main = follow(shadowOf(posted.contentIntent).savedIntent, MainActivity::class.java)
         val inbox = shown(main, "NotificationsFragment")
         waitUntil("the inbox's messages") { texts(inbox).containsAll(listOf("Nowa gazetka", "Kupon dla Ciebie")) }
+    }
+
+    /** Issue 16: a message opens its details, whose button follows the message's redirect: for a coupon message, that
+     *  coupon's details (a logged-in customer's). */
+    @Test
+    fun aCouponMessageOpensItsCoupon() {
+        onboarded()
+        loginAs(launch(MainActivity::class.java), "jan.kowalski@example.com", "Haslo123!")
+        val main = follow(pushTo("notifications"), MainActivity::class.java)
+        tap(shown(main, "NotificationsFragment"), "Kupon dla Ciebie")
+        tap(shown(main, "NotificationsDetailsDialogFragment"), "Check")
+        val details = shown(main, "CouponDetailsFragment")
+        waitUntil("the coupon's details") { "-10% na kawę" in texts(details) }
+    }
+
+    private fun pushTo(target: String): android.content.Intent {
+        val message = RemoteMessage.Builder("sender@fcm.googleapis.com")
+            .addData("TITLE", "Nowe wiadomości").addData("BODY", "Zajrzyj do skrzynki").addData("target", target).build()
+        Robolectric.buildService(NotificationService::class.java).create().get().onMessageReceived(message)
+        return shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last().contentIntent).savedIntent
     }
 }

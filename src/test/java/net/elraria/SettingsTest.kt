@@ -105,4 +105,20 @@ class SettingsTest : AppTest() {
         change.findViewById<View>(R.id.change_password_button).performClick()
         shown(main, "PasswordChangedChooseHome")
     }
+
+    /** A customer with manager access sees the B2B tools: the retro bonus and the brand bonus with the data file's figures. */
+    @Test
+    fun b2bToolsShowTheBackendsBonusFigures() {
+        onboarded()
+        val main = launch(MainActivity::class.java)
+        loginAs(main, "jan.kowalski@example.com", "Haslo123!")
+        val retroRow = openSettings(main).findViewById<View>(R.id.profi_reto)
+        waitUntil("the B2B rows") { retroRow.visibility == View.VISIBLE }
+        retroRow.findViewById<View>(R.id.container).performClick()
+        val retro = shown(main, "ProfiRetroFragment")
+        waitUntil("the retro bonus") { texts(retro).any { "150" in it } }
+        openSettings(main).findViewById<View>(R.id.profi_brand).findViewById<View>(R.id.container).performClick()
+        val brands = shown(main, "ProfiBrandBonusFragment")
+        waitUntil("the brand bonus") { "Aroma" in texts(brands) }
+    }
 }
