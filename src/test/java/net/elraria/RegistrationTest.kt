@@ -103,7 +103,9 @@ class RegistrationTest : AppTest() {
         // Hall 1 has a SAP number: 9. The backend holds the new customer, card 1000000004, whose session the app's
         // own login after the registration opened (the data file's last card is 1000000003).
         assertEquals(9, shadowOf(a).resultCode)
-        assertTrue(backend.records("analytics").any { it["event"]?.asString == "REGISTRATION" && it["_cardNr"]?.asString == "1000000004" })
+        waitUntil("REGISTRATION reported for the new card") {
+            backend.records("analytics").any { it["event"]?.asString == "REGISTRATION" && it["_cardNr"]?.asString == "1000000004" }
+        }
         shadowOf(main).receiveResult(RegistrationActivity.defaultIntent(main), 9, null)
         assertTrue("Congratulations" in texts(shown(main, "RegistrationSapSuccess")))
     }

@@ -403,12 +403,15 @@ abstract class BaseActivity : AppCompatActivity(), FragmentSetter, MaintenanceCa
         supportFragmentManager.fragments
             .filter { it !== fragment && it.id == containerViewId && !it.isHidden }
             .forEach { if (shouldRemoveCurrentFragment) transaction.remove(it) else transaction.hide(it) }
-        if (fragment.isAdded) transaction.show(fragment) else transaction.add(containerViewId, fragment, tag)
+        val restored = fragment.isAdded
+        if (restored) transaction.show(fragment) else transaction.add(containerViewId, fragment, tag)
         transaction.commitSafely()
         if (pushCurrentFragment && !shouldRemoveCurrentFragment && tag != currentFragmentTag) {
             backStack.push(currentFragmentTag, addToBackStack)
         }
         currentFragmentTag = tag
+        // Shown again without a new onResume: the fragment refreshes itself here
+        if (restored) (fragment as? BaseFragment)?.onRestored()
     }
 
     private fun FragmentTransaction.commitSafely() {
