@@ -41,8 +41,14 @@ abstract class AppTest {
 
     val app: App get() = RuntimeEnvironment.getApplication() as App
 
-    /** A returning user: the onboarding of the current country (pl) was completed, as OnboardingViewModel records it. */
-    fun onboarded() = app.getSharedPreferences("selgrosSharedPreferences", 0).edit().putBoolean("pl", true).commit()
+    /** A returning user: the onboarding of the current country (pl) was completed, as OnboardingViewModel records it,
+     *  and the user that the first run stored (MainActivity adds it before the onboarding) is in the database. */
+    fun onboarded() {
+        app.getSharedPreferences("selgrosSharedPreferences", 0).edit().putBoolean("pl", true).commit()
+        val users = org.koin.java.KoinJavaComponent.get<net.elraria.repositories.UserRepository>(net.elraria.repositories.UserRepository::class.java)
+        users.addDefaultUserBasedOnCurrentLanguage()
+        waitUntil("the stored user") { java.util.concurrent.CompletableFuture.supplyAsync { runCatching { users.getUser() }.getOrNull() }.get() != null }
+    }
 
     /** Starts the app as a launcher does and follows the activities it starts until [last] is shown. */
     fun launch(last: Class<out Activity>): Activity {

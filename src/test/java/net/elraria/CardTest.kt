@@ -3,7 +3,6 @@ package net.elraria
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Resources
@@ -11,12 +10,12 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import net.elraria.ui.main.MainActivity
-import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.xmlpull.v1.XmlPullParser
+import stubs.appwidget.OneWidgetService
 
 class CardTest : AppTest() {
     @Test
@@ -45,7 +44,7 @@ class CardTest : AppTest() {
         while (xml.next() != XmlPullParser.START_TAG) Unit
         val layout = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0)
         val manager = AppWidgetManager.getInstance(app)
-        oneWidgetService(manager)
+        OneWidgetService.install(manager) // the host has one widget service
         val widgets = shadowOf(manager)
         @Suppress("UNCHECKED_CAST")
         val id = widgets.createWidget(Class.forName(receiver.name) as Class<out AppWidgetProvider>, layout)
@@ -64,22 +63,8 @@ class CardTest : AppTest() {
         waitUntil("the card opened from the widget") { "1000000001" in texts(card) }
     }
 
-    private var widgetFetcher: Any? = null
-    private val fetchers: MutableMap<String, Any?> by lazy {
-        @Suppress("UNCHECKED_CAST")
-        Class.forName("android.app.SystemServiceRegistry").getDeclaredField("SYSTEM_SERVICE_FETCHERS")
-            .apply { isAccessible = true }.get(null) as MutableMap<String, Any?>
-    }
-
-    /** A device has one widget service; Robolectric gives each context its own AppWidgetManager. Every context gets [manager]. */
-    private fun oneWidgetService(manager: AppWidgetManager) {
-        val fetcher = Class.forName("android.app.SystemServiceRegistry\$ServiceFetcher")
-        widgetFetcher = fetchers[Context.APPWIDGET_SERVICE]
-        fetchers[Context.APPWIDGET_SERVICE] = Proxy.newProxyInstance(fetcher.classLoader, arrayOf(fetcher)) { _, _, _ -> manager }
-    }
-
     @After
-    fun ownWidgetServices() { widgetFetcher?.let { fetchers[Context.APPWIDGET_SERVICE] = it } }
+    fun ownWidgetServices() = OneWidgetService.restore()
 
     /** The barcode screen shows the first card banner the backend sends (GET card/banner). */
     @Test

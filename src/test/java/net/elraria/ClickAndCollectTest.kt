@@ -42,6 +42,7 @@ class ClickAndCollectTest : AppTest() {
         tap(offer, "Kawa i herbata")
         tap(offer, "Kawa ziarnista 1 kg")
         val card = shown(a, "ClickAndCollectProductCardFragment")
+        waitUntil("the product card") { "Kawa ziarnista 1 kg" in texts(card) }
         card.findViewById<View>(R.id.add).performClick()
         card.findViewById<View>(R.id.add_to_cart).performClick()
         waitUntil("cart badge") { cartItem(a) != null }

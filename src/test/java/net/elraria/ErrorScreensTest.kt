@@ -26,7 +26,7 @@ class ErrorScreensTest : AppTest() {
     @Test
     fun badGatewayWithFailingVersionCheckShowsMaintenanceBreak() {
         onboarded()
-        shown(launch(MainActivity::class.java), "HomeFragment") // a returning user: the app has its user
+        shown(launch(MainActivity::class.java), "HomeFragment")
         backend.forceStatus("home", 502)
         backend.forceStatus(".", 502)
         val main = launch(MainActivity::class.java) as MainActivity
@@ -43,7 +43,6 @@ class ErrorScreensTest : AppTest() {
     @Test
     fun popupShowsOnceOnItsScreen() {
         onboarded()
-        shown(launch(MainActivity::class.java), "HomeFragment") // a returning user: the app has its user
         val first = launch(MainActivity::class.java)
         waitUntil("the popup") { "Witamy!" in texts(shown(first, "IncomingPopupDialogFragment")) }
         val second = launch(MainActivity::class.java) as MainActivity

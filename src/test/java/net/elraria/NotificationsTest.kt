@@ -33,7 +33,11 @@ class NotificationsTest : AppTest() {
     @Test
     fun aCouponMessageOpensItsCoupon() {
         onboarded()
-        loginAs(launch(MainActivity::class.java), "jan.kowalski@example.com", "Haslo123!")
+        val first = launch(MainActivity::class.java) as MainActivity
+        loginAs(first, "jan.kowalski@example.com", "Haslo123!")
+        // the login clears the stored inbox and fetches it again; an inbox opened meanwhile would see it empty
+        waitUntil("the login's inbox fetch") { first.containsNewIds }
+        idle(500)
         val main = follow(pushTo("notifications"), MainActivity::class.java)
         tap(shown(main, "NotificationsFragment"), "Kupon dla Ciebie")
         tap(shown(main, "NotificationsDetailsDialogFragment"), "Check")

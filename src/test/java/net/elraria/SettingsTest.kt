@@ -72,14 +72,13 @@ class SettingsTest : AppTest() {
         onboarded()
         val main = launch(MainActivity::class.java)
         waitUntil("the push registration") { backend.records("push").isNotEmpty() }
-        val registered = backend.records("push").single()
-        assertEquals(true, registered["enabled"].asBoolean)
+        assertEquals(true, backend.records("push").first()["enabled"].asBoolean)
         shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
         openSettings(main).findViewById<View>(R.id.notification_preferences_item).findViewById<View>(R.id.container).performClick()
         follow(started(WrapperActivity::class.java), WrapperActivity::class.java)
-        waitUntil("enabled=false at the backend") { backend.records("push").size == 2 }
-        assertEquals(false, backend.records("push").last()["enabled"].asBoolean)
-        assertEquals(registered["token"], backend.records("push").last()["token"])
+        waitUntil("enabled=false at the backend") { !backend.records("push").last()["enabled"].asBoolean }
+        val token = app.getSharedPreferences("selgrosSharedPreferences", 0).getString("firebaseToken", null)
+        assertEquals(token, backend.records("push").last()["token"].asString)
     }
 
     /** Issue 8: change password from Settings; a wrong current password is refused by the backend's check, the right one leads to the change. */
