@@ -79,8 +79,8 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    fun waitUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+    fun waitUntil(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
             idle()
@@ -139,9 +139,9 @@ abstract class AppTest {
     }
 
     /** The next activity the app started of class [cls]; others started meanwhile are skipped. */
-    fun started(cls: Class<out Activity>): Intent {
+    fun started(cls: Class<out Activity>, timeoutMs: Long = 20_000): Intent {
         var intent: Intent? = null
-        waitUntil("$cls started") { shadowOf(app).nextStartedActivity?.also { intent = it }?.component?.className == cls.name }
+        waitUntil("$cls started", timeoutMs) { shadowOf(app).nextStartedActivity?.also { intent = it }?.component?.className == cls.name }
         return intent!!
     }
 

@@ -53,7 +53,8 @@ class FirstStartTest : AppTest() {
         val countries = follow(started(WrapperActivity::class.java), WrapperActivity::class.java)
         tap(countries.window.decorView, countries.getString(R.string.change_language_option_poland))
         countries.findViewById<View>(R.id.save_button).performClick()
-        started(ProcessPhoenix::class.java)
+        // Firebase's own server calls (out of reach here) must fail before the token requests go on
+        started(ProcessPhoenix::class.java, 60_000)
         val prefs = app.getSharedPreferences("selgrosSharedPreferences", 0)
         assertTrue(prefs.getString("firebaseToken", "")!!.startsWith(prefs.getString("firebaseInstanceId", null) + ":"))
     }
