@@ -106,6 +106,31 @@ abstract class AppTest {
         return v!!
     }
 
+    /** A first run: the tutorial, the terms scrolled to the bottom and accepted, [store] chosen in the store list; home is shown. */
+    fun firstRunWithStore(store: String): Activity {
+        val onboarding = launch(net.elraria.ui.tutorial.OnboardingActivity::class.java)
+        val next = onboarding.findViewById<View>(R.id.tutorial_next_button)
+        next.performClick()
+        onboarding.findViewById<androidx.viewpager.widget.ViewPager>(R.id.tutorial_view_pager).currentItem = 5 // swiped to the last page
+        idle()
+        next.performClick() // "skip tutorial" opens the terms
+        val terms = shown(onboarding, "regulations").findViewById<android.webkit.WebView>(R.id.terms_of_use_content)
+        waitUntil("terms loaded") { shadowOf(terms).lastLoadDataWithBaseURL != null }
+        // The web engine's part: the page finished, then the user scrolled it to its bottom
+        shadowOf(terms).webViewClient.onPageFinished(terms, null)
+        android.webkit.WebView::class.java.getDeclaredMethod("onOverScrolled", Int::class.java, Int::class.java, Boolean::class.java, Boolean::class.java)
+            .apply { isAccessible = true }.invoke(terms, 0, 800, false, true)
+        onboarding.findViewById<View>(R.id.accept_terms_button).performClick()
+        val hallIntent = shadowOf(app).nextStartedActivity
+        val halls = follow(hallIntent, net.elraria.ui.wrapper.WrapperActivity::class.java)
+        tap(halls.window.decorView, store)
+        org.junit.Assert.assertTrue(halls.isFinishing)
+        shadowOf(onboarding).receiveResult(hallIntent, shadowOf(halls).resultCode, null)
+        val main = follow(shadowOf(app).nextStartedActivity, net.elraria.ui.main.MainActivity::class.java)
+        shown(main, "HomeFragment")
+        return main
+    }
+
     /** The app's login form, reached as a guest does: Card tab, "log in"; e-mail and password typed in. */
     fun loginForm(main: Activity, email: String, password: String): View {
         // The tab reads the user once: until the app has stored its user at the start, a tap does nothing

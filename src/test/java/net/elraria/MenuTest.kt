@@ -4,10 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
-import androidx.viewpager.widget.ViewPager
 import java.security.MessageDigest
 import net.elraria.ui.main.MainActivity
-import net.elraria.ui.tutorial.OnboardingActivity
 import net.elraria.ui.wrapper.WrapperActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -89,27 +87,4 @@ class MenuTest : AppTest() {
     }
 
     private fun sha256(s: String) = MessageDigest.getInstance("SHA-256").digest(s.toByteArray()).joinToString("") { "%02x".format(it) }
-
-    /** The first run as FirstStartTest plays it: tutorial, terms scrolled to the bottom and accepted, [store] chosen. */
-    private fun firstRunWithStore(store: String): Activity {
-        val onboarding = launch(OnboardingActivity::class.java)
-        val next = onboarding.findViewById<View>(R.id.tutorial_next_button)
-        next.performClick()
-        onboarding.findViewById<ViewPager>(R.id.tutorial_view_pager).currentItem = 5
-        idle()
-        next.performClick()
-        val terms = shown(onboarding, "regulations").findViewById<WebView>(R.id.terms_of_use_content)
-        waitUntil("terms loaded") { shadowOf(terms).lastLoadDataWithBaseURL != null }
-        shadowOf(terms).webViewClient.onPageFinished(terms, null)
-        WebView::class.java.getDeclaredMethod("onOverScrolled", Int::class.java, Int::class.java, Boolean::class.java, Boolean::class.java)
-            .apply { isAccessible = true }.invoke(terms, 0, 800, false, true)
-        onboarding.findViewById<View>(R.id.accept_terms_button).performClick()
-        val hallIntent = shadowOf(app).nextStartedActivity
-        val halls = follow(hallIntent, WrapperActivity::class.java)
-        tap(halls.window.decorView, store)
-        shadowOf(onboarding).receiveResult(hallIntent, shadowOf(halls).resultCode, null)
-        val main = follow(shadowOf(app).nextStartedActivity, MainActivity::class.java)
-        shown(main, "HomeFragment")
-        return main
-    }
 }
