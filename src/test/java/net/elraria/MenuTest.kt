@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import java.security.MessageDigest
 import net.elraria.ui.main.MainActivity
+import net.elraria.ui.webview.WebViewActivity
 import net.elraria.ui.wrapper.WrapperActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +32,18 @@ class MenuTest : AppTest() {
         waitUntil("the page's title") { "Zasady sprzedaży" in texts(page) }
         val html = shadowOf(page.findViewById<WebView>(R.id.terms_of_use_content)).lastLoadDataWithBaseURL?.data
         assertTrue("$html", html!!.contains("Sprzedaż dla klientów z kartą."))
+    }
+
+    /** An INTERNAL URL item opens the app's web view on its address. */
+    @Test
+    fun urlItemOpensTheWebView() {
+        onboarded()
+        val main = launch(MainActivity::class.java)
+        main.findViewById<View>(R.id.menu_item).performClick()
+        tap(shown(main, "MenuFragment"), "Strona sklepu")
+        val web = follow(started(WebViewActivity::class.java), WebViewActivity::class.java)
+        val view = shown(web, "WebViewFragment").findViewById<WebView>(R.id.web_view)
+        assertEquals(backend.url() + "web/rules-of-sale", shadowOf(view).lastLoadedUrl)
     }
 
     /** A first run chooses Kraków; "Moja hala" shows it with its map, and choosing Gdańsk there moves the push
