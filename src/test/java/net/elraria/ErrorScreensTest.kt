@@ -1,16 +1,19 @@
 package net.elraria
 
+import android.net.ConnectivityManager
 import com.google.gson.JsonParser
 import java.nio.file.Files
 import java.nio.file.Path
 import net.elraria.ui.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TestName
+import org.robolectric.Shadows.shadowOf
 
-/** Issue 21: the maintenance and update screens, and a popup of the data file. */
+/** Issue 21: the maintenance, update and offline screens, and a popup of the data file. */
 class ErrorScreensTest : AppTest() {
     @get:Rule
     val test = TestName()
@@ -49,5 +52,27 @@ class ErrorScreensTest : AppTest() {
         waitUntil("the home sections") { "Gazetka online" in texts(shown(second, "HomeFragment")) }
         idle(500)
         assertNull(second.supportFragmentManager.findFragmentByTag("IncomingPopupDialogFragment"))
+    }
+
+    /** The host takes the network away and gives it back, telling the registered network callbacks as the system does. */
+    @Test
+    fun offlineScreenShowsWhileTheNetworkIsGone() {
+        onboarded()
+        val main = launch(MainActivity::class.java) as MainActivity
+        shown(main, "HomeFragment")
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val network = app.getSystemService(ConnectivityManager::class.java).activeNetwork
+        val online = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+
+        connectivity.setActiveNetworkInfo(null)
+        connectivity.networkCallbacks.toList().forEach { it.onLost(network) }
+        val offline = shown(main, "NO_CONNECTION")
+        assertTrue(texts(offline).contains(main.getString(R.string.connection_timeout)))
+
+        connectivity.setActiveNetworkInfo(online)
+        connectivity.networkCallbacks.toList().forEach { it.onAvailable(network) }
+        waitUntil("home again") { main.currentFragmentTag == "HomeFragment" }
+        assertTrue(main.supportFragmentManager.findFragmentByTag("NO_CONNECTION")!!.isHidden)
+        assertEquals(false, main.supportFragmentManager.findFragmentByTag("HomeFragment")!!.isHidden)
     }
 }
