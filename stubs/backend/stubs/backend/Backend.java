@@ -1,4 +1,5 @@
-// Stand-in for the shop's backend host: REST API under api/<country>/, image and file host, billing (payment) page, flyer data for the Firestore stand-in.
+// Stand-in for the shop's backend host: REST API under api/<country>/, image and file host, billing (payment) page, flyer data for the Firestore stand-in;
+// also the shop's web site host (https://shop.example/, its files from the data's "site"), reached through the tunnel that SiteRoute routes that host to.
 package stubs.backend;
 
 import com.google.gson.*;
@@ -19,11 +20,14 @@ public final class Backend {
     static final String BASE = "{base}";
 
     final JsonObject d;                                           // data file, mutated as the app acts
+    private final Path dataFile;
     final Map<String, Sess> sessions = new HashMap<>();
     final Map<String, List<JsonObject>> log = new HashMap<>();   // analytics, push, contact, removal, mail, orders, slots, coupons
     final Map<String, Integer> forced = new HashMap<>();
     final Routes routes;
     private final HttpServer server;
+    private final HttpsServer site;       // the shop's web site, TLS with stubs/backend/site.p12
+    private final ServerSocket tunnel;    // HTTP CONNECT proxy to the web site
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final String url;
 
@@ -34,26 +38,66 @@ public final class Backend {
         ApiError(int code, String msg) { super(msg); this.code = code; }
     }
 
-    private Backend(int port, JsonObject data) throws IOException {
-        d = data;
+    private Backend(int port, Path dataFile) throws IOException {
+        d = read(dataFile);
+        this.dataFile = dataFile;
         routes = new Routes(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        site = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        site.setHttpsConfigurator(new HttpsConfigurator(SiteRoute.context()));
+        site.createContext("/", this::handle);
+        site.setExecutor(pool);
+        site.start();
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread t = new Thread(this::tunnel, "site-tunnel");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** The proxy that reaches the shop's web site (any host:port asked in CONNECT ends at the site). */
+    public Proxy siteProxy() { return new Proxy(Proxy.Type.HTTP, tunnel.getLocalSocketAddress()); }
+
+    private void tunnel() {
+        while (!tunnel.isClosed()) {
+            Socket in;
+            try { in = tunnel.accept(); } catch (IOException e) { return; }
+            Thread conn = new Thread(() -> {
+                try (in; Socket out = new Socket(InetAddress.getLoopbackAddress(), site.getAddress().getPort())) {
+                    InputStream is = in.getInputStream();
+                    StringBuilder head = new StringBuilder();
+                    while (!head.toString().endsWith("\r\n\r\n")) { int c = is.read(); if (c < 0) return; head.append((char) c); }
+                    if (!head.toString().startsWith("CONNECT ")) { in.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\n\r\n".getBytes()); return; }
+                    in.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes());
+                    Thread back = new Thread(() -> { try { out.getInputStream().transferTo(in.getOutputStream()); } catch (IOException e) { } finally { try { in.close(); } catch (IOException e) { } } });
+                    back.setDaemon(true);
+                    back.start();
+                    is.transferTo(out.getOutputStream());
+                    back.join();
+                } catch (IOException | InterruptedException e) { }
+            }, "site-tunnel-connection");
+            conn.setDaemon(true);
+            conn.start();
+        }
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port). dataFile null = stubs/backend/data.json. */
     public static Backend start(int port, Path dataFile) throws IOException {
         if (dataFile == null) dataFile = Path.of(System.getProperty("backend.data", "stubs/backend/data.json"));
+        return new Backend(port, dataFile);
+    }
+
+    private static JsonObject read(Path dataFile) throws IOException {
         String text;
         if (Files.exists(dataFile)) text = Files.readString(dataFile);
         else try (InputStream in = Backend.class.getResourceAsStream("data.json")) {
             if (in == null) throw new FileNotFoundException(dataFile.toString());
             text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        return new Backend(port, JsonParser.parseString(text).getAsJsonObject());
+        return JsonParser.parseString(text).getAsJsonObject();
     }
 
     public static Backend start(int port) throws IOException { return start(port, null); }
@@ -63,7 +107,12 @@ public final class Backend {
 
     public String apiUrl(String country) { return url + "api/" + country + "/"; }
 
-    public void stop() { server.stop(0); pool.shutdownNow(); }
+    public void stop() {
+        SiteRoute.uninstall();
+        server.stop(0); site.stop(0);
+        try { tunnel.close(); } catch (IOException e) { }
+        pool.shutdownNow();
+    }
 
     public static void main(String[] args) throws IOException {
         Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089, args.length > 1 ? Path.of(args[1]) : null);
@@ -94,6 +143,13 @@ public final class Backend {
     public synchronized void forceStatus(String route, int status) {
         String k = route.equals(".") ? "" : route.replaceAll("^/+|/+$", "");
         if (status == 0) forced.remove(k); else forced.put(k, status);
+    }
+
+    /** Reads the data file again, as after an editor changed it; sessions and records stay. */
+    public synchronized void reload() throws IOException {
+        JsonObject n = read(dataFile);
+        d.keySet().clear();
+        n.entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
     }
 
     /** Makes every issued session expire now, so the next call with it answers error code 12. */
@@ -161,6 +217,10 @@ public final class Backend {
         if (m.equals("GET") && path.startsWith("/web/")) { // static pages as plain web pages (terms links, hall site)
             JsonObject pg = Routes.ob(Routes.ob(d, "pages"), path.substring(5));
             return pg == null ? text(404, "not found") : json2html(pg, base);
+        }
+        if (m.equals("GET") && path.startsWith("/sites/")) { // the shop's web site's files
+            JsonElement f = d.has("site") ? Routes.ob(d, "site").get(path.substring(1)) : null;
+            return f == null ? text(404, "not found") : text(200, f.getAsString());
         }
         if (m.equals("GET") && path.equals("/firestore/pages")) return json(d.get("flyerPages"), base);
         if (m.equals("POST") && path.equals("/pay/form")) return payForm(new String(body, StandardCharsets.UTF_8), base);

@@ -13,14 +13,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 9: a card activated from the Card tab's "activate" through ActivationActivity. */
+/** Issue 9: a card activated from the Card tab's "activate" through ActivationActivity; issue 11: a Romanian user's auto-activated coupon. */
 class ActivationTest : AppTest() {
 
     private fun <T : View> Activity.vis(id: Int): T? = findViewById<T>(id)?.takeIf { it.isShown }
 
-    /** Card tab → "activate" → the card number typed and confirmed on the scan screen. */
-    private fun activationFor(card: String): Pair<MainActivity, ActivationActivity> {
-        onboarded()
+    /** Card tab → "activate" → the card number typed and confirmed on the scan screen, by a Polish or a [romanian] user. */
+    private fun activationFor(card: String, romanian: Boolean = false): Pair<MainActivity, ActivationActivity> {
+        if (romanian) romanianOnboarded() else onboarded()
         val main = launch(MainActivity::class.java) as MainActivity
         main.findViewById<View>(R.id.card_item).performClick()
         shown(main, "CardFragment").findViewById<View>(R.id.activate_app_button).findViewById<View>(R.id.button_root).performClick()
@@ -55,5 +55,23 @@ class ActivationTest : AppTest() {
         val (_, a) = activationFor("1000000001")
         waitUntil("login form") { a.vis<View>(R.id.login_email_name_et) != null }
         assertEquals("LoginEcommerceFragment", a.currentFragmentTag)
+    }
+
+    @Test
+    fun romanianCardIsActivatedAndTheAutoActivatedCouponAnnouncedOnHome() {
+        val (main, a) = activationFor("1000000000", romanian = true)
+        waitUntil("Romanian form with the card's company") { a.vis<TextView>(R.id.activation_romania_company_name)?.text.toString() == "Popescu Distribuție SRL" }
+        a.findViewById<EditText>(R.id.activation_romania_name_et).setText("Andrei")
+        a.findViewById<EditText>(R.id.activation_romania_surname_et).setText("Popescu")
+        a.findViewById<EditText>(R.id.activation_romania_email_et).setText("andrei@example.com")
+        a.findViewById<EditText>(R.id.activation_romania_password_et).setText("Parola456!")
+        idle(600)
+        a.findViewById<View>(R.id.romania_activate_app_button).performClick()
+        waitUntil("activation finished") { a.isFinishing }
+        assertEquals(6, shadowOf(a).resultCode)
+        shadowOf(main).receiveResult(ActivationActivity.defaultIntent(main), 6, null)
+        shown(main, "ActivationSuccess").findViewById<View>(R.id.result_next_button).performClick()
+        shown(main, "AutoActivateCouponDialogFragment")
+        assertTrue(backend.records("coupons").any { it["cardNr"]?.asString == "1000000000" && it["couponId"]?.asString == "4" })
     }
 }

@@ -50,6 +50,14 @@ abstract class AppTest {
         waitUntil("the stored user") { java.util.concurrent.CompletableFuture.supplyAsync { runCatching { users.getUser() }.getOrNull() }.get() != null }
     }
 
+    /** A user who chose Romania in an earlier version (the language step's stored choice, its onboarding done); the app
+     *  then reads the shop site's migration status, which the host routes to the backend. */
+    fun romanianOnboarded() {
+        app.getSharedPreferences("selgrosSharedPreferences", 0).edit().putString("languageSelected", "ro").putBoolean("ro", true).commit()
+        stubs.backend.SiteRoute.install(backend)
+        onboarded()
+    }
+
     /** Starts the app as a launcher does and follows the activities it starts until [last] is shown. */
     fun launch(last: Class<out Activity>): Activity {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 9: a Polish company registers from the Card tab's "sign up" through RegistrationActivity. */
+/** Issue 9: a Polish company and a Romanian private customer register from the Card tab's "sign up" through RegistrationActivity. */
 class RegistrationTest : AppTest() {
 
     /** The user pauses: the fields' debounced server checks (500 ms) and the show/hide animations run. */
@@ -108,5 +108,50 @@ class RegistrationTest : AppTest() {
         }
         shadowOf(main).receiveResult(RegistrationActivity.defaultIntent(main), 9, null)
         assertTrue("Congratulations" in texts(shown(main, "RegistrationSapSuccess")))
+    }
+
+    @Test
+    fun romanianPrivateCustomerRegistersInTwoSteps() {
+        romanianOnboarded()
+        val main = launch(MainActivity::class.java) as MainActivity
+        main.findViewById<View>(R.id.card_item).performClick()
+        shown(main, "CardFragment").findViewById<View>(R.id.sign_up_button).findViewById<View>(R.id.button_root).performClick()
+        val a = follow(started(RegistrationActivity::class.java), RegistrationActivity::class.java) as RegistrationActivity
+
+        // First step: a private customer and the address
+        val first = page(a)
+        first.findViewById<View>(R.id.registration_type_switch).findViewById<View>(R.id.right_button).performClick()
+        pause()
+        first.type(R.id.b2c_name_et, "Elena")
+        first.type(R.id.b2c_surname_et, "Ionescu")
+        first.type(R.id.b2c_email_et, "elena@example.com")
+        first.type(R.id.b2c_phone_et, "+40 721234567") // typed after the prefix the field shows
+        first.type(R.id.b2c_street_et, "Str. Lalelelor 7")
+        first.type(R.id.b2c_postcode_et, "010012")
+        first.type(R.id.b2c_city_et, "București")
+        waitUntil("regions") { first.findViewById<View>(R.id.b2c_province_spinner).findViewById<Spinner>(R.id.spinner).count > 1 }
+        first.choose(R.id.b2c_province_spinner)
+        pause()
+        first.next()
+
+        // Second step: the hall and the terms
+        val second = page(a)
+        waitUntil("halls") { second.findViewById<View>(R.id.b2c_hall_spinner).findViewById<Spinner>(R.id.spinner).count > 1 }
+        second.choose(R.id.b2c_hall_spinner)
+        second.findViewById<CheckBox>(R.id.registration_romania_checkbox_4).isChecked = true
+        second.next()
+
+        // Last step: the password, then the registration and the app's own login
+        val last = page(a)
+        assertEquals("elena@example.com", last.findViewById<TextView>(R.id.copied_email_et).text.toString())
+        last.type(R.id.password_et, "Parola789!")
+        last.next()
+        waitUntil("registration finished") { a.isFinishing }
+        assertEquals(8, shadowOf(a).resultCode) // the Romanian steps record no SAP hall
+        waitUntil("REGISTRATION reported for the new card") {
+            backend.records("analytics").any { it["event"]?.asString == "REGISTRATION" && it["_cardNr"]?.asString == "1000000004" }
+        }
+        shadowOf(main).receiveResult(RegistrationActivity.defaultIntent(main), 8, null)
+        shown(main, "RegistrationSuccess")
     }
 }
