@@ -3,28 +3,37 @@ package net.elraria
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import java.time.Duration
 import net.elraria.ui.clickandcollect.ClickAndCollectActivity
+import net.elraria.ui.clickandcollect.productsoffer.search.ClickAndCollectSearchResultActivity
 import net.elraria.ui.main.MainActivity
 import net.elraria.ui.wrapper.WrapperActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Issues 19 and 20: click & collect started by its intent as the host would, for a logged-in customer. */
 class ClickAndCollectTest : AppTest() {
 
-    private fun cartItem(a: Activity) = shadowOf(a).optionsMenu.let { m -> (0 until m.size()).map { m.getItem(it) } }
-        .firstOrNull { it.title == a.resources.getQuantityString(R.plurals.click_and_collect_shopping_cart_products_quantity, 1, 1) }
+    private fun cartItem(a: Activity, products: Int = 1) = shadowOf(a).optionsMenu.let { m -> (0 until m.size()).map { m.getItem(it) } }
+        .firstOrNull { it.title == a.resources.getQuantityString(R.plurals.click_and_collect_shopping_cart_products_quantity, products, products) }
 
-    /** Tutorial → pickup slot → Spiżarnia / Kawa i herbata → product card → two pieces into the cart. */
-    private fun coffeeInCart(): Activity {
+    /** Logged in → tutorial → the first free pickup slot (slots start tomorrow; a Sunday has none, then the next day) → the offer. */
+    private fun offerAfterSlotPicked(): Pair<Activity, View> {
         onboarded()
         loginAs(launch(MainActivity::class.java), "jan.kowalski@example.com", "Haslo123!")
         val a = follow(Intent(app, ClickAndCollectActivity::class.java), ClickAndCollectActivity::class.java)
@@ -32,12 +41,16 @@ class ClickAndCollectTest : AppTest() {
         val slots = shown(a, "ClickAndCollectSlotPickupFragment")
         val hours = slots.findViewById<View>(R.id.available_slot_hours_rv)
         waitUntil("the first day's hours") { texts(hours).isNotEmpty() }
-        // Slots start tomorrow; when that is a Sunday, which has none free, the next day is picked.
         if (a.getString(R.string.slot_hour_available) !in texts(hours))
-            slots.findViewById<android.view.ViewGroup>(R.id.slot_dates_rv).getChildAt(1).performClick()
+            slots.findViewById<ViewGroup>(R.id.slot_dates_rv).getChildAt(1).performClick()
         tap(hours, a.getString(R.string.slot_hour_available))
         slots.findViewById<View>(R.id.confirm_pickup_details).performClick()
-        val offer = shown(a, "ClickAndCollectProductsOfferFragment")
+        return a to shown(a, "ClickAndCollectProductsOfferFragment")
+    }
+
+    /** The offer → Spiżarnia / Kawa i herbata → product card → two pieces into the cart. */
+    private fun coffeeInCart(): Activity {
+        val (a, offer) = offerAfterSlotPicked()
         tap(offer, "Spiżarnia")
         tap(offer, "Kawa i herbata")
         tap(offer, "Kawa ziarnista 1 kg")
@@ -49,6 +62,26 @@ class ClickAndCollectTest : AppTest() {
         return a
     }
 
+    /** The user's finger drags [row] to the left past half its width; the swipe's animation is let run. */
+    private fun swipeLeft(row: View) {
+        val list = row.parent as ViewGroup
+        val y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).let { list.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, row.width - 5f)
+        for (x in row.width - 5 downTo 0 step 20) touch(MotionEvent.ACTION_MOVE, x.toFloat())
+        touch(MotionEvent.ACTION_UP, 0f)
+        repeat(2) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) }
+    }
+
+    /** The row of the list [list] that shows [title]. */
+    private fun row(list: View, title: String): View {
+        val rv = list as ViewGroup
+        var r: View? = null
+        waitUntil("row '$title'") { r = (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { title in texts(it) }; r != null }
+        return r!!
+    }
+
     @Test
     fun slotPickedAndProductAddedToCart() {
         val a = coffeeInCart()
@@ -56,6 +89,83 @@ class ClickAndCollectTest : AppTest() {
         shadowOf(a).clickMenuItem(cartItem(a)!!.itemId)
         val cart = shown(a, "ClickAndCollectShoppingCartFragment")
         waitUntil("2 kg of coffee in the cart") { texts(cart).containsAll(listOf("Kawa ziarnista 1 kg", "2,00 kg", "1 product")) }
+    }
+
+    /** Coffee and tea sorted by price; "herb" searched opens the tea's card; into the wish list, from the wish list into the cart, then swiped out of it. */
+    @Test
+    @Config(qualifiers = "h2000dp") // a screen tall enough for the whole subcategory
+    fun offerSortedSearchAndWishlistAddRemove() {
+        val (a, offer) = offerAfterSlotPicked()
+        val coffee = "Kawa ziarnista 1 kg"
+        val tea = "Herbata czarna 100 szt."
+        tap(offer, "Spiżarnia")
+        tap(offer, "Kawa i herbata")
+        waitUntil("the products") { tea in texts(offer) }
+        assertEquals(listOf(coffee, tea), texts(offer).filter { it == coffee || it == tea })
+        a.findViewById<View>(R.id.filter_card_view).performClick()
+        shown(a, "FilterProductsBottomSheetFragment").findViewById<View>(R.id.price_asc_sort).performClick()
+        waitUntil("the products sorted by price") { texts(offer).filter { it == coffee || it == tea } == listOf(tea, coffee) }
+
+        offer.findViewById<SearchView>(R.id.search_view).setQuery("herb", true)
+        val searchIntent = started(ClickAndCollectSearchResultActivity::class.java)
+        val search = follow(searchIntent, ClickAndCollectSearchResultActivity::class.java)
+        tap(shown(search, "ClickAndCollectSearchResultFragment"), tea)
+        assertTrue(search.isFinishing)
+        shadowOf(a).receiveResult(searchIntent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        val card = shown(a, "ClickAndCollectProductCardFragment")
+        waitUntil("the tea's card") { tea in texts(card) }
+        card.findViewById<View>(R.id.add_remove_from_wish_list_btn).performClick()
+        waitUntil("the tea in the wish list") { a.getString(R.string.remove_from_wish_list) in texts(card) }
+
+        shadowOf(a).clickMenuItem(3) // BaseActivity.WISH_LIST_ITEM_ID
+        val wishes = shown(a, "ClickAndCollectWishListFragment")
+        val teaRow = row(wishes.findViewById(R.id.wish_list_rv), tea)
+        teaRow.findViewById<View>(R.id.add_to_cart_wish_list_icon).performClick()
+        waitUntil("the tea in the cart") { cartItem(a) != null }
+        swipeLeft(teaRow)
+        val none = a.resources.getQuantityString(R.plurals.click_and_collect_shopping_cart_products_quantity, 0, 0)
+        waitUntil("the wish list emptied") { none in texts(wishes) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the undo bar times out
+        shown(a, "ClickAndCollectWishListGateFragment")
+    }
+
+    /** Coffee (2 kg) and tea (0,2 kg) in the cart: the coffee raised to the config's limit (20 × its 1 kg pack) and swiped away;
+     *  the tea alone is under the minimum value (20 PLN) until raised. The total and the badge follow. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun cartQuantitiesLimitsSwipeDeleteAndMinimumValue() {
+        val coffee = "Kawa ziarnista 1 kg"
+        val tea = "Herbata czarna 100 szt."
+        val a = coffeeInCart()
+        a.onBackPressed()
+        tap(shown(a, "ClickAndCollectProductsOfferFragment"), tea)
+        val card = shown(a, "ClickAndCollectProductCardFragment")
+        waitUntil("the tea's card") { tea in texts(card) }
+        card.findViewById<View>(R.id.add_to_cart).performClick()
+        waitUntil("two products in the badge") { cartItem(a, 2) != null }
+        shadowOf(a).clickMenuItem(cartItem(a, 2)!!.itemId)
+        val cart = shown(a, "ClickAndCollectShoppingCartFragment")
+        val rows = cart.findViewById<View>(R.id.shopping_cart_rv)
+        fun total() = cart.findViewById<TextView>(R.id.estimated_amount).text.toString()
+        // 2 × 59,99 + 0,2 × 14,49 + packing 4,99
+        waitUntil("the total of both") { total() == "127,87 PLN" }
+
+        // A row takes the next tap once it shows the quantity stored; taps before that are ignored
+        fun add(title: String) = row(rows, title).findViewById<View>(R.id.add).performClick()
+        for (kg in 3..20) waitUntil("$kg kg of coffee") { add(coffee); "$kg,00 kg" in texts(row(rows, coffee)) }
+        val limit = a.getString(R.string.click_and_collect_max_product_weight_value, 20.0, "kg")
+        waitUntil("the limit shown") { add(coffee); limit in texts(a) }
+        waitUntil("the total of 20 kg") { total() == "1207,69 PLN" }
+        assertTrue("20,00 kg" in texts(row(rows, coffee)))
+
+        swipeLeft(row(rows, coffee))
+        waitUntil("the coffee removed") { cartItem(a) != null && coffee !in texts(rows) && total() == "7,89 PLN" }
+        cart.findViewById<View>(R.id.proceed_to_order).performClick()
+        waitUntil("the minimum shown") { a.getString(R.string.click_and_collect_shopping_cart_min_order_value, 20.0, a.getString(R.string.currency)) in texts(a) }
+        for (g in listOf("0,40", "0,60", "0,80", "1,00", "1,20", "1,40")) waitUntil("$g kg of tea") { add(tea); "$g kg" in texts(row(rows, tea)) }
+        waitUntil("the total of 1,4 kg of tea") { total() == "25,28 PLN" }
+        cart.findViewById<View>(R.id.proceed_to_order).performClick()
+        shown(a, "ClickAndCollectOrderDetailsFragment")
     }
 
     @Test

@@ -609,7 +609,7 @@ class ClickAndCollectProductsOfferFragment : BaseFragment(), Paginate.Callbacks,
     }
 
     override fun goToProductPage(productId: String) {
-        (activity as? ClickAndCollectActivity)?.setFragmentWithData("ClickAndCollectProductCardFragment", productId)
+        (activity as? ClickAndCollectActivity)?.setFragmentWithDataAndPopIfAlreadyExist("ClickAndCollectProductCardFragment", productId)
     }
 
     private fun initPaginate() {
