@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import net.elraria.ui.activation.ActivationActivity
 import net.elraria.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -13,14 +14,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 9: a card activated from the Card tab's "activate" through ActivationActivity; issue 11: a Romanian user's auto-activated coupon. */
+/** Issue 9: a card activated from the Card tab's "activate" through ActivationActivity (PL, RO, DE, RU forms); issue 11: a Romanian user's auto-activated coupon. */
 class ActivationTest : AppTest() {
 
     private fun <T : View> Activity.vis(id: Int): T? = findViewById<T>(id)?.takeIf { it.isShown }
 
-    /** Card tab → "activate" → the card number typed and confirmed on the scan screen, by a Polish or a [romanian] user. */
-    private fun activationFor(card: String, romanian: Boolean = false): Pair<MainActivity, ActivationActivity> {
-        if (romanian) romanianOnboarded() else onboarded()
+    /** A user who chose [country] in an earlier version (the language step's stored choice, its onboarding done). */
+    private fun onboardedIn(country: String) {
+        app.getSharedPreferences("selgrosSharedPreferences", 0).edit().putString("languageSelected", country).putBoolean(country, true).commit()
+        onboarded()
+    }
+
+    /** Card tab → "activate" → the card number typed and confirmed on the scan screen, by a returning user [onboard] made. */
+    private fun activationFor(card: String, onboard: () -> Unit = { onboarded() }): Pair<MainActivity, ActivationActivity> {
+        onboard()
         val main = launch(MainActivity::class.java) as MainActivity
         main.findViewById<View>(R.id.card_item).performClick()
         shown(main, "CardFragment").findViewById<View>(R.id.activate_app_button).findViewById<View>(R.id.button_root).performClick()
@@ -59,7 +66,7 @@ class ActivationTest : AppTest() {
 
     @Test
     fun romanianCardIsActivatedAndTheAutoActivatedCouponAnnouncedOnHome() {
-        val (main, a) = activationFor("1000000000", romanian = true)
+        val (main, a) = activationFor("1000000000") { romanianOnboarded() }
         waitUntil("Romanian form with the card's company") { a.vis<TextView>(R.id.activation_romania_company_name)?.text.toString() == "Popescu Distribuție SRL" }
         a.findViewById<EditText>(R.id.activation_romania_name_et).setText("Andrei")
         a.findViewById<EditText>(R.id.activation_romania_surname_et).setText("Popescu")
@@ -73,5 +80,49 @@ class ActivationTest : AppTest() {
         shown(main, "ActivationSuccess").findViewById<View>(R.id.result_next_button).performClick()
         shown(main, "AutoActivateCouponDialogFragment")
         assertTrue(backend.records("coupons").any { it["cardNr"]?.asString == "1000000000" && it["couponId"]?.asString == "4" })
+    }
+
+    @Test
+    fun germanCardNeedsTheTermsConsentToBeActivated() {
+        val (main, a) = activationFor("1000000003") { onboardedIn("de") }
+        waitUntil("German form with the card's company") { a.vis<TextView>(R.id.activation_germany_company_name)?.text.toString() == "Wiśniewski Catering" }
+        a.findViewById<EditText>(R.id.activation_germany_name_et).setText("Piotr")
+        a.findViewById<EditText>(R.id.activation_germany_surname_et).setText("Wiśniewski")
+        a.findViewById<EditText>(R.id.activation_germany_email_et).setText("piotr@example.de")
+        a.findViewById<EditText>(R.id.activation_germany_password_et).setText("Passwort456!")
+        idle(600)
+        val activate = a.findViewById<View>(R.id.germany_activate_app_button)
+        activate.performClick()
+        waitUntil("refused without the terms consent") { activate.isEnabled }
+        assertTrue(a.vis<View>(R.id.activation_germany_checkbox_2_required_tv) != null && !a.isFinishing)
+        a.findViewById<CheckBox>(R.id.activation_germany_checkbox_2).isChecked = true
+        assertEquals(null, a.vis<View>(R.id.activation_germany_checkbox_2_required_tv))
+        activate.performClick()
+        waitUntil("activation finished") { a.isFinishing }
+        assertEquals(6, shadowOf(a).resultCode)
+        shadowOf(main).receiveResult(ActivationActivity.defaultIntent(main), 6, null)
+        shown(main, "ActivationSuccess")
+    }
+
+    @Test
+    fun russianCardNeedsThePatronymicToBeActivated() {
+        val (main, a) = activationFor("1000000000") { onboardedIn("ru") }
+        waitUntil("Russian form with the card's company") { a.vis<TextView>(R.id.activation_russia_company_nip)?.text.toString() == "RO18547290" }
+        a.findViewById<EditText>(R.id.activation_russia_name_et).setText("Andrei")
+        a.findViewById<EditText>(R.id.activation_russia_surname_et).setText("Popescu")
+        a.findViewById<EditText>(R.id.activation_russia_email_et).setText("andrei@example.ru")
+        a.findViewById<EditText>(R.id.activation_russia_password_et).setText("Parol456!")
+        idle(600)
+        val activate = a.findViewById<View>(R.id.russia_activate_app_button)
+        activate.performClick()
+        waitUntil("refused without the patronymic") { activate.isEnabled }
+        assertTrue(a.findViewById<TextInputLayout>(R.id.activation_russia_patronymic_input_layout).error != null && !a.isFinishing)
+        a.findViewById<EditText>(R.id.activation_russia_patronymic_et).setText("Ivanovich")
+        idle(600)
+        activate.performClick()
+        waitUntil("activation finished") { a.isFinishing }
+        assertEquals(6, shadowOf(a).resultCode)
+        shadowOf(main).receiveResult(ActivationActivity.defaultIntent(main), 6, null)
+        shown(main, "ActivationSuccess")
     }
 }
