@@ -42,9 +42,10 @@ class BulletinsTest : AppTest() {
         backend.reload()
     }
 
-    /** Issue 14: a flyer card opens its page with its sections in order; the page's product item opens that product. */
+    /** Issue 14: a flyer card opens its page with its sections in order; the page's product item opens that product;
+     *  the next card (swiped to) opens the second page, whose internal item opens the bulletins. */
     @Test
-    fun flyerShowsItsPageAndItsProductItemOpensThatProduct() {
+    fun flyerPagesOpenFromTheirCardsAndTheirItemsOpenAProductAndTheBulletins() {
         onboarded()
         val main = launch(MainActivity::class.java) as MainActivity
         val home = shown(main, "HomeFragment")
@@ -60,6 +61,20 @@ class BulletinsTest : AppTest() {
         (images.first().parent as View).performClick()
         val product = shown(main, "ProductFragment")
         waitUntil("the product") { "Kawa ziarnista 1 kg" in texts(product) }
+
+        // Back to the flyer, closed; the cards swiped to the next one, page 2 "AGD", whose only item leads to the bulletins
+        main.onBackPressed()
+        shown(main, "FlyerDetailFragment").findViewById<View>(R.id.close_button).performClick()
+        idle()
+        val cards = shown(main, "HomeFragment").findViewById<View>(R.id.flyer_card).parent as RecyclerView
+        cards.scrollBy(cards.width, 0)
+        tap(cards, "AGD")
+        val agd = shown(main, "FlyerDetailFragment")
+        waitUntil("page 2") { "AGD" in texts(agd) }
+        images.clear()
+        waitUntil("page 2's image") { agd.findViewsWithText(images, main.getString(R.string.flyer_content_image), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION); images.isNotEmpty() }
+        (images.single().parent as View).performClick()
+        shown(main, "BulletinFragment")
     }
 
     @Test

@@ -783,6 +783,7 @@ class FlyerDetailFragment : BaseFragment(), FlyerContentClickListener {
                 (activity as? MainActivity)?.setNavigationBarSelection("CouponsFragment")
             }
             redirection.isBulletins -> {
+                fragmentSetter.setFragment("BulletinFragment")
             }
         }
     }
