@@ -12,6 +12,7 @@ import com.journeyapps.barcodescanner.BarcodeView
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import net.elraria.ui.main.MainActivity
 import net.elraria.ui.search.SearchResultActivity
+import net.elraria.ui.wrapper.WrapperActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h2000dp")
 class PromotionsTest : AppTest() {
 
-    /** A code read on the Scan tab opens that product with its price and attributes; its compare button scans a second one to show both side by side. */
+    /** A code read on the Scan tab opens that product with its price and attributes; its compare button scans a second one to show both side by side; both then stand in the scan history. */
     @Test
     fun scannedCodeOpensItsProductAndComparesWithASecond() {
         onboarded()
@@ -40,6 +41,11 @@ class PromotionsTest : AppTest() {
         waitUntil("both products compared") { texts(compare).containsAll(listOf("Aroma", "Źródło")) }
         val both = texts(compare)
         assertTrue(both.toString(), both.containsAll(listOf("Kawa ziarnista 1 kg", "Woda mineralna 1,5 l", "Brazylia", "Polska")))
+
+        // Nothing in the app opens the scan history: the host starts it as WrapperActivity's fragment.
+        val history = follow(WrapperActivity.defaultIntent(app, "ScanHistoryFragment"), WrapperActivity::class.java)
+        val list = shown(history, "ScanHistoryFragment")
+        waitUntil("today's scanned products") { texts(list).containsAll(listOf("Kawa ziarnista 1 kg", "Woda mineralna 1,5 l")) }
     }
 
     /** Home's "more" on the products section opens the current promotions: categories, their subcategories, a subcategory's products, sorted by price through the sort sheet. */
