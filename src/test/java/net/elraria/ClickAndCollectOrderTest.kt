@@ -2,14 +2,11 @@ package net.elraria
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
-import com.google.gson.JsonObject
 import net.elraria.ui.clickandcollect.ClickAndCollectActivity
 import net.elraria.ui.main.MainActivity
 import net.elraria.ui.wrapper.WrapperActivity
@@ -59,24 +56,6 @@ class ClickAndCollectOrderTest : AppTest() {
         onboarded()
         loginAs(launch(MainActivity::class.java), "jan.kowalski@example.com", "Haslo123!")
         return follow(Intent(app, ClickAndCollectActivity::class.java), ClickAndCollectActivity::class.java)
-    }
-
-    /** The payment page's WebView navigates to the return URL, as the payment site redirects it; the page's result goes back. Returns the result screen's intent. */
-    private fun returnFromPayment(a: Activity, payIntent: Intent, order: JsonObject): Intent {
-        val pay = follow(payIntent, WrapperActivity::class.java)
-        val web = pay.findViewById<WebView>(R.id.web_view)
-        val back = Uri.parse(backend.apiUrl("pl") + "cart/payment/return?orderId=" + order["id"].asString)
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-            override fun getUrl() = back
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
-        assertTrue(pay.isFinishing)
-        shadowOf(a).receiveResult(payIntent, shadowOf(pay).resultCode, shadowOf(pay).resultIntent)
-        return started(WrapperActivity::class.java)
     }
 
     @Test

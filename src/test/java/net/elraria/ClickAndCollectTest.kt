@@ -2,14 +2,11 @@ package net.elraria
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
-import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
@@ -185,22 +182,7 @@ class ClickAndCollectTest : AppTest() {
         assertEquals("500100200", order["phone"].asString)
         assertEquals(2, order["products"].asJsonArray[0].asJsonObject["count"].asInt)
 
-        val payIntent = shadowOf(app).nextStartedActivity
-        val pay = follow(payIntent, WrapperActivity::class.java)
-        val web = pay.findViewById<WebView>(R.id.web_view)
-        val back = Uri.parse(backend.apiUrl("pl") + "cart/payment/return?orderId=" + order["id"].asString)
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-            override fun getUrl() = back
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
-        assertTrue(pay.isFinishing)
-        shadowOf(a).receiveResult(payIntent, shadowOf(pay).resultCode, shadowOf(pay).resultIntent)
-
-        val resultIntent = shadowOf(app).nextStartedActivity
+        val resultIntent = returnFromPayment(a, shadowOf(app).nextStartedActivity, order)
         val result = follow(resultIntent, WrapperActivity::class.java)
         waitUntil("not paid shown") { texts(result).containsAll(listOf("Payment not confirmed yet", a.getString(R.string.click_and_collect_payment_info_unpaid))) }
 
