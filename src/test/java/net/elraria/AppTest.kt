@@ -2,18 +2,12 @@ package net.elraria
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
-import android.webkit.WebView
 import android.widget.TextView
-import com.google.gson.JsonObject
-import net.elraria.ui.wrapper.WrapperActivity
 import org.robolectric.RuntimeEnvironment
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -182,24 +176,6 @@ abstract class AppTest {
         var intent: Intent? = null
         waitUntil("$cls started", timeoutMs) { shadowOf(app).nextStartedActivity?.also { intent = it }?.component?.className == cls.name }
         return intent!!
-    }
-
-    /** The payment page's WebView navigates to the return URL, as the payment site redirects it; the page's result goes back. Returns the result screen's intent. */
-    fun returnFromPayment(a: Activity, payIntent: Intent, order: JsonObject): Intent {
-        val pay = follow(payIntent, WrapperActivity::class.java)
-        val web = pay.findViewById<WebView>(R.id.web_view)
-        val back = Uri.parse(backend.apiUrl("pl") + "cart/payment/return?orderId=" + order["id"].asString)
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-            override fun getUrl() = back
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
-        assertTrue(pay.isFinishing)
-        shadowOf(a).receiveResult(payIntent, shadowOf(pay).resultCode, shadowOf(pay).resultIntent)
-        return started(WrapperActivity::class.java)
     }
 
     /** Room's database is a process-wide singleton: the next test starts from a new one, as after a new install. */

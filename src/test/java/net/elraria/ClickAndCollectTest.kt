@@ -2,16 +2,20 @@ package net.elraria
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import com.google.gson.JsonObject
 import java.time.Duration
 import net.elraria.ui.clickandcollect.ClickAndCollectActivity
 import net.elraria.ui.clickandcollect.productsoffer.search.ClickAndCollectSearchResultActivity
@@ -23,7 +27,8 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issues 19 and 20: click & collect started by its intent as the host would, for a logged-in customer. */
+/** Issues 19 and 20: click & collect started by its intent as the host would, for a logged-in customer; the payment's result for an order the
+ *  billing service left unpaid, confirmed or cancelled, and an order's details. */
 class ClickAndCollectTest : AppTest() {
 
     private fun cartItem(a: Activity, products: Int = 1) = shadowOf(a).optionsMenu.let { m -> (0 until m.size()).map { m.getItem(it) } }
@@ -57,6 +62,38 @@ class ClickAndCollectTest : AppTest() {
         card.findViewById<View>(R.id.add_to_cart).performClick()
         waitUntil("cart badge") { cartItem(a) != null }
         return a
+    }
+
+    /** The cart → order details: phone, card payment, terms accepted → the order placed. Returns the backend's order. */
+    private fun orderPlaced(a: Activity): JsonObject {
+        shadowOf(a).clickMenuItem(cartItem(a)!!.itemId)
+        shown(a, "ClickAndCollectShoppingCartFragment").findViewById<View>(R.id.proceed_to_order).performClick()
+        val details = shown(a, "ClickAndCollectOrderDetailsFragment")
+        details.findViewById<EditText>(R.id.phone_et).append("500100200")
+        waitUntil("payment types") { details.findViewById<Spinner>(R.id.payment_spinner).count > 1 }
+        details.findViewById<Spinner>(R.id.payment_spinner).setSelection(1)
+        details.findViewById<CheckBox>(R.id.accept_terms_checkbox).isChecked = true
+        details.findViewById<View>(R.id.confirm_order).performClick()
+        waitUntil("order placed") { backend.records("orders").isNotEmpty() }
+        return backend.records("orders").single()
+    }
+
+    /** The payment page's WebView navigates to the return URL, as the payment site redirects it; the page's result goes back. Returns the result screen's intent. */
+    private fun returnFromPayment(a: Activity, payIntent: Intent, order: JsonObject): Intent {
+        val pay = follow(payIntent, WrapperActivity::class.java)
+        val web = pay.findViewById<WebView>(R.id.web_view)
+        val back = Uri.parse(backend.apiUrl("pl") + "cart/payment/return?orderId=" + order["id"].asString)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = back
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertTrue(pay.isFinishing)
+        shadowOf(a).receiveResult(payIntent, shadowOf(pay).resultCode, shadowOf(pay).resultIntent)
+        return started(WrapperActivity::class.java)
     }
 
     /** The user's finger drags [row] to the left past half its width; the swipe's animation is let run. */
@@ -168,21 +205,12 @@ class ClickAndCollectTest : AppTest() {
     @Test
     fun orderPaymentReturnsUnpaidThenPaidInMyOrders() {
         val a = coffeeInCart()
-        shadowOf(a).clickMenuItem(cartItem(a)!!.itemId)
-        shown(a, "ClickAndCollectShoppingCartFragment").findViewById<View>(R.id.proceed_to_order).performClick()
-        val details = shown(a, "ClickAndCollectOrderDetailsFragment")
-        details.findViewById<EditText>(R.id.phone_et).append("500100200")
-        waitUntil("payment types") { details.findViewById<Spinner>(R.id.payment_spinner).count > 1 }
-        details.findViewById<Spinner>(R.id.payment_spinner).setSelection(1)
-        details.findViewById<CheckBox>(R.id.accept_terms_checkbox).isChecked = true
-        details.findViewById<View>(R.id.confirm_order).performClick()
-        waitUntil("order placed") { backend.records("orders").isNotEmpty() }
-        val order = backend.records("orders").single()
+        val order = orderPlaced(a)
         assertEquals("CARD", order["paymentType"].asString)
         assertEquals("500100200", order["phone"].asString)
         assertEquals(2, order["products"].asJsonArray[0].asJsonObject["count"].asInt)
 
-        val resultIntent = returnFromPayment(a, shadowOf(app).nextStartedActivity, order)
+        val resultIntent = returnFromPayment(a, started(WrapperActivity::class.java), order)
         val result = follow(resultIntent, WrapperActivity::class.java)
         waitUntil("not paid shown") { texts(result).containsAll(listOf("Payment not confirmed yet", a.getString(R.string.click_and_collect_payment_info_unpaid))) }
 
@@ -191,5 +219,47 @@ class ClickAndCollectTest : AppTest() {
         shadowOf(a).receiveResult(resultIntent, shadowOf(result).resultCode, null)
         val orders = shown(a, "MyOrdersFragment")
         waitUntil("paid order listed") { texts(orders).contains("Paid, being prepared") }
+    }
+
+    @Test
+    fun paidOrderEmptiesTheCartAndOpensWithItsProducts() {
+        val a = coffeeInCart()
+        val order = orderPlaced(a)
+        val payIntent = started(WrapperActivity::class.java)
+        backend.markOrderPaid(order["id"].asLong)
+        val resultIntent = returnFromPayment(a, payIntent, order)
+        val result = follow(resultIntent, WrapperActivity::class.java)
+        waitUntil("paid shown") { "Payment confirmed" in texts(result) }
+        waitUntil("cart emptied") { cartItem(a, 0) != null }
+        val carts = org.koin.java.KoinJavaComponent.get<net.elraria.repositories.CartRepository>(net.elraria.repositories.CartRepository::class.java)
+        assertEquals(null, carts.getCartProduct(order["products"].asJsonArray[0].asJsonObject["productId"].asInt).blockingGet())
+
+        result.findViewById<View>(R.id.button_secondary).performClick() // my orders
+        shadowOf(a).receiveResult(resultIntent, shadowOf(result).resultCode, null)
+        tap(shown(a, "MyOrdersFragment"), a.getString(R.string.click_and_collect_my_orders_order_see_details))
+        val detail = shown(a, "MyOrderDetailFragment")
+        val day = { at: String, out: String -> java.text.SimpleDateFormat(out).format(java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(at)!!) }
+        val paid = backend.records("orders").single()
+        waitUntil("the order's details") {
+            texts(detail).containsAll(listOf("Order #" + order["id"].asString, "Kawa ziarnista 1 kg", "124,97",
+                day(paid["createdAt"].asString, "dd.MM.yyyy, HH:mm"), day(paid["paymentAt"].asString, "dd.MM.yy HH:mm")))
+        }
+    }
+
+    @Test
+    fun cancelledPaymentOffersPayingAgain() {
+        val a = coffeeInCart()
+        val order = orderPlaced(a)
+        val payIntent = started(WrapperActivity::class.java)
+        backend.setPaymentStatus(order["id"].asLong, "CANCELLED")
+        val resultIntent = returnFromPayment(a, payIntent, order)
+        val result = follow(resultIntent, WrapperActivity::class.java)
+        tap(result.window.decorView, a.getString(R.string.click_and_collect_payment_button_pay_again))
+        shadowOf(a).receiveResult(resultIntent, shadowOf(result).resultCode, shadowOf(result).resultIntent)
+
+        val again = follow(started(WrapperActivity::class.java), WrapperActivity::class.java)
+        assertEquals("PENDING", backend.records("orders").single()["paymentStatus"].asString)
+        val web = again.findViewById<WebView>(R.id.web_view)
+        assertTrue(shadowOf(web).lastLoadData.data.contains("env_" + order["id"].asString))
     }
 }
