@@ -37,10 +37,19 @@ class ErrorScreensTest : AppTest() {
         assertTrue(texts(info).contains(main.getString(R.string.maintanace_break)))
     }
 
+    /** Issue 27: the bottom bar's tabs don't lead past a critical update. */
     @Test
     fun criticalUpdateShowsTheUpdateScreen() {
         onboarded()
-        shown(launch(MainActivity::class.java), "CRITICAL_UPDATE")
+        val main = launch(MainActivity::class.java) as MainActivity
+        val update = shown(main, "CRITICAL_UPDATE")
+        val bar = main.findViewById<android.view.View>(R.id.bottom_navigation_bar)
+        for (tab in listOf(R.id.offer_item, R.id.coupons_item, R.id.card_item, R.id.scan_item, R.id.menu_item)) {
+            bar.findViewById<android.view.View>(tab).takeIf { it.isShown }?.performClick() // as a user can tap it
+            idle()
+            assertEquals("CRITICAL_UPDATE", main.currentFragmentTag)
+            assertTrue(update.isShown)
+        }
     }
 
     @Test

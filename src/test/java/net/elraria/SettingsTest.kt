@@ -81,9 +81,10 @@ class SettingsTest : AppTest() {
         assertEquals(token, backend.records("push").last()["token"].asString)
     }
 
-    /** Issue 8: change password from Settings; a wrong current password is refused by the backend's check, the right one leads to the change. */
+    /** Issue 8: change password from Settings; a wrong current password is refused by the backend's check, the right one leads to the change.
+     *  Issue 26: a logout from Settings after it leaves the app running, with the guest rows and the login offered. */
     @Test
-    fun passwordChangeFromSettingsChecksTheCurrentOne() {
+    fun passwordChangeFromSettingsChecksTheCurrentOneAndLogoutFollows() {
         onboarded()
         val main = launch(MainActivity::class.java)
         loginAs(main, "jan.kowalski@example.com", "Haslo123!")
@@ -103,6 +104,35 @@ class SettingsTest : AppTest() {
         change.findViewById<android.widget.TextView>(R.id.repeat_new_password_et).text = "Nowe1234!"
         change.findViewById<View>(R.id.change_password_button).performClick()
         shown(main, "PasswordChangedChooseHome")
+
+        val settings = openSettings(main)
+        settings.findViewById<View>(R.id.account_item).findViewById<View>(R.id.container).performClick()
+        idle()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("the guest rows") { settings.findViewById<View>(R.id.account_item).visibility == View.GONE }
+        assertEquals(View.GONE, settings.findViewById<View>(R.id.change_password_item).visibility)
+        main.findViewById<View>(R.id.bottom_navigation_bar).findViewById<View>(R.id.card_item).performClick()
+        val card = shown(main, "CardFragment")
+        waitUntil("the login offered again") { card.findViewById<View>(R.id.login_app_button).isShown }
+    }
+
+    /** Issue 26: a Romanian user's consents row shows the backend's consents of the customer, and the country row the chosen country. */
+    @Test
+    fun romanianConsentsShowTheBackendsAnswer() {
+        romanianOnboarded()
+        val main = launch(MainActivity::class.java)
+        loginAs(main, "jan.kowalski@example.com", "Haslo123!")
+        val settings = openSettings(main)
+        assertEquals(main.getString(R.string.change_language_option_romania),
+            settings.findViewById<View>(R.id.country_item).findViewById<android.widget.TextView>(R.id.description_tv).text.toString())
+        val row = settings.findViewById<View>(R.id.rules_preferences_item)
+        waitUntil("the consents row") { row.visibility == View.VISIBLE }
+        row.findViewById<View>(R.id.container).performClick()
+        val consents = shown(follow(started(WrapperActivity::class.java), WrapperActivity::class.java), "ConsentsRomaniaFragment")
+        fun box(id: Int) = consents.findViewById<android.widget.CheckBox>(id)
+        waitUntil("the consents marked") { box(R.id.consents_checkbox_b2c_email).isChecked }
+        assertEquals(listOf(true, false, true, false), listOf(R.id.consents_checkbox_b2c_email, R.id.consents_checkbox_post,
+            R.id.consents_checkbox_b2c_sms, R.id.consents_checkbox_b2c_phone).map { box(it).isChecked })
     }
 
     /** A customer with manager access sees the B2B tools: the retro bonus and the brand bonus with the data file's figures. */

@@ -17,6 +17,7 @@ import net.elraria.BuildConfig
 import net.elraria.R
 import net.elraria.databinding.ActivityMainBinding
 import net.elraria.extensions.addTo
+import net.elraria.extensions.gone
 import net.elraria.models.dto.apiVersion.ApiVersionData
 import net.elraria.models.dto.popup.Popup
 import net.elraria.models.dto.stories.StoryDestination
@@ -110,7 +111,10 @@ class MainActivity : BaseActivity(), BottomNavigationBar.BottomNavigationViewLis
             onError = { Timber.e(it) },
             onSuccess = { response ->
                 when (response.data.update) {
-                    ApiVersionData.UpdateType.CRITICAL.name -> setCurrentFragment("CRITICAL_UPDATE", add = false)
+                    ApiVersionData.UpdateType.CRITICAL.name -> {
+                        setCurrentFragment("CRITICAL_UPDATE", add = false)
+                        binding.bottomNavigationBar.gone() // the tabs would lead past the update
+                    }
                     ApiVersionData.UpdateType.RECOMMENDED.name -> setCurrentFragment("RECOMMENDED_UPDATE", add = false)
                 }
             }

@@ -99,6 +99,7 @@ class SettingsFragment : BaseFragment(), ScrollOnRestoredFragmentInterface {
         setSwitchListeners()
         listenOnHallNrChanges()
         listenOnShowVatChanges()
+        setLanguage(viewModel.getLanguageFull())
     }
 
     private fun listenOnShowVatChanges() {

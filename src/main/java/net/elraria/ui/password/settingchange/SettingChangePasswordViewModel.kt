@@ -24,8 +24,7 @@ class SettingChangePasswordViewModel(
 	private val sharedPreferences: SharedPreferences
 ) : BaseViewModel() {
 
-	val observableUser: LiveData<UserEntity>
-		get() = userRepository.observableUser
+	val observableUser: LiveData<UserEntity> = userRepository.observableUser
 
 	/**
 	 * Set after a temporary password was requested and cleared once a new password is saved, so

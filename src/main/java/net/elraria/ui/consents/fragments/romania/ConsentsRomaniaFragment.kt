@@ -1,5 +1,6 @@
 package net.elraria.ui.consents.fragments.romania
 
+import android.widget.CheckBox
 import io.reactivex.rxkotlin.subscribeBy
 import net.elraria.R
 import net.elraria.extensions.addTo
@@ -27,7 +28,12 @@ class ConsentsRomaniaFragment : ConsentsFragment() {
   }
 
   override fun markCheckboxes(agreementsData: AgreementsData) {
-
+    view?.apply {
+      findViewById<CheckBox>(R.id.consents_checkbox_b2c_email).isChecked = agreementsData.newsletter == "true"
+      findViewById<CheckBox>(R.id.consents_checkbox_post).isChecked = agreementsData.newsletterByPost == "true"
+      findViewById<CheckBox>(R.id.consents_checkbox_b2c_sms).isChecked = agreementsData.additionalSms == "true"
+      findViewById<CheckBox>(R.id.consents_checkbox_b2c_phone).isChecked = agreementsData.additionalPhone == "true"
+    }
   }
 
   override fun updateCurrentConsents() {
