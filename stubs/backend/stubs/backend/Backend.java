@@ -35,7 +35,9 @@ public final class Backend {
 
     static final class ApiError extends RuntimeException {
         final int code;
-        ApiError(int code, String msg) { super(msg); this.code = code; }
+        final JsonElement data; // answered beside the error, e.g. a refused check's {"valid": "false"}
+        ApiError(int code, String msg) { this(code, msg, null); }
+        ApiError(int code, String msg, JsonElement data) { super(msg); this.code = code; this.data = data; }
     }
 
     private Backend(int port, Path dataFile) throws IOException {
@@ -201,6 +203,7 @@ public final class Backend {
                 if (!data.isJsonNull()) env.add("data", data);
             } catch (ApiError e) {
                 env.addProperty("status", "ERROR");
+                if (e.data != null) env.add("data", e.data);
                 JsonArray errs = new JsonArray();
                 errs.add(Routes.o("code", e.code, "msg", e.getMessage()));
                 env.add("errors", errs);

@@ -224,17 +224,13 @@ final class Routes {
             return null;
         });
         add("GET", "user/account-remove", R, r -> o("pendingRequest", bool(r.c, "_removal")));
-        add("POST", "user/create/valid/card", N, r -> {
-            JsonObject c = byCard(r.b("cardNr"));
-            return valid(c != null && s(c, "email") == null && same(s(c, "name"), r.b("name")) && same(s(c, "lastname"), r.b("lastname")));
-        });
+        add("POST", "user/create/valid/card", N, r -> valid(() -> freeCard(r.b("cardNr"), r.b("name"), r.b("lastname"))));
         add("POST", "user/create/card-data", N, r -> {
             JsonObject c = freeCard(r.b("cardNr")), co = ob(c, "company");
             return o("company", o("name", z(co, "name"), "nip", z(co, "nip")), "customer", o("cardNr", s(c, "cardNr")), "attributes", o("consents", c.has("agreements")));
         });
         add("POST", "user/activate", N, r -> {
-            JsonObject cu = ob(r.body, "customer"), acc = ob(r.body, "account"), c = freeCard(s(cu, "cardNr"));
-            if (!same(s(c, "name"), s(cu, "firstname")) || !same(s(c, "lastname"), s(cu, "lastname"))) throw err(2, "The name does not match the card");
+            JsonObject cu = ob(r.body, "customer"), acc = ob(r.body, "account"), c = freeCard(s(cu, "cardNr"), s(cu, "firstname"), s(cu, "lastname"));
             String email = or(s(acc, "email"), s(acc, "login"));
             newAccount(email, s(acc, "password"));
             c.addProperty("email", email);
@@ -243,12 +239,9 @@ final class Routes {
             c.add("agreements", agreements(ob(cu, "consents")));
             return regData(c);
         });
-        add("POST", "user/create/valid/email", N, r -> {
-            String e = r.b("email", "login");
-            return valid(e != null && e.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") && customerByLogin(e) == null);
-        });
-        add("POST", "user/create/valid/nip", N, r -> valid(nip(r.b("nip"))));
-        add("POST", "user/create/valid/regon", N, r -> valid(regon(r.b("regon"))));
+        add("POST", "user/create/valid/email", N, r -> valid(() -> newEmail(r.b("email", "login"))));
+        add("POST", "user/create/valid/nip", N, r -> valid(() -> { if (!nip(r.b("nip"))) throw err(5, "Invalid NIP"); }));
+        add("POST", "user/create/valid/regon", N, r -> valid(() -> { if (!regon(r.b("regon"))) throw err(5, "Invalid REGON"); }));
         add("GET", "user/create/valid/nip/*", N, r -> {
             if (!nip(r.p(0))) throw err(5, "Invalid NIP");
             String n = digits(r.p(0));
@@ -258,7 +251,7 @@ final class Routes {
                 JsonObject co = ob(c, "company");
                 if (co != null && n.equals(s(co, "nip")))
                     return o("nip", n, "companyName", z(co, "name"), "street", z(co, "street"), "houseNr", "", "postcode", z(co, "postcode"), "city", z(co, "city"),
-                        "regon", z(co, "regon"), "phone", z(c, "phone"), "extraPhone", null, "email", z(c, "email"));
+                        "regon", z(co, "regon"), "phone", z(c, "phone").replaceFirst("^\\+48", ""), "extraPhone", null, "email", z(c, "email"));
             }
             throw err(3, "No company found for this NIP");
         });
@@ -316,10 +309,20 @@ final class Routes {
         return c;
     }
 
+    JsonObject freeCard(String card, String name, String lastname) {
+        JsonObject c = freeCard(card);
+        if (!same(s(c, "name"), name) || !same(s(c, "lastname"), lastname)) throw err(2, "The name does not match the card");
+        return c;
+    }
+
     void newAccount(String email, String pw) {
+        newEmail(email);
+        if (pw == null || pw.length() < 6) throw err(2, "The password must have at least 6 characters");
+    }
+
+    void newEmail(String email) {
         if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw err(2, "Invalid e-mail");
         if (customerByLogin(email) != null) throw err(4, "This e-mail is already registered");
-        if (pw == null || pw.length() < 6) throw err(2, "The password must have at least 6 characters");
     }
 
     JsonObject register(Req r) {
@@ -350,7 +353,11 @@ final class Routes {
             "nip", z(co, "nip"), "regon", z(co, "regon"), "city", z(co, "city"), "street", z(co, "street"), "postcode", z(co, "postcode"));
     }
 
-    static JsonObject valid(boolean v) { return o("valid", String.valueOf(v)); }
+    /** A form's check: valid, or refused with the check's reason as the error beside {"valid": "false"} (the forms show that msg). */
+    static JsonObject valid(Runnable check) {
+        try { check.run(); } catch (Backend.ApiError e) { throw new Backend.ApiError(e.code, e.getMessage(), o("valid", "false")); }
+        return o("valid", "true");
+    }
     static boolean same(String a, String b) { return a != null && b != null && a.trim().equalsIgnoreCase(b.trim()); }
     static String digits(String v) { return v == null ? "" : v.replaceAll("(?i)^PL|[\\s-]", ""); }
 
@@ -500,7 +507,7 @@ final class Routes {
         String pt = or(s(p, "packType"), "szt."), id = s(p, "productId");
         JsonObject pr = price(num(p, "price", 0), vat, pc, pt), per = ob(ob(b.d, "promo"), or(s(p, "promo"), "-"));
         JsonObject x = o("productId", p.get("productId"), "name", s(p, "name"), "description", z(p, "description"), "packType", pt,
-            "salesPackType", pc > 1 ? "opak." : pt, "packWeight", num(p, "packWeight", 1), "packWeightUm", or(s(p, "packWeightUm"), "kg"),
+            "salesPackType", pc > 1 ? "opak." : pt, "packWeight", num(p, "packWeight", 0), "packWeightUm", or(s(p, "packWeightUm"), "kg"),
             "marketingSign", "", "marketingSignUrl", "", "marketingSigns", new JsonArray(), "bestPrice", pr,
             "omnibusPrice", o("netto", pr.get("netto"), "brutto", pr.get("brutto")), "features", ar(p, "features"), "prices", arr(List.of(pr)),
             "taxValue", vat, "images", p.has("images") ? ar(p, "images") : arr(List.of(new JsonPrimitive(BASE + "img/product-" + id + ".png"))),
@@ -646,9 +653,9 @@ final class Routes {
         double total = 0;
         for (JsonObject it : objs(ar(r.body, "products"))) {
             JsonObject p = product(s(it, "productId"), x -> x.has("cncCat"));
-            double n = num(it, "count", 0);
+            double n = num(it, "count", 0), w = num(p, "packWeight", 0); // a product with a pack weight: n packs of w at its price per unit
             if (n <= 0 || n > num(cfg, "maximumAmountPerProduct", 99)) throw err(2, "Wrong amount of " + s(p, "name"));
-            total += num(p, "price", 0) * num(p, "packCount", 1) * n;
+            total += num(p, "price", 0) * num(p, "packCount", 1) * n * (w > 0 ? w : 1);
             items.add(o("productId", p.get("productId"), "count", n));
         }
         if (items.isEmpty()) throw err(2, "The cart is empty");

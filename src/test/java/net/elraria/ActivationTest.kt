@@ -1,12 +1,14 @@
 package net.elraria
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
+import java.time.Duration
 import net.elraria.ui.activation.ActivationActivity
 import net.elraria.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -43,6 +45,10 @@ class ActivationTest : AppTest() {
         waitUntil("Polish form with the card's company") { a.vis<TextView>(R.id.activation_poland_company_name)?.text.toString() == "Wiśniewski Catering" }
         a.findViewById<EditText>(R.id.activation_poland_name_et).setText("Piotr")
         a.findViewById<EditText>(R.id.activation_poland_surname_et).setText("Wiśniewski")
+        a.findViewById<EditText>(R.id.activation_poland_email_et).setText("piotr@example")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the field's debounced server check
+        val email = a.findViewById<TextInputLayout>(R.id.activation_poland_email_input_layout)
+        waitUntil("the backend's reason for the malformed e-mail") { email.error?.toString() == "Invalid e-mail" }
         a.findViewById<EditText>(R.id.activation_poland_email_et).setText("piotr@example.com")
         a.findViewById<EditText>(R.id.activation_poland_password_et).setText("Haslo456!")
         waitUntil("next enabled") { a.findViewById<View>(R.id.next_button).isEnabled }

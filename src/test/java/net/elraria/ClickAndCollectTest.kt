@@ -34,12 +34,16 @@ class ClickAndCollectTest : AppTest() {
     private fun cartItem(a: Activity, products: Int = 1) = shadowOf(a).optionsMenu.let { m -> (0 until m.size()).map { m.getItem(it) } }
         .firstOrNull { it.title == a.resources.getQuantityString(R.plurals.click_and_collect_shopping_cart_products_quantity, products, products) }
 
-    /** Logged in → tutorial → the first free pickup slot (slots start tomorrow; a Sunday has none, then the next day) → the offer. */
+    /** Logged in → tutorial (its page's text shown) → the first free pickup slot (slots start tomorrow; a Sunday has none, then the next day) → the offer. */
     private fun offerAfterSlotPicked(): Pair<Activity, View> {
         onboarded()
         loginAs(launch(MainActivity::class.java), "jan.kowalski@example.com", "Haslo123!")
         val a = follow(Intent(app, ClickAndCollectActivity::class.java), ClickAndCollectActivity::class.java)
-        shown(a, "ClickAndCollectTutorialFragment").findViewById<View>(R.id.go_to_shopping).performClick()
+        val tutorial = shown(a, "ClickAndCollectTutorialFragment")
+        waitUntil("the tutorial's page") {
+            "Jak działa Click & Collect" in texts(tutorial) && "zamów i zapłać w aplikacji" in shadowOf(tutorial.findViewById<WebView>(R.id.tutorial_content)).lastLoadData?.data.orEmpty()
+        }
+        tutorial.findViewById<View>(R.id.go_to_shopping).performClick()
         val slots = shown(a, "ClickAndCollectSlotPickupFragment")
         val hours = slots.findViewById<View>(R.id.available_slot_hours_rv)
         waitUntil("the first day's hours") { texts(hours).isNotEmpty() }
@@ -64,11 +68,26 @@ class ClickAndCollectTest : AppTest() {
         return a
     }
 
-    /** The cart → order details: phone, card payment, terms accepted → the order placed. Returns the backend's order. */
-    private fun orderPlaced(a: Activity): JsonObject {
-        shadowOf(a).clickMenuItem(cartItem(a)!!.itemId)
-        shown(a, "ClickAndCollectShoppingCartFragment").findViewById<View>(R.id.proceed_to_order).performClick()
+    /** Back to the offer → the tea's card (sold by weight in 0,2 kg packs) → [packs] packs into the cart, beside the coffee. */
+    private fun teaInCart(a: Activity, packs: Int = 1) {
+        a.onBackPressed()
+        tap(shown(a, "ClickAndCollectProductsOfferFragment"), "Herbata czarna 100 szt.")
+        val card = shown(a, "ClickAndCollectProductCardFragment")
+        waitUntil("the tea's card") { "Pack: 0.2 kg" in texts(card) }
+        repeat(packs - 1) { card.findViewById<View>(R.id.add).performClick() }
+        card.findViewById<View>(R.id.add_to_cart).performClick()
+        waitUntil("two products in the badge") { cartItem(a, 2) != null }
+    }
+
+    /** The cart of [products] (showing [total] if given, as then the order details do) → order details: phone, card payment,
+     *  terms accepted → the order placed. Returns the backend's order. */
+    private fun orderPlaced(a: Activity, products: Int = 1, total: String? = null): JsonObject {
+        shadowOf(a).clickMenuItem(cartItem(a, products)!!.itemId)
+        val cart = shown(a, "ClickAndCollectShoppingCartFragment")
+        if (total != null) waitUntil("the cart's total") { cart.findViewById<TextView>(R.id.estimated_amount).text.toString() == total }
+        cart.findViewById<View>(R.id.proceed_to_order).performClick()
         val details = shown(a, "ClickAndCollectOrderDetailsFragment")
+        if (total != null) waitUntil("the order's total") { details.findViewById<TextView>(R.id.total_price).text.toString() == total }
         details.findViewById<EditText>(R.id.phone_et).append("500100200")
         waitUntil("payment types") { details.findViewById<Spinner>(R.id.payment_spinner).count > 1 }
         details.findViewById<Spinner>(R.id.payment_spinner).setSelection(1)
@@ -122,10 +141,10 @@ class ClickAndCollectTest : AppTest() {
         assertEquals("1000000001", backend.records("slots").single()["cardNr"].asString)
         shadowOf(a).clickMenuItem(cartItem(a)!!.itemId)
         val cart = shown(a, "ClickAndCollectShoppingCartFragment")
-        waitUntil("2 kg of coffee in the cart") { texts(cart).containsAll(listOf("Kawa ziarnista 1 kg", "2,00 kg", "1 product")) }
+        waitUntil("2 pieces of coffee in the cart") { texts(cart).containsAll(listOf("Kawa ziarnista 1 kg", "2", "/szt.", "1 product")) }
     }
 
-    /** Coffee and tea sorted by price; "herb" searched opens the tea's card; into the wish list, from the wish list into the cart, then swiped out of it. */
+    /** Coffee and tea sorted by price, highest first; "herb" searched opens the tea's card; into the wish list, from the wish list into the cart, then swiped out of it. */
     @Test
     @Config(qualifiers = "h2000dp") // a screen tall enough for the whole subcategory
     fun offerSortedSearchAndWishlistAddRemove() {
@@ -137,7 +156,7 @@ class ClickAndCollectTest : AppTest() {
         waitUntil("the products") { tea in texts(offer) }
         assertEquals(listOf(coffee, tea), texts(offer).filter { it == coffee || it == tea })
         a.findViewById<View>(R.id.filter_card_view).performClick()
-        shown(a, "FilterProductsBottomSheetFragment").findViewById<View>(R.id.price_asc_sort).performClick()
+        shown(a, "FilterProductsBottomSheetFragment").findViewById<View>(R.id.price_desc_sort).performClick()
         waitUntil("the products sorted by price") { texts(offer).filter { it == coffee || it == tea } == listOf(tea, coffee) }
 
         offer.findViewById<SearchView>(R.id.search_view).setQuery("herb", true)
@@ -163,7 +182,7 @@ class ClickAndCollectTest : AppTest() {
         shown(a, "ClickAndCollectWishListGateFragment")
     }
 
-    /** Coffee (2 kg) and tea (0,2 kg) in the cart: the coffee raised to the config's limit (20 × its 1 kg pack) and swiped away;
+    /** Coffee (2 pieces) and tea (0,2 kg) in the cart: the coffee raised to the config's limit (20 pieces) and swiped away;
      *  the tea alone is under the minimum value (20 PLN) until raised. The total and the badge follow. */
     @Test
     @Config(qualifiers = "h2000dp")
@@ -171,44 +190,44 @@ class ClickAndCollectTest : AppTest() {
         val coffee = "Kawa ziarnista 1 kg"
         val tea = "Herbata czarna 100 szt."
         val a = coffeeInCart()
-        a.onBackPressed()
-        tap(shown(a, "ClickAndCollectProductsOfferFragment"), tea)
-        val card = shown(a, "ClickAndCollectProductCardFragment")
-        waitUntil("the tea's card") { tea in texts(card) }
-        card.findViewById<View>(R.id.add_to_cart).performClick()
-        waitUntil("two products in the badge") { cartItem(a, 2) != null }
+        teaInCart(a)
         shadowOf(a).clickMenuItem(cartItem(a, 2)!!.itemId)
         val cart = shown(a, "ClickAndCollectShoppingCartFragment")
         val rows = cart.findViewById<View>(R.id.shopping_cart_rv)
         fun total() = cart.findViewById<TextView>(R.id.estimated_amount).text.toString()
-        // 2 × 59,99 + 0,2 × 14,49 + packing 4,99
-        waitUntil("the total of both") { total() == "127,87 PLN" }
+        // 2 × 59,99 + 0,2 kg × 72,45 + packing 4,99
+        waitUntil("the total of both") { total() == "139,46 PLN" }
 
         // A row takes the next tap once it shows the quantity stored; taps before that are ignored
         fun add(title: String) = row(rows, title).findViewById<View>(R.id.add).performClick()
-        for (kg in 3..20) waitUntil("$kg kg of coffee") { add(coffee); "$kg,00 kg" in texts(row(rows, coffee)) }
-        val limit = a.getString(R.string.click_and_collect_max_product_weight_value, 20.0, "kg")
+        for (n in 3..20) waitUntil("$n pieces of coffee") { add(coffee); "$n" in texts(row(rows, coffee)) }
+        val limit = a.getString(R.string.click_and_collect_max_products_quantity, 20)
         waitUntil("the limit shown") { add(coffee); limit in texts(a) }
-        waitUntil("the total of 20 kg") { total() == "1207,69 PLN" }
-        assertTrue("20,00 kg" in texts(row(rows, coffee)))
+        waitUntil("the total of 20 pieces") { total() == "1219,28 PLN" }
+        assertTrue("20" in texts(row(rows, coffee)))
 
         swipeLeft(row(rows, coffee))
-        waitUntil("the coffee removed") { cartItem(a) != null && coffee !in texts(rows) && total() == "7,89 PLN" }
+        waitUntil("the coffee removed") { cartItem(a) != null && coffee !in texts(rows) && total() == "19,48 PLN" }
         cart.findViewById<View>(R.id.proceed_to_order).performClick()
         waitUntil("the minimum shown") { a.getString(R.string.click_and_collect_shopping_cart_min_order_value, 20.0, a.getString(R.string.currency)) in texts(a) }
-        for (g in listOf("0,40", "0,60", "0,80", "1,00", "1,20", "1,40")) waitUntil("$g kg of tea") { add(tea); "$g kg" in texts(row(rows, tea)) }
-        waitUntil("the total of 1,4 kg of tea") { total() == "25,28 PLN" }
+        waitUntil("0,40 kg of tea") { add(tea); "0,40 kg" in texts(row(rows, tea)) }
+        waitUntil("the total of 0,4 kg of tea") { total() == "33,97 PLN" }
         cart.findViewById<View>(R.id.proceed_to_order).performClick()
         shown(a, "ClickAndCollectOrderDetailsFragment")
     }
 
+    /** Issue 29: 2 pieces of coffee and 0,6 kg of tea (sold by weight, sent as 3 packs of 0,2 kg): the backend charges the total
+     *  the cart showed, 2 × 59,99 + 0,6 × 72,45 + packing 4,99, and My orders lists it. */
     @Test
+    @Config(qualifiers = "h2000dp")
     fun orderPaymentReturnsUnpaidThenPaidInMyOrders() {
         val a = coffeeInCart()
-        val order = orderPlaced(a)
+        teaInCart(a, 3)
+        val order = orderPlaced(a, 2, "168,44 PLN")
         assertEquals("CARD", order["paymentType"].asString)
         assertEquals("500100200", order["phone"].asString)
-        assertEquals(2, order["products"].asJsonArray[0].asJsonObject["count"].asInt)
+        assertEquals(listOf(2.0, 3.0), order["products"].asJsonArray.map { it.asJsonObject["count"].asDouble })
+        assertEquals(168.44, order["bruttoTotal"].asDouble, 0.0)
 
         val resultIntent = returnFromPayment(a, started(WrapperActivity::class.java), order)
         val result = follow(resultIntent, WrapperActivity::class.java)
@@ -218,7 +237,7 @@ class ClickAndCollectTest : AppTest() {
         result.findViewById<View>(R.id.button_secondary).performClick()
         shadowOf(a).receiveResult(resultIntent, shadowOf(result).resultCode, null)
         val orders = shown(a, "MyOrdersFragment")
-        waitUntil("paid order listed") { texts(orders).contains("Paid, being prepared") }
+        waitUntil("paid order listed") { texts(orders).containsAll(listOf("Paid, being prepared", a.getString(R.string.click_and_collect_my_orders_order_price, "168,44"))) }
     }
 
     @Test

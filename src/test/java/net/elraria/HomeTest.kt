@@ -64,7 +64,7 @@ class HomeTest : AppTest() {
         main.onBackPressed()
         rotatorItem(main, 1).performClick()
         val details = shown(main, "BannerDetailsFragment")
-        waitUntil("the banner's details") { texts(details).any { "Opis akcji." in it } }
+        waitUntil("the banner's details, as plain text") { "Opis akcji." in texts(details) }
     }
 
     /** Issue 11: the story of the STORIES section opens in the story viewer on its first page; a tap on the viewer's right side

@@ -48,7 +48,7 @@ class PromotionsTest : AppTest() {
         waitUntil("today's scanned products") { texts(list).containsAll(listOf("Kawa ziarnista 1 kg", "Woda mineralna 1,5 l")) }
     }
 
-    /** Home's "more" on the products section opens the current promotions: categories, their subcategories, a subcategory's products, sorted by price through the sort sheet. */
+    /** Home's "more" on the products section opens the current promotions: categories, their subcategories, a subcategory's products, sorted by price (highest first) through the sort sheet. */
     @Test
     fun promotionsListCategoriesAndSortProductsByPrice() {
         onboarded()
@@ -69,7 +69,7 @@ class PromotionsTest : AppTest() {
         waitUntil("the products") { tea in texts(current) }
         assertEquals(listOf(coffee, tea), texts(current).filter { it == coffee || it == tea })
         main.findViewById<View>(R.id.filter_card_view).performClick()
-        shown(main, "FilterProductsBottomSheetFragment").findViewById<View>(R.id.price_asc_sort).performClick()
+        shown(main, "FilterProductsBottomSheetFragment").findViewById<View>(R.id.price_desc_sort).performClick()
         waitUntil("the products sorted by price") { texts(current).filter { it == coffee || it == tea } == listOf(tea, coffee) }
     }
 

@@ -62,6 +62,7 @@ class RegistrationTest : AppTest() {
         pause()
         assertTrue(first.findViewById<View>(R.id.b2b_company_name_et).isShown)
         assertEquals("145678907", first.findViewById<TextView>(R.id.b2b_company_regon_et).text.toString())
+        assertEquals("+48 221 112 233", first.findViewById<TextView>(R.id.b2b_company_phone_et).text.toString())
         first.next()
 
         // Second step: hall, industry, description, delivery, terms
