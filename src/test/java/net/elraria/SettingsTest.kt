@@ -53,13 +53,19 @@ class SettingsTest : AppTest() {
         onboarded()
         val main = launch(MainActivity::class.java)
         loginAs(main, "jan.kowalski@example.com", "Haslo123!")
-        val account = openSettings(main).findViewById<View>(R.id.account_item)
+        logOutFromSettings(main)
+        waitUntil("LOGOUT at the backend") { backend.records("analytics").any { it["event"]?.asString == "LOGOUT" } }
+    }
+
+    /** The account row's logout confirmed: Settings shows its guest rows and the Card tab offers the login again. */
+    private fun logOutFromSettings(main: Activity) {
+        val settings = openSettings(main)
+        val account = settings.findViewById<View>(R.id.account_item)
         waitUntil("the account row") { account.visibility == View.VISIBLE }
         account.findViewById<View>(R.id.container).performClick()
         idle()
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil("LOGOUT at the backend") { backend.records("analytics").any { it["event"]?.asString == "LOGOUT" } }
-        waitUntil("the account row hidden") { account.visibility == View.GONE }
+        waitUntil("the guest rows") { account.visibility == View.GONE && settings.findViewById<View>(R.id.change_password_item).visibility == View.GONE }
 
         main.findViewById<View>(R.id.bottom_navigation_bar).findViewById<View>(R.id.card_item).performClick()
         val card = shown(main, "CardFragment")
@@ -104,16 +110,7 @@ class SettingsTest : AppTest() {
         change.findViewById<android.widget.TextView>(R.id.repeat_new_password_et).text = "Nowe1234!"
         change.findViewById<View>(R.id.change_password_button).performClick()
         shown(main, "PasswordChangedChooseHome")
-
-        val settings = openSettings(main)
-        settings.findViewById<View>(R.id.account_item).findViewById<View>(R.id.container).performClick()
-        idle()
-        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil("the guest rows") { settings.findViewById<View>(R.id.account_item).visibility == View.GONE }
-        assertEquals(View.GONE, settings.findViewById<View>(R.id.change_password_item).visibility)
-        main.findViewById<View>(R.id.bottom_navigation_bar).findViewById<View>(R.id.card_item).performClick()
-        val card = shown(main, "CardFragment")
-        waitUntil("the login offered again") { card.findViewById<View>(R.id.login_app_button).isShown }
+        logOutFromSettings(main)
     }
 
     /** Issue 26: a Romanian user's consents row shows the backend's consents of the customer, and the country row the chosen country. */
