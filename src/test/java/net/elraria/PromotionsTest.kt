@@ -38,9 +38,10 @@ class PromotionsTest : AppTest() {
         idle()
         scan(shown(main, "ScanProductFragment").findViewById(R.id.camera_surface), "3")
         val compare = shown(main, "CompareFragment")
-        waitUntil("both products compared") { texts(compare).containsAll(listOf("Aroma", "Źródło")) }
-        val both = texts(compare)
-        assertTrue(both.toString(), both.containsAll(listOf("Kawa ziarnista 1 kg", "Woda mineralna 1,5 l", "Brazylia", "Polska")))
+        // Each product's column and the attribute table arrive by their own requests
+        waitUntil("both products compared") {
+            texts(compare).containsAll(listOf("Kawa ziarnista 1 kg", "Woda mineralna 1,5 l", "Aroma", "Źródło", "Brazylia", "Polska"))
+        }
 
         // Nothing in the app opens the scan history: the host starts it as WrapperActivity's fragment.
         val history = follow(WrapperActivity.defaultIntent(app, "ScanHistoryFragment"), WrapperActivity::class.java)
