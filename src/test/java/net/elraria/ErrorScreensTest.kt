@@ -12,6 +12,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TestName
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** Issue 21: the maintenance, update and offline screens, and a popup of the data file. */
 class ErrorScreensTest : AppTest() {
@@ -37,7 +38,7 @@ class ErrorScreensTest : AppTest() {
         assertTrue(texts(info).contains(main.getString(R.string.maintanace_break)))
     }
 
-    /** Issue 27: the bottom bar's tabs don't lead past a critical update. */
+    /** Issues 27, 32: neither the bottom bar's tabs nor back lead past a critical update; back offers the exit. */
     @Test
     fun criticalUpdateShowsTheUpdateScreen() {
         onboarded()
@@ -50,6 +51,11 @@ class ErrorScreensTest : AppTest() {
             assertEquals("CRITICAL_UPDATE", main.currentFragmentTag)
             assertTrue(update.isShown)
         }
+        main.onBackPressed()
+        idle()
+        assertEquals("CRITICAL_UPDATE", main.currentFragmentTag)
+        assertTrue(update.isShown)
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
     }
 
     @Test

@@ -114,6 +114,7 @@ class MainActivity : BaseActivity(), BottomNavigationBar.BottomNavigationViewLis
                     ApiVersionData.UpdateType.CRITICAL.name -> {
                         setCurrentFragment("CRITICAL_UPDATE", add = false)
                         binding.bottomNavigationBar.gone() // the tabs would lead past the update
+                        backStack.clear() // and so would back
                     }
                     ApiVersionData.UpdateType.RECOMMENDED.name -> setCurrentFragment("RECOMMENDED_UPDATE", add = false)
                 }
