@@ -62,7 +62,7 @@ class ClickAndCollectTest : AppTest() {
         tap(offer, "Kawa ziarnista 1 kg")
         val card = shown(a, "ClickAndCollectProductCardFragment")
         waitUntil("the product card") { "Kawa ziarnista 1 kg" in texts(card) }
-        card.findViewById<View>(R.id.add).performClick()
+        press(card.findViewById(R.id.add))
         card.findViewById<View>(R.id.add_to_cart).performClick()
         waitUntil("cart badge") { cartItem(a) != null }
         return a
@@ -74,7 +74,7 @@ class ClickAndCollectTest : AppTest() {
         tap(shown(a, "ClickAndCollectProductsOfferFragment"), "Herbata czarna 100 szt.")
         val card = shown(a, "ClickAndCollectProductCardFragment")
         waitUntil("the tea's card") { "Pack: 0.2 kg" in texts(card) }
-        repeat(packs - 1) { card.findViewById<View>(R.id.add).performClick() }
+        repeat(packs - 1) { press(card.findViewById(R.id.add)) }
         card.findViewById<View>(R.id.add_to_cart).performClick()
         waitUntil("two products in the badge") { cartItem(a, 2) != null }
     }
@@ -133,6 +133,12 @@ class ClickAndCollectTest : AppTest() {
         var r: View? = null
         waitUntil("row '$title'") { r = (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { title in texts(it) }; r != null }
         return r!!
+    }
+
+    /** A user's tap on [view], which needs to be shown with a size to be seen and tapped (issue 33: the quantity buttons had no picture). */
+    private fun press(view: View) {
+        assertTrue("${view.resources.getResourceEntryName(view.id)} can't be seen", view.isShown && view.width > 0 && view.height > 0)
+        view.performClick()
     }
 
     @Test
@@ -199,7 +205,7 @@ class ClickAndCollectTest : AppTest() {
         waitUntil("the total of both") { total() == "139,46 PLN" }
 
         // A row takes the next tap once it shows the quantity stored; taps before that are ignored
-        fun add(title: String) = row(rows, title).findViewById<View>(R.id.add).performClick()
+        fun add(title: String) = press(row(rows, title).findViewById(R.id.add))
         for (n in 3..20) waitUntil("$n pieces of coffee") { add(coffee); "$n" in texts(row(rows, coffee)) }
         val limit = a.getString(R.string.click_and_collect_max_products_quantity, 20)
         waitUntil("the limit shown") { add(coffee); limit in texts(a) }
@@ -210,7 +216,8 @@ class ClickAndCollectTest : AppTest() {
         waitUntil("the coffee removed") { cartItem(a) != null && coffee !in texts(rows) && total() == "19,48 PLN" }
         cart.findViewById<View>(R.id.proceed_to_order).performClick()
         waitUntil("the minimum shown") { a.getString(R.string.click_and_collect_shopping_cart_min_order_value, 20.0, a.getString(R.string.currency)) in texts(a) }
-        waitUntil("0,40 kg of tea") { add(tea); "0,40 kg" in texts(row(rows, tea)) }
+        waitUntil("0,60 kg of tea") { add(tea); "0,60 kg" in texts(row(rows, tea)) }
+        waitUntil("0,40 kg of tea") { press(row(rows, tea).findViewById(R.id.remove)); "0,40 kg" in texts(row(rows, tea)) }
         waitUntil("the total of 0,4 kg of tea") { total() == "33,97 PLN" }
         cart.findViewById<View>(R.id.proceed_to_order).performClick()
         shown(a, "ClickAndCollectOrderDetailsFragment")
