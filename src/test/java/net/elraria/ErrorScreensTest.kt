@@ -38,12 +38,15 @@ class ErrorScreensTest : AppTest() {
         assertTrue(texts(info).contains(main.getString(R.string.maintanace_break)))
     }
 
-    /** Issues 27, 32: neither the bottom bar's tabs nor back lead past a critical update; back offers the exit. */
+    /** Issues 27, 32, 36: neither the toolbar, the bottom bar's tabs nor back lead past a critical update; back offers the exit. */
     @Test
     fun criticalUpdateShowsTheUpdateScreen() {
         onboarded()
         val main = launch(MainActivity::class.java) as MainActivity
         val update = shown(main, "CRITICAL_UPDATE")
+        waitUntil("Home's notifications answer") { main.containsNewIds } // asked for before the update replaced Home
+        idle()
+        assertEquals(0, main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.size()) // no bell, nor any item
         val bar = main.findViewById<android.view.View>(R.id.bottom_navigation_bar)
         for (tab in listOf(R.id.offer_item, R.id.coupons_item, R.id.card_item, R.id.scan_item, R.id.menu_item)) {
             bar.findViewById<android.view.View>(tab).takeIf { it.isShown }?.performClick() // as a user can tap it

@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.Menu
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
@@ -136,6 +137,11 @@ class MainActivity : BaseActivity(), BottomNavigationBar.BottomNavigationViewLis
             }
         })
     }
+
+    // An answer that comes after the critical update replaced its screen (e.g. Home's notifications)
+    // may not put the bell or any other item back on the toolbar: nothing there may lead past it
+    override fun onCreateOptionsMenu(menu: Menu): Boolean =
+        currentFragmentTag != "CRITICAL_UPDATE" && super.onCreateOptionsMenu(menu)
 
     /**
      * A store chosen in the hall list (my store's edit, settings) is registered for push messages
