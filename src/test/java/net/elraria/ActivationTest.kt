@@ -58,7 +58,8 @@ class ActivationTest : AppTest() {
         a.findViewById<View>(R.id.activate_app_button).performClick()
         waitUntil("activation finished") { a.isFinishing }
         assertEquals(6, shadowOf(a).resultCode)
-        assertTrue(backend.records("analytics").any { it["event"]?.asString == "LOGIN" && it["_cardNr"]?.asString == "1000000003" })
+        waitUntil("LOGIN reported") { backend.records("analytics").any { it["event"]?.asString == "LOGIN" && "\"SUCCESS\"" in it["params"].toString() } }
+        waitUntil("the activated card's login stored") { storedUser()?.cardNr == "1000000003" }
         shadowOf(main).receiveResult(ActivationActivity.defaultIntent(main), 6, null)
         shown(main, "ActivationSuccess")
     }

@@ -45,10 +45,14 @@ abstract class AppTest {
      *  and the user that the first run stored (MainActivity adds it before the onboarding) is in the database. */
     fun onboarded() {
         app.getSharedPreferences("selgrosSharedPreferences", 0).edit().putBoolean("pl", true).commit()
-        val users = org.koin.java.KoinJavaComponent.get<net.elraria.repositories.UserRepository>(net.elraria.repositories.UserRepository::class.java)
         users.addDefaultUserBasedOnCurrentLanguage()
-        waitUntil("the stored user") { java.util.concurrent.CompletableFuture.supplyAsync { runCatching { users.getUser() }.getOrNull() }.get() != null }
+        waitUntil("the stored user") { storedUser() != null }
     }
+
+    val users: net.elraria.repositories.UserRepository get() = org.koin.java.KoinJavaComponent.get(net.elraria.repositories.UserRepository::class.java)
+
+    /** The user that the app stored, read off the main thread as the app reads it; null while there is none. */
+    fun storedUser() = java.util.concurrent.CompletableFuture.supplyAsync { runCatching { users.getUser() }.getOrNull() }.get()
 
     /** A user who chose Romania in an earlier version (the language step's stored choice, its onboarding done); the app
      *  then reads the shop site's migration status, which the host routes to the backend. */

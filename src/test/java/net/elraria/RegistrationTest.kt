@@ -102,11 +102,10 @@ class RegistrationTest : AppTest() {
         last.next()
         waitUntil("registration finished") { a.isFinishing }
         // Hall 1 has a SAP number: 9. The backend holds the new customer, card 1000000004, whose session the app's
-        // own login after the registration opened (the data file's last card is 1000000003).
+        // own login after the registration opened and stored (the data file's last card is 1000000003).
         assertEquals(9, shadowOf(a).resultCode)
-        waitUntil("REGISTRATION reported for the new card") {
-            backend.records("analytics").any { it["event"]?.asString == "REGISTRATION" && it["_cardNr"]?.asString == "1000000004" }
-        }
+        waitUntil("REGISTRATION reported") { backend.records("analytics").any { it["event"]?.asString == "REGISTRATION" && "\"B2B\"" in it["params"].toString() } }
+        waitUntil("the new card's login stored") { storedUser()?.cardNr == "1000000004" }
         shadowOf(main).receiveResult(RegistrationActivity.defaultIntent(main), 9, null)
         assertTrue("Congratulations" in texts(shown(main, "RegistrationSapSuccess")))
     }
@@ -149,9 +148,8 @@ class RegistrationTest : AppTest() {
         last.next()
         waitUntil("registration finished") { a.isFinishing }
         assertEquals(8, shadowOf(a).resultCode) // the Romanian steps record no SAP hall
-        waitUntil("REGISTRATION reported for the new card") {
-            backend.records("analytics").any { it["event"]?.asString == "REGISTRATION" && it["_cardNr"]?.asString == "1000000004" }
-        }
+        waitUntil("REGISTRATION reported") { backend.records("analytics").any { it["event"]?.asString == "REGISTRATION" && "\"B2C\"" in it["params"].toString() } }
+        waitUntil("the new card's login stored") { storedUser()?.cardNr == "1000000004" }
         shadowOf(main).receiveResult(RegistrationActivity.defaultIntent(main), 8, null)
         shown(main, "RegistrationSuccess")
     }
