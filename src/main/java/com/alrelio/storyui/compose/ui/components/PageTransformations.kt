@@ -12,11 +12,11 @@ fun PagerScope.cubeTransformation(page: Int): Modifier {
         val pageOffset = calculateCurrentOffsetForPage(page)
 
         // Pivots on the edge facing the current page, so neighbouring pages turn like cube faces.
-        val pivotX = if (pageOffset < 0f) 1f else 0f
+        val pivotX = if (pageOffset > 0f) 1f else 0f
         val rotation = 45f * pageOffset
 
         rotationY = rotation
-        transformOrigin = TransformOrigin(pivotX = pivotX, pivotY = .5f)
+        transformOrigin = TransformOrigin(pivotFractionX = pivotX, pivotFractionY = .5f)
 
         cameraDistance = 12f * density
 
