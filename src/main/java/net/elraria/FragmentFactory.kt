@@ -160,10 +160,14 @@ class FragmentFactory(private val fragmentManager: FragmentManager) {
                     ?: ActivationFormGermanyFragment.newInstance()
             "ActivationFormRussiaFragment" -> restoreFragment(tag) as? ActivationFormRussiaFragment
                     ?: ActivationFormRussiaFragment.newInstance()
-            "ActivationSuccess", "PasswordResetChooseLoginEcommerceFragment", "PasswordResetEcommerceFragment" -> {
-                // All three tags share one branch, and a newly built fragment always receives
-                // "ActivationSuccess", not the tag it was requested with.
+            "ActivationSuccess" -> {
+                // A newly built fragment always receives "ActivationSuccess".
                 restoreFragment(tag) as? ShowResultFragment ?: ShowResultFragment.newInstance("ActivationSuccess")
+            }
+            "PasswordResetChooseLoginEcommerceFragment", "PasswordResetEcommerceFragment" -> {
+                // This only restores. A new one needs its data, so it must come from
+                // getFragmentWithData(tag, data).
+                restoreFragment(tag) as? PasswordResetFragment
             }
             "ProductSearchedListFragment" -> {
                 restoreFragment(tag) as? ProductSearchedListFragment ?: ProductSearchedListFragment.newInstance()
