@@ -131,10 +131,14 @@ class CouponsAdapter(
                     .into(binding.couponIv)
 
             }
+        } else {
+            Glide.with(context).clear(binding.couponIv)
+            binding.couponIv.setImageResource(R.drawable.ic_coupon_placeholder)
         }
         binding.couponTitleTv.visibleOrGone(couponItem.title.isNotBlank())
         binding.couponTitleTv.text = couponItem.title
 
+        binding.couponStatusIndicatorBtn.setOnClickListener(null)
         when (couponItem.status) {
             CouponStatus.ACTIVATED -> couponActivated(binding, couponItem)
             CouponStatus.ACTIVE -> couponActive(binding, couponItem)
@@ -197,6 +201,8 @@ class CouponsAdapter(
 
     private fun couponInactive(binding: CouponsListItemBinding) {
         binding.couponStatusIndicatorBtn.makeInactive()
+        binding.couponStatusIndicatorBtn.visible()
+        binding.checkDetails.invisible()
         binding.couponStatusTimerIcon.gone()
         binding.couponStatusTimeLeftTv.gone()
         binding.couponStatusDescriptionTv.text = binding.root.context.getString(R.string.offer_expired)
@@ -275,6 +281,8 @@ class CouponsAdapter(
     private fun HeaderViewHolder.hideScreenViews(position: Int) {
         if (position != FIRST_HEADER_POSITION) {
             title.gone()
+        } else {
+            title.visible()
         }
     }
 
