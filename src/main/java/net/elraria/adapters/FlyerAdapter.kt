@@ -33,7 +33,7 @@ class FlyerAdapter(
                 binding.flyerDate.visibility = View.GONE
             }
 
-            // A null or empty URL skips Glide entirely; failed loads also show the placeholder.
+            // A null or empty URL only clears any pending Glide load; failed loads also show the placeholder.
             if (!page.getThumbnailUrl().isNullOrEmpty()) {
                 Glide
                     .with(binding.root.context)
@@ -43,6 +43,7 @@ class FlyerAdapter(
                     .transform(RoundedCorners(binding.root.context.resources.getDimensionPixelSize(R.dimen.radius_medium)))
                     .into(binding.flyerImage)
             } else {
+                Glide.with(binding.root.context).clear(binding.flyerImage)
                 binding.flyerImage.setImageResource(R.drawable.flyer_placeholder)
             }
 
