@@ -452,6 +452,7 @@ class FlyerContentAdapter(
                     setBackgroundResource(R.drawable.badge_background)
                     setPadding(dpToPx(6), dpToPx(6), dpToPx(6), dpToPx(6))
                 }
+                container.addView(badge)
                 // The whole asset container is the click target for its redirection.
                 container.setOnClickListener { handleRedirection(redirection) }
                 container.isClickable = true
@@ -490,15 +491,15 @@ class FlyerContentAdapter(
                             // partly show through the color.
                             val transparentBg = ColorUtils.setAlphaComponent(color, 204)
                             view.setBackgroundColor(transparentBg)
+                            return
                         }
-                        return
                     }
                     view.setBackgroundColor(Color.TRANSPARENT)
                 }
                 SectionBackgroundType.FLAT -> {
                     val bgColor = section.bg_color
                     if (!bgColor.isNullOrEmpty()) {
-                        GradientData.parseColor(bgColor)?.let { view.setBackgroundColor(it) }
+                        view.setBackgroundColor(GradientData.parseColor(bgColor) ?: Color.TRANSPARENT)
                     } else {
                         view.setBackgroundColor(Color.TRANSPARENT)
                     }
