@@ -154,7 +154,14 @@ class HomeAdapter(
         fun bind(data: HomeEventCalendarData) = with(binding) {
             eventCalendarSectionTitleTv.text = data.title
             eventCalendarSectionTitleTv.visibleOrGone(data.title.isNotBlank())
-            val event = data.items.firstOrNull() ?: return@with
+            val event = data.items.firstOrNull() ?: run {
+                eventCalendarEventDescription.text = null
+                Glide.with(context).clear(eventCalendarEventImage)
+                Glide.with(context).clear(eventCalendarBackgroundImage)
+                eventCalendarButton.text = null
+                eventCalendarButton.setOnClickListener(null)
+                return@with
+            }
             eventCalendarEventDescription.text = event.eventDescription
             Glide.with(context).loadWithHeaders(event.eventImage).into(eventCalendarEventImage)
             Glide.with(context).loadWithHeaders(event.backgroundImage).into(eventCalendarBackgroundImage)
