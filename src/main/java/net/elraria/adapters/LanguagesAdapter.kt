@@ -50,7 +50,7 @@ class LanguagesAdapter(private val items: List<LanguageItem>, private val listen
         private fun enableLanguage(item: LanguageItem) {
             val isEnabled = BuildConfig.ENABLED_LANGUAGES.contains(item.countryCode)
             with(binding) {
-                if (isEnabled) linearLayout.setOnClickListener { itemClicked(item) }
+                if (isEnabled) linearLayout.setOnClickListener { itemClicked(item) } else linearLayout.setOnClickListener(null)
                 val visibility = if (isEnabled) FULL_VISIBLE else BARELY_VISIBLE
                 languageFlagIv.alpha = visibility
                 languageNameTv.alpha = visibility
