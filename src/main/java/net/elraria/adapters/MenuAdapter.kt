@@ -129,6 +129,7 @@ class MenuAdapter(private val listener: MenuItemListener) : RecyclerView.Adapter
 			// it was.
 			if (icon.isNullOrEmpty()) {
 				languageManager.getLanguageAsCountryCode()?.let { countryCode ->
+					leadingImage.visible()
 					when (menuItem.title) {
 						context.getStringByLocale(R.string.settings_label, countryCode) -> {
 							leadingImage.setBackgroundResource(R.drawable.menu_item_settings_item)
@@ -148,9 +149,11 @@ class MenuAdapter(private val listener: MenuItemListener) : RecyclerView.Adapter
 				leadingImage.visible()
 			}
 
-			// A blank title leaves the current text unchanged.
+			// A blank title clears the text left by an earlier bind.
 			if (menuItem.title.isNotBlank()) {
 				title.text = menuItem.title
+			} else {
+				title.text = ""
 			}
 
 			// Invisible rather than gone, so the row keeps its width when there is no destination.
@@ -167,6 +170,8 @@ class MenuAdapter(private val listener: MenuItemListener) : RecyclerView.Adapter
 		fun bind(termsItem: TermsItemEntity) {
 			if (termsItem.title.isNotBlank()) {
 				title.text = termsItem.title
+			} else {
+				title.text = ""
 			}
 
 			item.setOnClickListener { listener.onTermsItemClicked(termsItem) }
