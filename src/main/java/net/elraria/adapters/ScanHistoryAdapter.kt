@@ -49,11 +49,14 @@ class ScanHistoryAdapter(
 		override fun bind(item: ScanHistoryItem) {
 			with(binding) {
 				val image = item.image
-				// With no image URL, nothing is loaded and the view keeps its current content.
+				// With no image URL, any pending load is cleared and the view is emptied.
 				if (image != null) {
 					Glide.with(root).loadWithHeaders(image)
 						.applyPlaceholder()
 						.into(imageIv)
+				} else {
+					Glide.with(root).clear(imageIv)
+					imageIv.setImageDrawable(null)
 				}
 
 				name.text = item.name
