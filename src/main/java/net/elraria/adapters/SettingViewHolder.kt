@@ -24,12 +24,15 @@ class SettingViewHolder(
 ) : RecyclerViewHolder<ScanHistoryItem, ScanHistoryItemBinding>(ScanHistoryItemBinding.bind(view)) {
 
     override fun bind(item: ScanHistoryItem) {
-        // When image is null nothing is loaded, so the ImageView keeps whatever it showed before.
+        // When image is null any pending load is cleared and the ImageView is emptied.
         item.image?.let {
             Glide.with(view)
                 .loadWithHeaders(it)
                 .applyPlaceholder()
                 .into(view.findViewById<ImageView>(R.id.image_iv))
+        } ?: view.findViewById<ImageView>(R.id.image_iv).let {
+            Glide.with(view).clear(it)
+            it.setImageDrawable(null)
         }
 
         view.findViewById<TextView>(R.id.name).apply {
