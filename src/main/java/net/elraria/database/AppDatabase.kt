@@ -50,6 +50,7 @@ abstract class AppDatabase : RoomDatabase() {
 
     companion object {
 
+        @Volatile
         private var INSTANCE: AppDatabase? = null
 
         private val DATABASE_NAME = "shop.db"
