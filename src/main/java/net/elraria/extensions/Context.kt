@@ -162,5 +162,5 @@ fun Context.getBase64(uri: Uri): String
 {
   val inputStream = contentResolver.openInputStream(uri)
   // Reads the whole content into memory and encodes it as one line without line breaks.
-  return  android.util.Base64.encodeToString(inputStream?.readBytes(), android.util.Base64.NO_WRAP)
+  return  android.util.Base64.encodeToString(inputStream?.use { it.readBytes() }, android.util.Base64.NO_WRAP)
 }
