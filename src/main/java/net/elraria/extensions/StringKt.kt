@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 fun String?.isUrl(): Boolean {
-    return Patterns.WEB_URL.matcher(this).matches()
+    return this != null && Patterns.WEB_URL.matcher(this).matches()
 }
 
 fun String?.isValidEmail(): Boolean {
