@@ -26,6 +26,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -109,6 +110,11 @@ fun StoryDetailView(
         }
     }
 
+    // Long-lived handlers and the loop read the latest item, redirection and pause flag through these
+    val latestStoryItem = rememberUpdatedState(currentStoryItem)
+    val latestRedirection = rememberUpdatedState(performRedirection)
+    val latestPausedExternally = rememberUpdatedState(isPausedExternally)
+
     // Save progress, update parent states and log analytics when the story item changes
     LaunchedEffect(currentStoryItemIndex, model.id) {
         // Save current progress
@@ -155,7 +161,7 @@ fun StoryDetailView(
             viewModel = viewModel,
             model = model,
             isTimerRunning = { isTimerRunning.value },
-            isPausedExternally = { isPausedExternally },
+            isPausedExternally = { latestPausedExternally.value },
             isPausedByLongPress = { isPausedByLongPress.value },
             currentStoryItemIndex = { timerProgress.value.toInt().coerceIn(0, model.stories.size - 1) },
             timerProgress = { timerProgress.value },
@@ -188,9 +194,9 @@ fun StoryDetailView(
 
     // Mark story as seen when it opens for the first time
     LaunchedEffect(Unit) {
-        // Marks the bundle seen once on first composition. The loop repeats this check on each
-        // tick while the bundle is current.
-        if (!model.isSeen) {
+        // Marks the bundle seen once on first composition if it is current. The loop repeats this
+        // check on each tick while the bundle is current.
+        if (!model.isSeen && viewModel.currentStoryUserId == model.id) {
             viewModel.markStoryAsSeen(model.id)
         }
     }
@@ -256,7 +262,7 @@ fun StoryDetailView(
                         },
                         onDragEnd = {
                             if (dragOffsetY.value > 300f) {
-                                onDismiss(model.id, currentStoryItem.id)
+                                onDismiss(model.id, latestStoryItem.value.id)
                             } else {
                                 dragOffsetY.value = 0f
                             }
@@ -271,11 +277,11 @@ fun StoryDetailView(
                         onVerticalDrag = { change, dragAmount ->
                             change.consume()
                             totalDragY += dragAmount
-                            if (currentStoryItem.redirectionButtonText != null) {
+                            if (latestStoryItem.value.redirectionButtonText != null) {
                                 // Trigger swipe up action only once when dragged up
                                 if (totalDragY < -120f && dragOffsetY.value == 0f && !isSwipeTriggered.value) {
                                     isSwipeTriggered.value = true
-                                    performRedirection()
+                                    latestRedirection.value()
                                 }
                             }
 
@@ -297,7 +303,7 @@ fun StoryDetailView(
                                 timerProgress.value,
                                 model,
                                 viewModel,
-                                onDismiss = { onDismiss(model.id, currentStoryItem.id) },
+                                onDismiss = { onDismiss(model.id, latestStoryItem.value.id) },
                                 setProgressEndNaturally = { progressEndNaturally.value = it },
                                 analytics,
                                 context
@@ -369,7 +375,7 @@ fun StoryDetailView(
                                     },
                                     onDragEnd = {
                                         if (dragOffsetY.value > 300f) {
-                                            onDismiss(model.id, currentStoryItem.id)
+                                            onDismiss(model.id, latestStoryItem.value.id)
                                         } else {
                                             dragOffsetY.value = 0f
                                         }
@@ -383,7 +389,7 @@ fun StoryDetailView(
                                         change.consume()
                                         if (dragAmount < -10f && dragOffsetY.value == 0f && !isSwipeTriggered.value) {
                                             isSwipeTriggered.value = true
-                                            performRedirection()
+                                            latestRedirection.value()
                                         }
                                         dragOffsetY.value = (dragOffsetY.value + dragAmount).coerceAtLeast(0f)
                                     }
@@ -391,7 +397,7 @@ fun StoryDetailView(
                             }
                             .pointerInput(Unit) {
                                 detectTapGestures(
-                                    onTap = { performRedirection() }
+                                    onTap = { latestRedirection.value() }
                                 )
                             },
                         contentAlignment = Alignment.BottomCenter
