@@ -18,7 +18,7 @@ fun PagerScope.cubeTransformation(page: Int): Modifier {
         // Pages left of centre pivot on their right edge and the others on their left, so
         // neighbours turn on a shared edge.
         transformOrigin = TransformOrigin(
-            if (pageOffset < 0) 1f else 0f,
+            if (pageOffset > 0) 1f else 0f,
             0.5f
         )
         cameraDistance = 12f * density
