@@ -114,6 +114,7 @@ fun VideoPlayer(
                 this.player = player
             }
         },
+        update = { it.player = player },
         modifier = modifier.fillMaxSize()
     )
 }
