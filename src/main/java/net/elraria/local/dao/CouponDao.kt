@@ -43,10 +43,10 @@ abstract class CouponDao {
     @Transaction
     @SkipQueryVerification
     @Query("""SELECT * FROM coupons 
-            WHERE (:explicitType IS NULL AND
+            WHERE ((:explicitType IS NULL AND
                 (:statuses IS NULL OR encoded_status IN (:statuses)) AND 
                 type NOT IN (:typesForStatusesToExclude)) 
-                OR (:explicitType IS NOT NULL AND type = :explicitType)
+                OR (:explicitType IS NOT NULL AND type = :explicitType))
         AND end_of_validity >= :currentTime 
         ORDER BY 
           CASE WHEN encoded_status = "approving" THEN 1
@@ -71,10 +71,10 @@ abstract class CouponDao {
      * both clauses stay identical.
      */
     @Query("""SELECT COUNT(id) FROM coupons 
-            WHERE (:type IS NULL AND
+            WHERE ((:type IS NULL AND
                 (:statuses IS NULL OR encoded_status IN (:statuses)) AND 
                 type NOT IN (:typesForStatusesToExclude)) 
-                OR (:type IS NOT NULL AND type = :type)
+                OR (:type IS NOT NULL AND type = :type))
                 AND end_of_validity >= :currentTime""")
     abstract fun countWithStatusOrType(currentTime: Long,
                                        statuses: Array<CouponStatus>?,
