@@ -4,13 +4,13 @@ data class ClickAndCollectOrderResponse(
     private val response: RawClickAndCollectOrderResponse,
 ) {
     // Only error codes above the threshold still count as a successful order
-    fun isSuccessful() = response.errors?.first()?.code?.let { it > ERROR_CODE_THRESHOLD } ?: true
+    fun isSuccessful() = response.errors?.firstOrNull()?.code?.let { it > ERROR_CODE_THRESHOLD } ?: true
 
     /**
      * Null when the server returns no data, for example on a failed order.
      */
     val paymentInfo = response.data?.payment
-    val error = response.errors?.first()?.msg
+    val error = response.errors?.firstOrNull()?.msg
 
     companion object {
         /**
