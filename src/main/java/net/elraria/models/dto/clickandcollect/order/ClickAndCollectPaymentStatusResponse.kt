@@ -10,7 +10,7 @@ data class ClickAndCollectPaymentStatusResponse(private val raw: RawClickAndColl
     /**
      * Keeps only the first error's message; null when errors is null.
      */
-    val error = raw.errors?.first()?.msg
+    val error = raw.errors?.firstOrNull()?.msg
 
     /**
      * Success means errors is null; even an empty errors list counts as failure.
