@@ -8,14 +8,14 @@ data class ClickAndCollectProductResponse(
 ) : ServerResponse() {
     val data = ClickAndCollectProductData(response.data)
 
-    val productNotExists: Boolean = response.errors?.first()?.code == PRODUCT_EXISTS_ERROR_CODE
+    val productNotExists: Boolean = response.errors?.firstOrNull()?.code == PRODUCT_EXISTS_ERROR_CODE
 
     /**
      * Only the first error's code is checked. Both bounds are inclusive, so 502 and 599 match. A
      * null errors value gives false.
      */
     val productTechnicalError: Boolean =
-        response.errors?.first()?.code?.let { it in PRODUCT_TECHNICAL_ERROR_START_CODE..PRODUCT_TECHNICAL_ERROR_END_CODE }
+        response.errors?.firstOrNull()?.code?.let { it in PRODUCT_TECHNICAL_ERROR_START_CODE..PRODUCT_TECHNICAL_ERROR_END_CODE }
             ?: false
 
     /**
