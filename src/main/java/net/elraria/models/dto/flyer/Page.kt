@@ -139,7 +139,7 @@ data class Page(
     private fun parseDate(dateString: String?): Date? {
         if (dateString.isNullOrEmpty()) return null
 
-        // Order matters: SimpleDateFormat is lenient and parse() may stop before the end of the
+        // Order matters: SimpleDateFormat.parse() may stop before the end of the
         // string, so a short pattern like "yyyy-MM-dd" tried first would accept a timestamp and
         // drop its time. The 'Z' is a quoted literal, so times are read in the device's default
         // time zone, not UTC.
@@ -153,6 +153,7 @@ data class Page(
         for (format in formats) {
             try {
                 val sdf = SimpleDateFormat(format, Locale.getDefault())
+                if (!format.contains('T')) sdf.isLenient = false
                 return sdf.parse(dateString)
             } catch (e: Exception) {
                 // A format that fails is skipped. If all four fail, the result is null.
