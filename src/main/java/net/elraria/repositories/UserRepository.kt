@@ -242,6 +242,7 @@ class UserRepository(
             firebaseCrashlytics.setCustomKey(TARGET_VIEW_KEY, (target?.view as? ImageView).toString())
             firebaseCrashlytics.recordException(e)
         }
+        executor.shutdown()
     }
 
     /**
@@ -264,6 +265,7 @@ class UserRepository(
                     recordException(Exception(response.msg))
                 }
             }
+            executor.shutdown()
         }
     }
 
