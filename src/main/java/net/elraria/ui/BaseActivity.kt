@@ -84,7 +84,7 @@ abstract class BaseActivity : AppCompatActivity(), FragmentSetter, MaintenanceCa
 
     override fun onStart() {
         super.onStart()
-        isConnected = isInternetAvailable()
+        dispatchConnectionChange()
         connectivityManager.registerDefaultNetworkCallback(networkCallback)
     }
 
