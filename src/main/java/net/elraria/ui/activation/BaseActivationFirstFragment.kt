@@ -3,6 +3,7 @@ package net.elraria.ui.activation
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
@@ -31,6 +32,8 @@ abstract class BaseActivationFirstFragment : BaseActivationFragment() {
     protected abstract val emailFieldForm: EmailFieldForm
     protected abstract val passwordFieldForm: PasswordFieldForm
 
+    private var observedCardNr: LiveData<*>? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupUi()
@@ -58,7 +61,8 @@ abstract class BaseActivationFirstFragment : BaseActivationFragment() {
     }
 
     private fun observeCardNr() {
-        viewModel.getObservableCardNr().getDistinct().observe(this, Observer {
+        observedCardNr?.removeObservers(this)
+        viewModel.getObservableCardNr().getDistinct().also { observedCardNr = it }.observe(this, Observer {
             // A null card number is ignored. Each non-null one updates the label and starts a
             // card-data fetch.
             it ?: return@Observer
@@ -91,10 +95,12 @@ abstract class BaseActivationFirstFragment : BaseActivationFragment() {
         val observableCardNr = viewModel.getObservableCardNr()
         observableCardNr.observe(this, object : Observer<String?> {
             override fun onChanged(it: String?) {
-                // If the first value delivered is null, the observer is still removed and nothing
-                // is activated.
+                // If the first value delivered is null, the observer is still removed, nothing
+                // is activated and the activate button is enabled again.
                 if (it != null) {
                     activateAccountAndLogin(email, password)
+                } else {
+                    activateButton.isEnabled = true
                 }
                 observableCardNr.removeObserver(this)
             }
