@@ -78,7 +78,7 @@ abstract class BaseActivationFragment : BaseFragment() {
                 handleError(it)
             },
             onSuccess = {
-                onLoginSuccess()
+                if (status == "SUCCESS") onLoginSuccess()
             }
         ).addTo(fragmentDisposables)
     }
