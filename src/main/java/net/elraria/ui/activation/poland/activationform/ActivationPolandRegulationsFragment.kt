@@ -27,6 +27,11 @@ abstract class ActivationPolandRegulationsFragment :  BaseActivationFragment() {
         setCheckboxesListeners()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _regulationsBinding = null
+    }
+
     protected fun bindRegulationsView(view: PolandRegulationsLayoutBinding) {
         _regulationsBinding = view
     }
