@@ -115,6 +115,11 @@ class ActivationFormRomaniaFragment : BaseActivationFirstFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun showUserData(data: CardData) {
         binding.activationRomaniaCompanyName.setText(data.companyName)
         binding.activationRomaniaCompanyNip.setText(data.nip)
