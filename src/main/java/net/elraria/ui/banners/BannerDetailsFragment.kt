@@ -204,6 +204,12 @@ class BannerDetailsFragment : BaseFragment() {
         (activity as? BaseActivity)?.hideNotificationIcon()
     }
 
+    override fun onDestroyView() {
+        fragmentDisposables.clear()
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun shouldBeRemovedOnBackPress() = true
 
     companion object {
