@@ -81,6 +81,13 @@ class BarcodeFragment : BaseBottomSheetDialogFragment(), OnConnectionChangeListe
 
     private val barcodeCouponAdapter = BarcodeCouponAdapter()
 
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
+            updateDots(position)
+        }
+    }
+
     /**
      * These flags stop duplicate requests, because setupUi, and with it fetchData, runs on every
      * onResume, on onRestored and on each reconnect.
@@ -185,12 +192,8 @@ class BarcodeFragment : BaseBottomSheetDialogFragment(), OnConnectionChangeListe
 
         binding.activeCouponsPager.applyBluredCarouselEffect()
 
-        binding.activeCouponsPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                super.onPageSelected(position)
-                updateDots(position)
-            }
-        })
+        binding.activeCouponsPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.activeCouponsPager.registerOnPageChangeCallback(pageChangeCallback)
     }
 
     private fun goToAllCoupons() {
@@ -582,7 +585,7 @@ class BarcodeFragment : BaseBottomSheetDialogFragment(), OnConnectionChangeListe
                 fetchBarcodeSuccess(it)
                 viewModel.saveWidgetData(cardNr, userStatus, it)
                 updateCardWidget()
-                viewModel.saveLastBarcodeFetchTimestamp()
+                if (!it.cardNumberNotExist) viewModel.saveLastBarcodeFetchTimestamp()
             })
             .addTo(fragmentDisposables)
     }
