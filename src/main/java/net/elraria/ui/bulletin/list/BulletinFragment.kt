@@ -67,6 +67,11 @@ class BulletinFragment : BaseFragment(), OnBulletinClickListener {
     }
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         fetchBulletins()
@@ -295,7 +300,7 @@ class BulletinFragment : BaseFragment(), OnBulletinClickListener {
      * the items and resubmits the list.
      */
     private fun updateNewBulletinLabel() {
-        viewModel.fetchAllReadBulletinsIds().observe(this,
+        viewModel.fetchAllReadBulletinsIds().observe(viewLifecycleOwner,
             Observer<Any?> { value ->
                 (value as List<Long>?)?.let { readBulletinsIds ->
                     for (bulletin in currentBulletins) {
