@@ -43,9 +43,8 @@ class HeaderItemDecoration(private val listener: HeaderStateListener) :
 
         currentHeader?.let {
             val nextHeader = getChildInContact(parent, it.bottom, headerPosition)
-            if (nextHeader != null && listener.isHeader(
-                    parent.getChildAdapterPosition(nextHeader)
-                )
+            if (nextHeader != null && parent.getChildAdapterPosition(nextHeader) != RecyclerView.NO_POSITION &&
+                listener.isHeader(parent.getChildAdapterPosition(nextHeader))
             ) {
                 this.moveHeader(canvas, nextHeader)
                 return
@@ -124,9 +123,10 @@ class HeaderItemDecoration(private val listener: HeaderStateListener) :
         for (c in firstItemIndex until childCount) {
             var heightTolerance = 0
             val child = parent.getChildAt(c)
-            if (currentHeaderPos != c) {
-                val isChildHeader =
-                    listener.isHeader(parent.getChildAdapterPosition(child))
+            if (currentHeaderPos != parent.getChildAdapterPosition(child)) {
+                val childPosition = parent.getChildAdapterPosition(child)
+                val isChildHeader = childPosition != RecyclerView.NO_POSITION &&
+                    listener.isHeader(childPosition)
                 if (isChildHeader) {
                     // Header rows are treated as having the pinned header's height, e.g. pinned 60
                     // and row 48 adds 12.
