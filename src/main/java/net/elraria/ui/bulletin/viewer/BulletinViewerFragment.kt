@@ -51,6 +51,31 @@ class BulletinViewerFragment : BaseFragment(), LoadingPageListener, DialogInterf
     private lateinit var contentDisposition: String
     private lateinit var mimeType: String
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.also {
+            url = it.getString(KEY_URL, url)
+            val savedDownloadUrl = it.getString(KEY_DOWNLOAD_URL)
+            val savedContentDisposition = it.getString(KEY_CONTENT_DISPOSITION)
+            val savedMimeType = it.getString(KEY_MIME_TYPE)
+            if (savedDownloadUrl != null && savedContentDisposition != null && savedMimeType != null) {
+                downloadUrl = savedDownloadUrl
+                contentDisposition = savedContentDisposition
+                mimeType = savedMimeType
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_URL, url)
+        if (::downloadUrl.isInitialized && ::contentDisposition.isInitialized && ::mimeType.isInitialized) {
+            outState.putString(KEY_DOWNLOAD_URL, downloadUrl)
+            outState.putString(KEY_CONTENT_DISPOSITION, contentDisposition)
+            outState.putString(KEY_MIME_TYPE, mimeType)
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?
@@ -223,6 +248,10 @@ class BulletinViewerFragment : BaseFragment(), LoadingPageListener, DialogInterf
         private const val PDF_PREFIX = "https://docs.google.com/viewer?url="
         private const val DOWNLOAD_PATH = "download"
         private const val DOWNLOAD_FILE_REQUEST_CODE = 1
+        private const val KEY_URL = "bulletin_url"
+        private const val KEY_DOWNLOAD_URL = "bulletin_download_url"
+        private const val KEY_CONTENT_DISPOSITION = "bulletin_content_disposition"
+        private const val KEY_MIME_TYPE = "bulletin_mime_type"
     }
 
 }
