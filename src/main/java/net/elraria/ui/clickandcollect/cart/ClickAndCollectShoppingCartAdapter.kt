@@ -152,7 +152,10 @@ class ClickAndCollectShoppingCartAdapter(
             image.setOnClickListener { listener.onProductClicked(productId) }
             // adapterPosition is read at click time, so it reflects the holder's current row
             // rather than the one it was bound to.
-            deleteButton.setOnClickListener { removeItemAt(adapterPosition) }
+            deleteButton.setOnClickListener {
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) removeItemAt(position)
+            }
         }
 
         private fun loadEmptyImage(thumbnailUrl: String) {
