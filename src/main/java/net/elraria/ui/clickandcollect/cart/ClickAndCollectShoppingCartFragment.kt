@@ -71,7 +71,7 @@ class ClickAndCollectShoppingCartFragment : BaseFragment(),
         setupAdapter()
         setListeners()
 
-        viewModel.observableProducts.getDistinct().observe(this) { results ->
+        viewModel.observableProducts.getDistinct().observe(viewLifecycleOwner) { results ->
             if (results != null) {
                 shoppingAdapter.updateData(results.toMutableList())
                 // An empty list forces a zero count and a zero total, packing excluded. Here this
@@ -91,14 +91,14 @@ class ClickAndCollectShoppingCartFragment : BaseFragment(),
             }
         }
 
-        viewModel.observableCartDetails.getDistinct().observe(this) {
+        viewModel.observableCartDetails.getDistinct().observe(viewLifecycleOwner) {
             if (it != null) {
                 binding.shoppingCartHall.text =
                     getString(R.string.click_and_collect_shopping_cart_hall, it.hallName)
             }
         }
 
-        viewModel.observableAllProducts.getDistinct().observe(this) { products ->
+        viewModel.observableAllProducts.getDistinct().observe(viewLifecycleOwner) { products ->
             if (products != null) {
                 // The count comes from observableAllProducts, which may differ from the list shown
                 // in the adapter.
@@ -112,7 +112,7 @@ class ClickAndCollectShoppingCartFragment : BaseFragment(),
 
         // The tip rows are shown only while at least one product is unavailable. A null value
         // leaves their visibility unchanged.
-        viewModel.observableCountUnavailableProducts.getDistinct().observe(this) {
+        viewModel.observableCountUnavailableProducts.getDistinct().observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it > 0) {
                     binding.icInfoTip.visible()
@@ -124,7 +124,7 @@ class ClickAndCollectShoppingCartFragment : BaseFragment(),
             }
         }
 
-        viewModel.observableTotalPrice.getDistinct().observe(this) { price ->
+        viewModel.observableTotalPrice.getDistinct().observe(viewLifecycleOwner) { price ->
             if (price != null) {
                 val observablePacking = viewModel.observablePacking
                 // read the packing state once and remove the observer afterwards
@@ -151,7 +151,7 @@ class ClickAndCollectShoppingCartFragment : BaseFragment(),
             }
         }
 
-        viewModel.observablePacking.getDistinct().observe(this) { packing ->
+        viewModel.observablePacking.getDistinct().observe(viewLifecycleOwner) { packing ->
             if (packing != null) {
                 binding.shoppingCheckbox.isChecked = packing
                 val observableTotalPrice = viewModel.observableTotalPrice
@@ -446,6 +446,7 @@ class ClickAndCollectShoppingCartFragment : BaseFragment(),
         // Dismissing here closes the bar with DISMISS_EVENT_MANUAL, which the callback ignores. So
         // tearing down the view never jumps to the gate screen.
         removedProductSnackbar?.dismiss()
+        _binding = null
     }
 
     companion object {
