@@ -81,18 +81,18 @@ class ClickAndCollectPaymentResultFragment : BaseFragment() {
         }
     }
 
-    override fun onStop() {
-        // After stop, neither the timeout nor the current request delivers anything. Both are
-        // started again only from onViewCreated.
+    override fun onDestroyView() {
+        // After the view is destroyed, neither the timeout nor the current request delivers
+        // anything. Both are started again only from onViewCreated.
         timer.removeCallbacksAndMessages(null)
         paymentStatusDisposable?.dispose()
-        super.onStop()
+        super.onDestroyView()
     }
 
     /**
      * Each PENDING reply starts the next request at once, with no delay; at most PAYMENT_ATTEMPTS
      * requests run in total. The field keeps only the newest subscription, which is the one the
-     * timeout and onStop dispose.
+     * timeout and onDestroyView dispose.
      */
     private fun handlePaymentStatus(orderId: String, attempt: Int = 1) {
         paymentStatusDisposable = viewModel.fetchClickAndCollectPaymentStatus(orderId).subscribeBy(
