@@ -104,6 +104,9 @@ class ClickAndCollectSlotPickupFragment : BaseFragment(), SlotsDaysAdapter.SlotD
             .subscribeBy(
                 onSuccess = {
                     slotsDaysAdapter.updateSlots(it)
+                },
+                onError = {
+                    onFetchError(it)
                 }
             ).addTo(fragmentDisposables)
     }
@@ -227,6 +230,7 @@ class ClickAndCollectSlotPickupFragment : BaseFragment(), SlotsDaysAdapter.SlotD
                     onFetchError(it, true)
                 }
             )
+            .addTo(fragmentDisposables)
     }
 
     internal fun setupHallNrObserver() {
