@@ -111,6 +111,7 @@ class ClickAndCollectProductsOfferFragment : BaseFragment(), Paginate.Callbacks,
     private var sortType = "default"
     private var userStatus: UserEntity.UserStatus = UserEntity.UserStatus.NEVER_LOGGED_IN
     private var pageCounter = 1
+    private var observedUser: LiveData<*>? = null
 
     private val viewModel: ClickAndCollectProductsOfferViewModel by viewModel()
     private val state: LiveData<ClickAndCollectProductsOfferListState>
@@ -432,6 +433,7 @@ class ClickAndCollectProductsOfferFragment : BaseFragment(), Paginate.Callbacks,
                 else -> {
                     categoryItem.category?.id?.let { id ->
                         subcategoryId = id
+                        totalPages = allSubcategories.size
                         setProductLevel()
                     }
                 }
@@ -558,7 +560,10 @@ class ClickAndCollectProductsOfferFragment : BaseFragment(), Paginate.Callbacks,
         val productsFromCategory = data.products as ArrayList<Product>
         // Each user emission rebuilds the adapter, decoration and paginator from this first page's
         // data. A change to status or the VAT setting therefore redraws the list from its start.
-        viewModel.getObservableUser().observe(this, object : Observer<UserEntity?> {
+        observedUser?.removeObservers(this)
+        val observableUser = viewModel.getObservableUser()
+        observedUser = observableUser
+        observableUser.observe(this, object : Observer<UserEntity?> {
             override fun onChanged(userData: UserEntity?) {
                 userData?.let {
                     userStatus = userData.userStatus
@@ -584,6 +589,8 @@ class ClickAndCollectProductsOfferFragment : BaseFragment(), Paginate.Callbacks,
         requireView().findViewById<RecyclerView>(R.id.products_offer_recycler_view).apply {
             // The CategoryHeader decoration draws the sticky header, and onInterceptTouchEvent
             // uses its height to claim touches.
+            removeAllItemDecorations()
+            removeOnItemTouchListener(this@ClickAndCollectProductsOfferFragment)
             addItemDecoration(CategoryHeader(viewAdapter as CategoryHeaderInterface))
             addOnItemTouchListener(this@ClickAndCollectProductsOfferFragment)
         }
@@ -613,6 +620,7 @@ class ClickAndCollectProductsOfferFragment : BaseFragment(), Paginate.Callbacks,
     }
 
     private fun initPaginate() {
+        paginate?.unbind()
         paginate = Paginate.with(requireView().findViewById<RecyclerView>(R.id.products_offer_recycler_view), this)
                 .setLoadingTriggerThreshold(LOADING_TRIGGER)
                 .build()
@@ -632,7 +640,10 @@ class ClickAndCollectProductsOfferFragment : BaseFragment(), Paginate.Callbacks,
         viewModel.fetchClickAndCollectProductList(nextSubcategoryId.toString(), sortType)
                 .doOnDispose { loading = false }
                 .subscribeBy(
-                        onError = this::handleError,
+                        onError = { error ->
+                            loading = false
+                            handleError(error)
+                        },
                         onSuccess = { clickAndCollectProductListResponse ->
                             fetchMoreProducts(clickAndCollectProductListResponse.data)
                         }
@@ -644,8 +655,8 @@ class ClickAndCollectProductsOfferFragment : BaseFragment(), Paginate.Callbacks,
         // The counter advances even when the page has no products, so an empty subcategory still
         // uses up a page.
         pageCounter++
+        handleNextCategory()
         if (data.products.isNotEmpty()) {
-            handleNextCategory()
             loadMoreCategoriesToAdapter(data)
         }
         // loading is cleared only after the new rows are appended, so the paginator cannot start
@@ -712,6 +723,7 @@ class ClickAndCollectProductsOfferFragment : BaseFragment(), Paginate.Callbacks,
                                 fetchSortProducts(clickAndCollectProductListResponse.data)
                             }
                     )
+                    .addTo(this.fragmentDisposables)
         }
     }
 
