@@ -82,7 +82,7 @@ class ClickAndCollectProductsOfferAdapter(private val categories: ArrayList<Cate
                     Glide.with(context).loadWithHeaders(image)
                             .apply(RequestOptions.circleCropTransform())
                             .into(categoryImage)
-                }
+                } ?: Glide.with(context).clear(categoryImage)
             }
         }
     }
@@ -104,7 +104,7 @@ class ClickAndCollectProductsOfferAdapter(private val categories: ArrayList<Cate
                             .apply(RequestOptions.centerCropTransform())
                             .applyPlaceholder()
                             .into(categoryImage)
-                }
+                } ?: Glide.with(context).clear(categoryImage)
             }
         }
     }
@@ -137,7 +137,9 @@ class ClickAndCollectProductsOfferAdapter(private val categories: ArrayList<Cate
         init {
             // The position is read at click time, so it follows items that moved since binding.
             categoryItem.setOnClickListener {
-                onItemClick?.invoke(categories[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    onItemClick?.invoke(categories[adapterPosition])
+                }
             }
         }
 
