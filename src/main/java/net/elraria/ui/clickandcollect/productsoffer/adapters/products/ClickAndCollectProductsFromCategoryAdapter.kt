@@ -229,7 +229,7 @@ class ClickAndCollectProductsFromCategoryAdapter(
                         .applyPlaceholder()
                         .into(productImage)
                 }
-            }
+            } ?: Glide.with(productImage).clear(productImage)
         }
 
         fun setItem(position: Int) {
@@ -249,14 +249,14 @@ class ClickAndCollectProductsFromCategoryAdapter(
             val promotionProduct = productsFromCategory[position]
             val packWeight = promotionProduct.packWeight
             // The amount info appears only for a pack weight above zero. Otherwise the per-pack
-            // unit label is shown instead.
+            // unit label is shown instead when the price is known.
             val isAmountInfoVisible = packWeight != null && !packWeight.isLessOrEqualToZero()
             weightProductInfo.visibleOrGone(isAmountInfoVisible)
-            unitPrice.visibleOrGone(isAmountInfoVisible.not())
+            if (isAmountInfoVisible || promotionProduct.bestPrice.available == true) unitPrice.visibleOrGone(isAmountInfoVisible.not())
 
             if (isAmountInfoVisible) {
                 val pricePerUnitValueText =
-                    String.format("%.2f", promotionProduct.unitPrice?.bruttoTotal)
+                    promotionProduct.unitPrice?.bruttoTotal?.let { String.format("%.2f", it) } ?: ""
                 pricePerUnitValue.text = pricePerUnitValueText
 
                 // This must follow the visibleOrGone calls because it re-shows unitPrice. It also
