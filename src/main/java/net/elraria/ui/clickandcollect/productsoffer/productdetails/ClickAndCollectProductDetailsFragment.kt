@@ -84,11 +84,11 @@ class ClickAndCollectProductDetailsFragment : BaseFragment() {
                 object : Observer<Boolean> {
                     override fun onChanged(t: Boolean) {
                         t?.let {
-                            // An empty hall number, including a missing argument, together with an
-                            // existing table selects the live product path. Any other combination
+                            // An empty hall number, including a missing argument, selects the live
+                            // product path, whether or not a table exists yet. Any other hall number
                             // loads the product from order history and hides the wishlist
                             // controls.
-                            if (it && hallNr == "") {
+                            if (hallNr == "") {
                                 val clickAndCollectActivity = activity as? ClickAndCollectActivity
                                 clickAndCollectActivity?.showCartAndWishlistIcon()
                                 fetchProductsDetails()
