@@ -117,6 +117,7 @@ class ClickAndCollectSearchResultFragment : BaseFragment(),
     }
 
     private fun initRecyclerView(products: ArrayList<Product>) = binding.recyclerView.run {
+        paginate?.unbind()
         adapter = viewAdapter
         viewAdapter.initProductList(products)
     }
