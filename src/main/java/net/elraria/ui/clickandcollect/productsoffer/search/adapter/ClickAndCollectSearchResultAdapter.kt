@@ -157,12 +157,12 @@ class ClickAndCollectSearchResultAdapter(private val userStatus: UserEntity.User
             // the per-unit group is hidden and the pack-type unit is shown.
             val isWeightUnitNotEmpty = product.packWeight?.isLessOrEqualToZero() == false
             weightProductInfo.visibleOrGone(isWeightUnitNotEmpty)
-            unitPrice.visibleOrGone(!isWeightUnitNotEmpty)
+            if (isWeightUnitNotEmpty || product.bestPrice.available == true) unitPrice.visibleOrGone(!isWeightUnitNotEmpty)
 
             if (isWeightUnitNotEmpty) {
                 // %.2f rounds to two decimals using the default locale's separator, so 4.5 may
                 // appear as "4,50".
-                pricePerUnitValue.text = String.format("%.2f", product.unitPrice?.bruttoTotal)
+                pricePerUnitValue.text = product.unitPrice?.bruttoTotal?.let { String.format("%.2f", it) } ?: ""
                 if (languageCode == "pl") {
                     setupUiForPoland(product)
                 }
