@@ -43,7 +43,7 @@ class ClickAndCollectWarningFragment : BaseFragment() {
 
         // A null count leaves the previous text in place.
         viewModel.observableCountUnavailableProducts.getDistinct().observe(
-            this,
+            viewLifecycleOwner,
             { countUnavailableProducts ->
                 if (countUnavailableProducts != null) {
                     // The count selects the plural form and fills the placeholder. For example, 1
