@@ -247,6 +247,7 @@ class ClickAndCollectWishListFragment : BaseFragment(), ClickAndCollectWishListA
     }
 
     override fun onAddToCartButtonClicked(position: Int) {
+        if (position == RecyclerView.NO_POSITION) return
         val product = wishListAdapter.data[position]
 
         viewModel.isMaximumExceeded(
