@@ -127,14 +127,16 @@ class CompareFragment : BaseFragment(), ItemAddOrRemovedListener, OnDownloadList
                 SelgrosDialog().infoDialog(context, R.string.same_code_in_compare_message)
             }
 
-            // This dialog is dismissed in onDataDownloaded.
+            // This dialog is dismissed in onDataDownloaded, or when a request fails.
             dialog = SelgrosDialog().createProgressDialog(context)
 
             clearCompareProductViews()
 
             // Code i fills views[i], so codes must hold at most three entries.
             viewModel.getCodes().forEachIndexed { i, code ->
-                fetchProductData(code, views[i], i)
+                if (code.isNotEmpty()) {
+                    fetchProductData(code, views[i], i)
+                }
             }
 
             fetchCompareData()
@@ -181,6 +183,7 @@ class CompareFragment : BaseFragment(), ItemAddOrRemovedListener, OnDownloadList
 
         viewModel.fetchProductDetails(code).subscribeBy(
                 onError = {
+                    dialog.dismiss()
                     ErrorHandler().handleError(it, viewModel.checkApiVersion(), activity as BaseActivity, disposables = fragmentDisposables)
                 },
                 onSuccess = {
@@ -214,6 +217,7 @@ class CompareFragment : BaseFragment(), ItemAddOrRemovedListener, OnDownloadList
 
         viewModel.fetchCompareData().subscribeBy(
                 onError = {
+                    dialog.dismiss()
                     ErrorHandler().handleError(it, viewModel.checkApiVersion(), activity as BaseActivity, disposables = fragmentDisposables)
                 },
                 onSuccess = {
