@@ -46,6 +46,8 @@ class CouponsFragment : BaseFragment(), CouponItemListener {
 
     private val viewModel: CouponsViewModel by viewModel()
     private val couponTimerManager: CouponTimerManager by inject()
+    private var userStatusObserverCleanup: (() -> Unit)? = null
+    private var cardNrObserverCleanup: (() -> Unit)? = null
 
     /**
      * Lazy because requireContext() throws until the fragment is attached; one adapter instance is
@@ -161,11 +163,16 @@ class CouponsFragment : BaseFragment(), CouponItemListener {
     private fun setUIBaseOnUserStatus() {
         // Compares the status field rather than the enum instance when choosing between the
         // logged-in and logged-out layouts.
-        viewModel.observableUserStatus.getDistinct().observe(this@CouponsFragment, object : Observer<UserEntity.UserStatus?> {
+        userStatusObserverCleanup?.invoke()
+        cardNrObserverCleanup?.invoke()
+        val distinctUserStatus = viewModel.observableUserStatus.getDistinct()
+        val userStatusObserver = object : Observer<UserEntity.UserStatus?> {
             override fun onChanged(userStatus: UserEntity.UserStatus?) {
                 userStatus?.let {
                     if (it.status == UserEntity.UserStatus.CURRENTLY_LOGGED_IN.status) {
-                        viewModel.observableCardNr.getDistinct().observe(this@CouponsFragment, object : Observer<String?> {
+                        cardNrObserverCleanup?.invoke()
+                        val distinctCardNr = viewModel.observableCardNr.getDistinct()
+                        val cardNrObserver = object : Observer<String?> {
                             override fun onChanged(cardNr: String?) {
                                 cardNr?.let {
                                     // An empty card number shows the placeholder; a null one
@@ -178,13 +185,17 @@ class CouponsFragment : BaseFragment(), CouponItemListener {
                                     }
                                 }
                             }
-                        })
+                        }
+                        cardNrObserverCleanup = { distinctCardNr.removeObserver(cardNrObserver) }
+                        distinctCardNr.observe(this@CouponsFragment, cardNrObserver)
                     } else {
                         prepareViewForNotLoggedUser()
                     }
                 }
             }
-        })
+        }
+        userStatusObserverCleanup = { distinctUserStatus.removeObserver(userStatusObserver) }
+        distinctUserStatus.observe(this@CouponsFragment, userStatusObserver)
     }
 
     private fun prepareViewFromUserWithoutCard() {
