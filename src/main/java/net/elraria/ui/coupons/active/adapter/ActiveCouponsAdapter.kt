@@ -120,6 +120,9 @@ class ActiveCouponsAdapter(
 
             if (coupon.image.isNotEmpty()) {
                 loadImage(coupon.image)
+            } else {
+                Glide.with(binding.root.context).clear(binding.banner)
+                binding.banner.setImageResource(R.drawable.ic_coupon_placeholder)
             }
 
             checkDetails.setOnClickListener {
@@ -130,7 +133,7 @@ class ActiveCouponsAdapter(
             // image plus the first additional image, if there is one.
             if (coupon.marketingId.contains("event_calendar_")) {
                 banner.gone()
-                binding.eventCalendarBackgroundImage.gone()
+                binding.eventCalendarBackgroundImage.visible()
                 binding.eventCalendarHeader.visible()
                 Glide.with(binding.root.context)
                     .loadWithHeaders(coupon.image)
