@@ -133,11 +133,17 @@ class CouponDetailsFragment : BaseFragment(), ActivateCouponInterface {
 
     override fun onResume() {
         super.onResume()
-        // Observed with the fragment as lifecycle owner; each non-null coupon it delivers sends a
-        // details analytics event.
-        viewModel.getCoupon(couponId).observe(this) { coupon ->
-            coupon?.let { sendCouponDetailsEvent(it) }
-        }
+        // One-shot observer with the fragment as lifecycle owner: the first non-null coupon it
+        // delivers sends a details analytics event, then it removes itself.
+        val couponLiveData = viewModel.getCoupon(couponId)
+        couponLiveData.observe(this, object : Observer<CouponEntity?> {
+            override fun onChanged(value: CouponEntity?) {
+                value?.let {
+                    sendCouponDetailsEvent(it)
+                    couponLiveData.removeObserver(this)
+                }
+            }
+        })
     }
 
     private fun observeViewModel() {
@@ -213,7 +219,7 @@ class CouponDetailsFragment : BaseFragment(), ActivateCouponInterface {
                 // Restores the standard layout because a later emission may carry a coupon that is
                 // no longer a calendar one.
                 binding.couponImages.visible()
-                binding.customIndicator.visible()
+                binding.customIndicator.visibleOrGone(couponData.additionalImages.isNotEmpty())
                 binding.eventCalendarHeader.gone()
             }
         }
@@ -224,7 +230,7 @@ class CouponDetailsFragment : BaseFragment(), ActivateCouponInterface {
         customIndicator.gone()
 
         eventCalendarHeader.visible()
-        eventCalendarBackgroundImage.gone()
+        eventCalendarBackgroundImage.visible()
 
         Glide.with(requireContext())
             .loadWithHeaders(couponData.image)
@@ -471,6 +477,7 @@ class CouponDetailsFragment : BaseFragment(), ActivateCouponInterface {
         when (coupon.type) {
             CouponType.TIMER_BARCODE, CouponType.ACTIVATE_BARCODE,
             CouponType.ACTIVATE_SIMPLE -> {
+                showButtonSection()
                 setupButtonForCouponActivation(coupon)
                 hideTimerBarcodeSection()
             }
@@ -602,6 +609,14 @@ class CouponDetailsFragment : BaseFragment(), ActivateCouponInterface {
     override fun onPause() {
         super.onPause()
         setBrightnessToSystemActual()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (::couponData.isInitialized && couponData.status == CouponStatus.ACTIVATED &&
+            couponData.type == CouponType.TIMER_BARCODE) {
+            startTimer(couponData)
+        }
     }
 
     override fun onStop() {
