@@ -1,5 +1,6 @@
 package net.elraria.ui.deleteaccount
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -33,7 +34,7 @@ class DeleteAccountViewModel(
             // the call.
             data = Uri.parse(TEL_PREFIX + setNumber(languageCode))
             resolveActivity(context.packageManager)
-            context.startActivity(this)
+            try { context.startActivity(this) } catch (e: ActivityNotFoundException) { }
         }
     }
 
@@ -52,7 +53,7 @@ class DeleteAccountViewModel(
             // fromParts encodes the address, so characters in it cannot break the mailto URI.
             data = Uri.fromParts("mailto", email, null)
             resolveActivity(context.packageManager)
-            context.startActivity(this)
+            try { context.startActivity(this) } catch (e: ActivityNotFoundException) { }
         }
     }
 
