@@ -152,7 +152,7 @@ abstract class BaseFieldForm(
 
     fun setText(value: String) {
         editText.setText(value)
-        validate()
+        validate().subscribeByEmptyConsumers().addTo(fragmentDisposables)
     }
 
     fun addTextWatcher(textWatcher: TextWatcher) {
