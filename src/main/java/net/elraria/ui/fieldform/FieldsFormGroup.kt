@@ -16,6 +16,10 @@ class FieldsFormGroup(
             updateFieldsMandatory()
         }
 
+    init {
+        if (!isMandatory) updateFieldsMandatory()
+    }
+
     fun setTextWatcherForFields() {
         fields.forEach { field ->
             field.addTextWatcher(object : TextWatcher {
