@@ -291,7 +291,7 @@ class FlyerDetailFragment : BaseFragment(), FlyerContentClickListener {
             .setDuration(CTA_FADE_DURATION)
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    binding.scrollCta.gone()
+                    _binding?.scrollCta?.gone()
                 }
             })
             .start()
