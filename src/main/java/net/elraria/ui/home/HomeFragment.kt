@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.reactivex.rxkotlin.addTo
@@ -92,6 +93,9 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnConnectionChangeListene
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
     private var isFlyerSectionInitialized = false
+
+    private var homeCouponsLiveData: LiveData<*>? = null
+    private var readBulletinsLiveData: LiveData<*>? = null
 
     /**
      * This is persisted in SharedPreferences so the first-request check survives process death;
@@ -495,7 +499,9 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnConnectionChangeListene
     private fun observeHomeCouponsChanges(couponSections: List<HomeCouponsData>) {
         // Any non-null emission refreshes the adapter from the coupon sections in this home
         // response, not from the emitted list.
+        homeCouponsLiveData?.removeObservers(this)
         viewModel.getHomeCoupons(couponSections.flatMap { it.items })
+            .also { homeCouponsLiveData = it }
             .observe(this) { coupons ->
                 coupons?.filter {
                     it.type != CouponType.UNKNOWN
@@ -510,7 +516,8 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnConnectionChangeListene
     }
 
     private fun observeHomeBulletinChanges(bulletinsData: List<HomeBulletinsData>) {
-        viewModel.fetchAllReadBulletinsIds().observe(this) { value ->
+        readBulletinsLiveData?.removeObservers(this)
+        viewModel.fetchAllReadBulletinsIds().also { readBulletinsLiveData = it }.observe(this) { value ->
             value?.also {
                 updateBulletinSection(bulletinsData)
             }
