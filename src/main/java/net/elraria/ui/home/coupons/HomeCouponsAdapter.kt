@@ -133,6 +133,8 @@ class HomeCouponsAdapter(
 
     private fun couponInactive(binding: CouponListItemHorizontalBinding) = with(binding) {
         couponStatusIndicatorBtn.makeInactive()
+        couponStatusIndicatorBtn.visible()
+        checkDetails.invisible()
         couponStatusTimerIcon.gone()
         couponStatusTimeLeftTv.gone()
         couponStatusDescriptionTv.text = context.getString(R.string.offer_expired)
@@ -166,6 +168,9 @@ class HomeCouponsAdapter(
                         .thumbnail(thumbnailRequest)
                         .applyPlaceholder(R.drawable.ic_coupon_placeholder)
                         .into(couponIv)
+                } else {
+                    Glide.with(context).clear(couponIv)
+                    couponIv.setImageResource(R.drawable.ic_coupon_placeholder)
                 }
 
                 // Invisible rather than gone, so a blank title keeps the row height.
