@@ -1,5 +1,6 @@
 package net.elraria.ui.home.dialog
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -44,10 +45,12 @@ class StoryComposeDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar)
-        dialog?.window?.let { window ->
-            window.addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
-        }
     }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        super.onCreateDialog(savedInstanceState).apply {
+            window?.addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
+        }
 
     override fun onDestroyView() {
         super.onDestroyView()
