@@ -3,6 +3,7 @@ package net.elraria.ui.home.products
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -86,6 +87,7 @@ class HomeProductsAdapter(
                 pricePerUnit.text =
                     Constants.PriceFormat.getFormattedDefaultLocale(productData.getCorrectPrice()) + " /" + productData.packType
                 showVatInfo()
+                vatInfo.visibility = View.VISIBLE
             } else {
                 pricePerUnit.text =
                     itemView.context.getString(R.string.home_product_check_price)
@@ -102,7 +104,7 @@ class HomeProductsAdapter(
                     .thumbnail(0.1f)
                     .applyPlaceholder()
                     .into(productImage)
-            }
+            } ?: Glide.with(itemView.context).clear(productImage)
 
             // Re-set on every bind so a recycled view reports its current item.
             productItem.setOnClickListener {
