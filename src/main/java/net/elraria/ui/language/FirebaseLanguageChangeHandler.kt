@@ -43,7 +43,7 @@ class FirebaseLanguageChangeHandler(private val userRepository: UserRepository) 
 			if (!f_DeleteTokenTask.isSuccessful) Timber.i("Unable to delete Token")
 		}.addOnSuccessListener {
 			Timber.i("Delete Token success")
-			getNewInstanceId(s_CurrentLanguageCode, f_Context)
+			getNewInstanceId(s_CurrentLanguageCode, f_Context, f_OnErrorBlock)
 		}.addOnFailureListener {
 			// This retry repeats only the token deletion, since the installation ID is already
 			// gone.
@@ -53,7 +53,8 @@ class FirebaseLanguageChangeHandler(private val userRepository: UserRepository) 
 		}
 	}
 
-	private fun getNewInstanceId(s_CurrentLanguageCode: String, f_Context: Context) {
+	private fun getNewInstanceId(s_CurrentLanguageCode: String, f_Context: Context,
+													 f_OnErrorBlock: (Exception, () -> Unit) -> Unit) {
 		FirebaseInstallations.getInstance().id.addOnCompleteListener { f_InstanceIdTask ->
 			if (!f_InstanceIdTask.isSuccessful) Timber.e("New Firebase ID failed")
 		}.addOnSuccessListener { s_InstanceId ->
@@ -64,17 +65,19 @@ class FirebaseLanguageChangeHandler(private val userRepository: UserRepository) 
 			// Save the instancedID in sharedPreferences
 			updateFirebaseInstanceIdInSharedPreferences(s_InstanceId)
 			// Immediately get the new token for the FCM
-			getNewToken(s_CurrentLanguageCode, f_Context)
+			getNewToken(s_CurrentLanguageCode, f_Context, f_OnErrorBlock)
 		}.addOnFailureListener {
-			// This step does not report to the caller. It requests the ID again on every failure
-			// until one succeeds.
+			// This step reports to the caller, whose retry lambda requests the ID again.
 			Timber.e("FirebaseInstallations.getInstance() FAILURE ${it.message}")
 			// Try again
-			getNewInstanceId(s_CurrentLanguageCode, f_Context)
+			f_OnErrorBlock(it) {
+				getNewInstanceId(s_CurrentLanguageCode, f_Context, f_OnErrorBlock)
+			}
 		}
 	}
 
-	private fun getNewToken(s_CurrentLanguageCode: String, f_Context: Context) {
+	private fun getNewToken(s_CurrentLanguageCode: String, f_Context: Context,
+												f_OnErrorBlock: (Exception, () -> Unit) -> Unit) {
 		FirebaseMessaging.getInstance().token.addOnCompleteListener { f_TokenTask ->
 			if (!f_TokenTask.isSuccessful) Timber.e("New Firebase ID failed")
 		}.addOnSuccessListener { s_FcmToken ->
@@ -87,7 +90,9 @@ class FirebaseLanguageChangeHandler(private val userRepository: UserRepository) 
 			// The restart runs last, after the token is saved and the language property sent.
 			ProcessPhoenix.triggerRebirth(f_Context)
 		}.addOnFailureListener {
-			getNewToken(s_CurrentLanguageCode, f_Context)
+			f_OnErrorBlock(it) {
+				getNewToken(s_CurrentLanguageCode, f_Context, f_OnErrorBlock)
+			}
 		}
 	}
 
