@@ -157,6 +157,11 @@ class LanguageFragment : BaseFragment(), LanguageItemListener, LogoutLanguageInt
         setupUi()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupUi(){
         // A missing argument gives "", which is treated as neither settings nor tutorial.
         contextScreen = arguments?.getString(CONTEXT_SCREEN) ?: ""
@@ -167,7 +172,7 @@ class LanguageFragment : BaseFragment(), LanguageItemListener, LogoutLanguageInt
     }
 
     private fun getCurrentUser() {
-        viewModel.observableUser.observe(this) {
+        viewModel.observableUser.observe(viewLifecycleOwner) {
             // Null emissions keep the previously received user.
             it?.let { user = it }
         }
@@ -222,19 +227,8 @@ class LanguageFragment : BaseFragment(), LanguageItemListener, LogoutLanguageInt
 
     private fun setSaveButtonListener(){
         binding.saveButton.setOnClickListener {
-            // These run before the selection check, so they happen even when nothing is checked or
-            // the logout dialog is later dismissed.
-            viewModel.clearProductHistory()
-            viewModel.resetScanCounter()
-
             // Nothing checked means nothing to save.
             selectedLanguage = languagesList.firstOrNull { item -> item.isChecked } ?: return@setOnClickListener
-            selectedLanguage?.let {
-                // Migration status is cleared only when switching to "pl".
-                if (it.countryCode == "pl") {
-                    viewModel.clearMigrationStatus()
-                }
-            }
 
             user?.let {
                 // A logged-in user goes through the logout dialog instead. That dialog gets this
@@ -259,6 +253,12 @@ class LanguageFragment : BaseFragment(), LanguageItemListener, LogoutLanguageInt
      */
     override fun changeLanguage() {
         selectedLanguage?.let {
+            viewModel.clearProductHistory()
+            viewModel.resetScanCounter()
+            // Migration status is cleared only when switching to "pl".
+            if (it.countryCode == "pl") {
+                viewModel.clearMigrationStatus()
+            }
             StorageUtils.removeBarcode(context?.getPathForBarcode())
             StorageUtils.removeAllCouponBarcodes(context?.getAllCouponBarcodePaths() ?: emptyList())
             viewModel.updateLanguage(it.fullLanguageCode)
@@ -276,6 +276,7 @@ class LanguageFragment : BaseFragment(), LanguageItemListener, LogoutLanguageInt
 
     private fun showFailure(exception: Exception, countryCode: String, function: () -> Unit){
         Timber.e("Removing FAILURE ${exception.message}")
+        if (_binding == null || !isAdded) return
         Snackbar.make(
             binding.fragmentLanguageRoot,
             getString(R.string.server_unknown_error_message),
