@@ -12,7 +12,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 import net.elraria.R
 import net.elraria.databinding.FragmentLogoutLanguageDialogBinding
-import net.elraria.extensions.gone
+import net.elraria.extensions.visible
 import net.elraria.ui.BaseDialogFragment
 import net.elraria.utils.fcm.Analytics
 
@@ -61,7 +61,7 @@ class LogoutLanguageDialogFragment : BaseDialogFragment() {
     }
 
     private fun continueLogout() {
-        binding.logoutProgress.gone()
+        binding.logoutProgress.visible()
         // Observe the card number only once, then stop listening
         val observableCardNr = viewModel.observableCardNr
         observableCardNr.observe(this, object : Observer<String?> {
