@@ -52,9 +52,14 @@ class ShowResultFragment : BaseFragment() {
         setupUi()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * This runs setupUi a second time after onViewCreated. Side effects repeat with it, such as
-     * clearing the back stack or popping it for PasswordChangedChooseHome.
+     * clearing the back stack.
      */
     override fun onRestored() {
         super.onRestored()
@@ -219,10 +224,13 @@ class ShowResultFragment : BaseFragment() {
 
         binding.resultTitle.text = getString(R.string.password_change_success)
         binding.resultTv.text = ""
-        // This pops the host's back stack once, as soon as the layout is set up. The cast requires
-        // a MainActivity host and throws otherwise.
-        if (key == "PasswordChangedChooseHome") {
+        // This pops the host's back stack once, the first time the layout is set up. The cast
+        // requires a MainActivity host and throws otherwise.
+        if (key == "PasswordChangedChooseHome" &&
+            arguments?.getBoolean(BACK_STACK_POPPED_KEY) != true
+        ) {
             (activity as MainActivity).backStack.pop()
+            arguments?.putBoolean(BACK_STACK_POPPED_KEY, true)
         }
 
         binding.resultNextButton.setOnClickListener {
@@ -345,6 +353,8 @@ class ShowResultFragment : BaseFragment() {
         const val RESULT_KEY = "ResultKey"
 
         const val CARD_ID_KEY = "CardKey"
+
+        private const val BACK_STACK_POPPED_KEY = "BackStackPoppedKey"
 
         /**
          * tag must be one of the keys matched in setupUi. cardId is read only by the
