@@ -127,19 +127,20 @@ class MenuFragment : BaseFragment(), MenuItemListener {
     }
 
     private fun observeMenuData() {
-        viewModel.getAllMenuItems().observe(this) { menuItems ->
+        viewModel.getAllMenuItems().observe(viewLifecycleOwner) { menuItems ->
             if (menuItems != null) {
                 menuAdapter.updateMenuItems(menuItems, false)
                 // The menu is drawn first without the notification flag and drawn again with it
                 // once notifications are non-null.
-                viewModel.notifications.observe(this) { tmp ->
+                viewModel.notifications.removeObservers(viewLifecycleOwner)
+                viewModel.notifications.observe(viewLifecycleOwner) { tmp ->
                     if (tmp != null) {
                         menuAdapter.updateMenuItems(menuItems, tmp != null)
                     }
                 }
             }
         }
-        viewModel.getAllTermsItems().observe(this) { termsItems ->
+        viewModel.getAllTermsItems().observe(viewLifecycleOwner) { termsItems ->
             if (termsItems != null) {
                 menuAdapter.updateTermsItems(termsItems)
             }
@@ -232,7 +233,7 @@ class MenuFragment : BaseFragment(), MenuItemListener {
                                 item.destinationPlaceParam1
                             )
                         }
-                    )
+                    ).addTo(fragmentDisposables)
                 }
                 RawMenuItemData.DestinationPlacesApplication.PROMOS ->
                     fragmentSetter.setFragmentWithData(fragmentTag, true)
