@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
@@ -57,6 +58,7 @@ class MyHallFragment : BaseFragment(), ScrollOnRestoredFragmentInterface {
     private lateinit var bindingOtherHalls: OtherHallsBinding
     private val viewModel: MyHallViewModel by viewModel()
     private val maps by lazy { Maps(GoogleMap(), YandexMap()) }
+    private var userStatusLiveData: LiveData<*>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -164,7 +166,7 @@ class MyHallFragment : BaseFragment(), ScrollOnRestoredFragmentInterface {
         viewModel.getObservableUserHallNr()
             .getDistinct()
             .observe(
-                this,
+                viewLifecycleOwner,
                 Observer {
                     // A hall number of -1 never triggers setup, so nothing is fetched until a real
                     // number arrives.
@@ -199,10 +201,13 @@ class MyHallFragment : BaseFragment(), ScrollOnRestoredFragmentInterface {
     }
 
     private fun setUIBaseOnUserStatus(otherHallNr: String, currentHallNr: String) {
-        viewModel.getObservableUserStatus()
+        userStatusLiveData?.removeObservers(viewLifecycleOwner)
+        val statusLiveData = viewModel.getObservableUserStatus()
             .getDistinct()
+        userStatusLiveData = statusLiveData
+        statusLiveData
             .observe(
-                this,
+                viewLifecycleOwner,
                 Observer {
                     it?.let { userEntity ->
                         if (userEntity.status != UserEntity.UserStatus.CURRENTLY_LOGGED_IN.status && otherHallNr == currentHallNr) {
