@@ -1,5 +1,6 @@
 package net.elraria.ui.myhall
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -33,7 +34,7 @@ class MyHallViewModel(private val services: HallServices, private val userReposi
         Intent(Intent.ACTION_DIAL).apply {
             data = Uri.parse("$TEL_PREFIX$number")
             resolveActivity(context.packageManager)
-            context.startActivity(this)
+            try { context.startActivity(this) } catch (e: ActivityNotFoundException) { }
         }
     }
 
