@@ -123,11 +123,16 @@ class NotificationsAdapter(
                 .capitalize()
 
         /**
-         * All other items are collapsed first so that only one stays open. Only this position is
-         * notified here.
+         * All other items are collapsed first so that only one stays open. Every row that changes
+         * is notified here.
          */
         private fun toggleExpandableItem(entity: NotificationItem, position: Int) {
-            data.filter { it != entity }.map { it.isExpanded = false }
+            data.forEachIndexed { index, item ->
+                if (item != entity && item.isExpanded) {
+                    item.isExpanded = false
+                    notifyItemChanged(index)
+                }
+            }
             entity.isExpanded = !entity.isExpanded
             notifyItemChanged(position)
         }
