@@ -37,9 +37,8 @@ class CategoryHeader(private val listener: CategoryHeaderInterface) :
             val childInContact = getChildInContact(parent, contactPoint, headerPos)
             // When the child touching the sticky header's bottom is itself a header, the sticky
             // copy is pushed up instead of drawn at the top.
-            if (childInContact != null && listener.isHeader(
-                    parent.getChildAdapterPosition(childInContact)
-                )
+            if (childInContact != null && parent.getChildAdapterPosition(childInContact) != RecyclerView.NO_POSITION &&
+                listener.isHeader(parent.getChildAdapterPosition(childInContact))
             ) {
                 moveHeader(c, childInContact)
                 return
@@ -121,7 +120,7 @@ class CategoryHeader(private val listener: CategoryHeaderInterface) :
 
             // Adjust for case where adjacent header pushes up current
             // header from below.
-            if (currentHeaderPos != i && listener.isHeader(parent.getChildAdapterPosition(child))) {
+            if (currentHeaderPos != parent.getChildAdapterPosition(child) && parent.getChildAdapterPosition(child) != RecyclerView.NO_POSITION && listener.isHeader(parent.getChildAdapterPosition(child))) {
                 // Example: headerHeight 60 and a header child 40 tall give a tolerance of 20, so
                 // the push starts 20 px earlier.
                 heightTolerance = headerHeight - child.height;
