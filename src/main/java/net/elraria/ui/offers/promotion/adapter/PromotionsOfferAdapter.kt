@@ -119,7 +119,7 @@ class PromotionsOfferAdapter(
                     // A null count is formatted by %s as "(null)".
                     binding.productAmount.text = String.format("(%s)", item.category?.count)
 
-                    // With no image URL, Glide is not called and the ImageView keeps whatever it
+                    // With no image URL, the ImageView is cleared so it does not keep whatever it
                     // showed last.
                     item.category?.image?.let { icon ->
                         Glide.with(binding.root.context)
@@ -127,10 +127,12 @@ class PromotionsOfferAdapter(
                             .apply(RequestOptions.centerCropTransform())
                             .applyPlaceholder()
                             .into(binding.categoryImage)
-                    }
+                    } ?: Glide.with(binding.root.context).clear(binding.categoryImage)
                     binding.categoryItem.setOnClickListener {
+                        val clickedPosition = adapterPosition
+                        if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         onItemClick?.let { onItemClick ->
-                            onItemClick(categories[adapterPosition])
+                            onItemClick(categories[clickedPosition])
                         }
                     }
                 }
@@ -144,9 +146,11 @@ class PromotionsOfferAdapter(
                             .loadWithHeaders(icon)
                             .apply(RequestOptions.circleCropTransform())
                             .into(binding.categoryImage)
-                    }
+                    } ?: Glide.with(binding.root.context).clear(binding.categoryImage)
                     binding.categoryItem.setOnClickListener {
-                        onItemClick?.let { onItemClick -> onItemClick(categories[adapterPosition]) }
+                        val clickedPosition = adapterPosition
+                        if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                        onItemClick?.let { onItemClick -> onItemClick(categories[clickedPosition]) }
                     }
                 }
             }
