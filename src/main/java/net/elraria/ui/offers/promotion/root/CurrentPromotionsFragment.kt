@@ -77,6 +77,7 @@ open class CurrentPromotionsFragment : BaseFragment(),
     protected val viewModel: PromotionListViewModel by sharedViewModel()
     private var sortType: String = "default"
     private var userStatus: UserEntity.UserStatus = UserEntity.UserStatus.NEVER_LOGGED_IN
+    private var observedUser: LiveData<*>? = null
 
     companion object {
         fun newInstance() = CurrentPromotionsFragment()
@@ -97,6 +98,12 @@ open class CurrentPromotionsFragment : BaseFragment(),
         return binding.root
     }
 
+    override fun onDestroyView() {
+        fragmentDisposables.clear()
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -112,7 +119,7 @@ open class CurrentPromotionsFragment : BaseFragment(),
     }
 
     private fun observePromotionOffer() {
-        viewModel.promotionsOffers.observe(this, Observer {
+        viewModel.promotionsOffers.observe(viewLifecycleOwner, Observer {
             it?.run {
                 fetchDataSuccess(this)
             }
@@ -229,7 +236,10 @@ open class CurrentPromotionsFragment : BaseFragment(),
             .fetchPromotionProducts(getOfferType(), nextSubcategoryId.toString(), sortType)
             .doOnDispose { loading = false }
             .subscribeBy(
-                onError = { handleError(it) },
+                onError = {
+                    loading = false
+                    handleError(it)
+                },
                 onSuccess = { response ->
                     fetchMoreProducts(response.data)
                 }
@@ -297,16 +307,16 @@ open class CurrentPromotionsFragment : BaseFragment(),
                     onSuccess = {
                         fetchSortProducts(it.data)
                     }
-                )
+                ).addTo(fragmentDisposables)
         }
     }
 
     private fun fetchMoreProducts(data: PromotionProductsData) {
         // The page counts even when it comes back empty, so hasLoadedAllItems can still be
-        // reached. The next id advances only when products arrive.
+        // reached. The next id advances either way, so an empty subcategory is not fetched again.
         pageCounter++
+        handleNextCategory()
         if (data.products.isNotEmpty()) {
-            handleNextCategory()
             loadMoreCurrentCategoriesToAdapter(data)
         }
         loading = false
@@ -420,6 +430,7 @@ open class CurrentPromotionsFragment : BaseFragment(),
                     // A leaf category's own id is used as the subcategory id;
                     // countAllSubcategories lists it the same way, so the ring walk can find it.
                     subcategoryId = it.id
+                    totalPages = allSubcategories.size
                     setProductLevel(subcategoryId)
                 }
             }
@@ -532,7 +543,10 @@ open class CurrentPromotionsFragment : BaseFragment(),
 
         // Each emission rebuilds the adapter with the current user status and VAT choice, then
         // rebinds decoration and pagination.
-        viewModel.getObservableUser().observe(this, Observer { value ->
+        observedUser?.removeObservers(viewLifecycleOwner)
+        val observableUser = viewModel.getObservableUser()
+        observedUser = observableUser
+        observableUser.observe(viewLifecycleOwner, Observer { value ->
             value?.run {
                 this@CurrentPromotionsFragment.userStatus = this.userStatus
 
@@ -555,6 +569,7 @@ open class CurrentPromotionsFragment : BaseFragment(),
     }
 
     private fun initPaginate() {
+        paginate?.unbind()
         paginate = Paginate.with(binding.currentPromotionsRecyclerView, this)
             .setLoadingTriggerThreshold(LOADING_TRIGGER)
             .build()
@@ -604,6 +619,8 @@ open class CurrentPromotionsFragment : BaseFragment(),
             // PromotionProductsAdapter has to implement CategoryHeaderInterface, or this cast
             // throws.
             val categoryHeader = CategoryHeader(adapter as CategoryHeaderInterface)
+            it.removeAllItemDecorations()
+            it.removeOnItemTouchListener(this)
             it.addItemDecoration(categoryHeader)
             it.addOnItemTouchListener(this)
         }
