@@ -190,8 +190,13 @@ class PromotionProductsAdapter(
         private val checkPrice = view.checkPriceMask
 
         fun loadImage(position: Int) {
-            // With no image URL nothing is loaded into the view.
-            val url = promotionProducts[position].images?.firstOrNull() ?: return
+            // With no image URL the view is cleared and nothing is loaded into it.
+            val url = promotionProducts[position].images?.firstOrNull()
+            if (url == null) {
+                Glide.with(productImage).clear(productImage)
+                productImage.setImageDrawable(null)
+                return
+            }
             view.root.context?.let{
                 Glide.with(it).loadWithHeaders(url).applyPlaceholder().into(productImage)
             }
