@@ -86,6 +86,9 @@ class MyOrderDetailAdapter (
                             .into(image)
                     }
                 }
+            } else {
+                Glide.with(image).clear(image)
+                image.setImageDrawable(null)
             }
             title.text =  entity.name
             preparePrice(entity)
