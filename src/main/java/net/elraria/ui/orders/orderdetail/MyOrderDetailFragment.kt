@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class MyOrderDetailFragment : BaseFragment() {
     private var _binding: FragmentMyOrderDetailBinding? = null
     /**
-     * Throws if read before onCreateView or after onDestroy has cleared _binding, so only touch it
+     * Throws if read before onCreateView or after onDestroyView has cleared _binding, so only touch it
      * while the view exists.
      */
     private val binding get() = _binding!!
@@ -296,8 +296,8 @@ class MyOrderDetailFragment : BaseFragment() {
         )
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // After this, any callback that reaches binding throws.
         _binding = null
     }
