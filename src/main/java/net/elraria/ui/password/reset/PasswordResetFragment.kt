@@ -133,11 +133,13 @@ class PasswordResetFragment : BaseFragment() {
 	private fun showLoading() {
 		binding.progressBar.visible()
 		binding.sendTempPasswordButton.disable()
+		binding.sendTempEmailButton.disable()
 	}
 
 	private fun hideLoading() {
 		binding.progressBar.gone()
 		binding.sendTempPasswordButton.enable()
+		binding.sendTempEmailButton.enable()
 	}
 
 	companion object {
