@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
@@ -49,6 +50,7 @@ class ProductFragment : BaseFragment(), ProductButtons.ProductButtonsCallback {
     var id: String? = null
     lateinit var data: DisplayedProductEntity
     private lateinit var featuresList: List<ImageView>
+    private var productDetails: LiveData<*>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -147,7 +149,10 @@ class ProductFragment : BaseFragment(), ProductButtons.ProductButtonsCallback {
     private fun checkProductData() {
         // Null emissions are ignored, so the screen keeps its last product until a non-null one
         // arrives.
-        viewModel.getProductDetails(productId).getDistinct().observe(this) {
+        productDetails?.removeObservers(this)
+        val details = viewModel.getProductDetails(productId).getDistinct()
+        productDetails = details
+        details.observe(this) {
             it?.let { product -> handleProductUpdate(product) }
         }
     }
