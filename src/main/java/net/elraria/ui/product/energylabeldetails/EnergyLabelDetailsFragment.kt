@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import net.elraria.databinding.FragmentEnergyLabelDetailsBinding
 import net.elraria.extensions.applyPlaceholder
@@ -22,6 +23,7 @@ class EnergyLabelDetailsFragment: BaseFragment() {
     private lateinit var energyClassLink: String
 
     private var _binding: FragmentEnergyLabelDetailsBinding? = null
+    private var pdfDisposable: Disposable? = null
     private val binding get() = _binding!!
 
     companion object {
@@ -71,7 +73,8 @@ class EnergyLabelDetailsFragment: BaseFragment() {
     private fun loadPdf() {
         binding.run {
             energyPdfView.visible()
-            viewModel.loadPdf(energyClassLink).subscribeBy(
+            pdfDisposable?.dispose()
+            pdfDisposable = viewModel.loadPdf(energyClassLink).subscribeBy(
                 onError = {
                     handleError(it)
                 },
@@ -117,6 +120,13 @@ class EnergyLabelDetailsFragment: BaseFragment() {
     private fun handleError(throwable: Throwable) {
         Timber.e(throwable)
         binding.progressBar.goneAnimated()
+    }
+
+    override fun onDestroyView() {
+        pdfDisposable?.dispose()
+        pdfDisposable = null
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
