@@ -92,6 +92,7 @@ class BrandBonusFragment : BaseFragment() {
     }
 
     private fun showData() {
+        val binding = _binding ?: return
         binding.recyclerView.visible()
         binding.loading.gone()
     }
@@ -103,6 +104,7 @@ class BrandBonusFragment : BaseFragment() {
     }
 
     private fun showError() {
+        val binding = _binding ?: return
         binding.recyclerView.gone()
         binding.loading.gone()
     }
@@ -125,6 +127,12 @@ class BrandBonusFragment : BaseFragment() {
         super.onResume()
         showBackButton()
         hideNotificationIcon()
+    }
+
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        _binding = null
+        super.onDestroyView()
     }
 
     private fun hideNotificationIcon() {
