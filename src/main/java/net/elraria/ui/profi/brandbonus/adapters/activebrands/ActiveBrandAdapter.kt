@@ -112,7 +112,7 @@ class ActiveBrandAdapter(
             return if (value % 1 == 0.0) {
                 value.toInt().toString()
             } else {
-                String.format(Locale.getDefault(), "%.2f", value).replace(".", ", ")
+                String.format(Locale.getDefault(), "%.2f", value).replace(".", ",")
             }
         }
 
