@@ -40,16 +40,25 @@ class ActiveBrandTableAdapter(
 
     inner class ActiveBrandTableViewHolder(private val binding: BrandBonusActiveBrandTableItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultTitlesVisibility = binding.tableTitles.visibility
+        private val defaultIndicatorVisibility = binding.rowIndicator.visibility
+        private val defaultRowBackground = binding.row.background
+
         fun bind(tableItem: BrandBonusThresholds, position: Int) {
             // The column titles show only on the first row, so they act as the table header.
             if (position == 0) {
                 binding.tableTitles.visible()
+            } else {
+                binding.tableTitles.visibility = defaultTitlesVisibility
             }
 
             // Marks the threshold flagged as active with an indicator and a bordered row.
             if (tableItem.isActive) {
                 binding.rowIndicator.visible()
                 binding.row.background = ContextCompat.getDrawable(context, R.drawable.profi_table_active_row_border)
+            } else {
+                binding.rowIndicator.visibility = defaultIndicatorVisibility
+                binding.row.background = defaultRowBackground
             }
 
             binding.bonusValue.text = context.getString(
