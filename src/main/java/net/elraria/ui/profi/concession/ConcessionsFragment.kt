@@ -73,10 +73,19 @@ class ConcessionsFragment : BaseFragment() {
         hideNotificationIcon()
     }
 
+    override fun onDestroyView() {
+        _binding?.recyclerView?.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun shouldBeRemovedOnBackPress(): Boolean = true
 
+    private val concessions by lazy { viewModel.concessions }
+
     private fun observeConcessions(){
-        viewModel.concessions.observe(this) {
+        concessions.removeObservers(viewLifecycleOwner)
+        concessions.observe(viewLifecycleOwner) {
             // A null value is skipped, so the adapter keeps showing the last data it received.
             it?.let { data -> concessionsAdapter.updateData(data) }
         }
