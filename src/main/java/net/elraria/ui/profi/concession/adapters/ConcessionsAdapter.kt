@@ -31,6 +31,7 @@ class ConcessionsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
 
     var data = ConcessionsData()
     private val userRepository: UserRepository by inject()
+    private val observableConcessions by lazy { userRepository.observableConcessions }
 
 
     /**
@@ -88,7 +89,9 @@ class ConcessionsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when(holder.itemViewType) {
             HEADER_VIEW_TYPE -> (holder as HeaderViewHolder).bind(position)
-            ALCOHOL_VIEW_TYPE -> (holder as AlcoholViewHolder).bind(position)
+            ALCOHOL_VIEW_TYPE -> (holder as AlcoholViewHolder).bind(
+                if (isAlcoholPosition(ALCOHOL_ITEM_FIRST_POSITION)) position else position - numberOfTobaccoElements() - 1
+            )
             // There is only ever one tobacco row, so its binding needs no position.
             TOBACCO_VIEW_TYPE -> (holder as TobaccoViewHolder).bind()
         }
@@ -101,12 +104,12 @@ class ConcessionsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
     }
 
 
-    // The second header follows the section shown first: tobacco when there is no alcohol, alcohol otherwise
+    // The second header follows the section shown first: tobacco when it is placed on top, alcohol otherwise
     private fun isSecondHeaderPosition(position: Int): Boolean {
         return if (
-            !data.lowAlcohol.isNotEmpty() && !data.midAlcohol.isNotEmpty() && !data.highAlcohol.isNotEmpty()
+            !(!data.lowAlcohol.isEmpty() && !data.midAlcohol.isEmpty() && !data.highAlcohol.isEmpty()) && data.tobacco.isNotEmpty()
         ) {
-            // With no alcohol, tobacco sits above it in one row, so the second header lands at
+            // With tobacco on top, it sits above alcohol in one row, so the second header lands at
             // index 2.
             position == numberOfTobaccoElements() + 1
         } else {
@@ -133,8 +136,8 @@ class ConcessionsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
 
 
     private fun setAlcoholAtTheBottom(position: Int): Boolean {
-        // Below tobacco, alcohol takes only the last index, item count - 1.
-        return position == (numberOfAlcoholElements() + numberOfTobaccoElements()) + 1
+        // Below tobacco, alcohol takes the indices after the second header, up to item count - 1.
+        return position in (numberOfTobaccoElements() + 2)..((numberOfAlcoholElements() + numberOfTobaccoElements()) + 1)
     }
 
 
@@ -145,6 +148,7 @@ class ConcessionsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
         return when {
             (data.lowAlcohol.isEmpty() && data.midAlcohol.isEmpty()) ||
             (data.midAlcohol.isEmpty() && data.highAlcohol.isEmpty()) ||
+            (data.lowAlcohol.isEmpty() && data.highAlcohol.isEmpty()) ||
             (data.lowAlcohol.isEmpty() && data.midAlcohol.isEmpty() && data.highAlcohol.isEmpty()) ->
                 ALCOHOL_CONCESSION_SIZE_WITHOUT_TWO
             !data.lowAlcohol.isEmpty() && !data.midAlcohol.isEmpty() && !data.highAlcohol.isEmpty() ->
@@ -206,15 +210,21 @@ class ConcessionsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
 
     inner class AlcoholViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         private val binding: ConcessionsAlcoholItemBinding = ConcessionsAlcoholItemBinding.bind(view)
+        private val defaultNameColors = binding.concessionName.textColors
+        private val defaultDateColors = binding.dateInfo.textColors
+        private var concessionsObserver: Observer<ConcessionsData?>? = null
 
         fun bind(position: Int) = with(binding) {
             // The context must be a BaseActivity or this cast throws. The observer follows the
             // activity's lifecycle, not the row's.
-            userRepository.observableConcessions.observe(context as BaseActivity, Observer {
+            concessionsObserver?.let { observableConcessions.removeObserver(it) }
+            observableConcessions.observe(context as BaseActivity, Observer<ConcessionsData?> {
                 it?.let { concessionsData: ConcessionsData ->
                     if (concessionsData.lowAlcohol.isEmpty() && concessionsData.midAlcohol.isEmpty() && concessionsData.highAlcohol.isEmpty()) {
                         showConcessionPlaceholder()
                     } else {
+                        binding.noConcessionsInfo.gone()
+                        binding.alcoholConcessions.visible()
                         when (position) {
                             // Only positions 1 to 3 can hold an alcohol tier.
                             FIRST_ALCOHOL_POSITION, SECOND_ALCOHOL_POSITION, THIRD_ALCOHOL_POSITION -> {
@@ -229,7 +239,7 @@ class ConcessionsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
                         }
                     }
                 }
-            })
+            }.also { concessionsObserver = it })
         }
 
 
@@ -265,6 +275,9 @@ class ConcessionsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
         fun setLayoutValue(alcoholData: AlcoholData) {
             binding.concessionNumber.text = alcoholData.number
             binding.dateInfo.text = alcoholData.validTo
+            binding.expiredInfo.gone()
+            binding.concessionName.setTextColor(defaultNameColors)
+            binding.dateInfo.setTextColor(defaultDateColors)
 
             setLayoutIfExpired(alcoholData.validTo)
         }
@@ -301,9 +314,11 @@ class ConcessionsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
 
     inner class TobaccoViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         private val binding: ConcessionsTobaccoItemBinding = ConcessionsTobaccoItemBinding.bind(view)
+        private var concessionsObserver: Observer<ConcessionsData?>? = null
 
         fun bind() = with(binding) {
-            userRepository.observableConcessions.observe(context as BaseActivity, Observer {
+            concessionsObserver?.let { observableConcessions.removeObserver(it) }
+            observableConcessions.observe(context as BaseActivity, Observer<ConcessionsData?> {
                 it?.let { concessionsData ->
                     if (concessionsData.tobacco.isEmpty()) {
                         showConcessionPlaceholder()
@@ -311,10 +326,12 @@ class ConcessionsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
                         showConcessionInfo(concessionsData.tobacco)
                     }
                 }
-            })
+            }.also { concessionsObserver = it })
         }
 
         fun showConcessionInfo(tobaccoData: TobaccoData) {
+            binding.noConcessionsInfo.gone()
+            binding.tobaccoConcession.visible()
             binding.eoid.text = tobaccoData.numberEoid
             binding.concessionNumber.text = tobaccoData.numberFid
         }
