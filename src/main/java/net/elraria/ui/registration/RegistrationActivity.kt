@@ -131,6 +131,7 @@ class RegistrationActivity : BaseActivity(), IRegistrationDataManager {
 
     fun nextButtonClicked() {
         hideSoftKeyboard()
+        if (binding.viewPager.adapter == null) return
         // Advances only when the current page reports valid fields. Otherwise the device vibrates
         // and the page stays.
         if (getCurrentRegistrationBaseFragment().areFieldsCorrectFilled()) {
@@ -182,7 +183,8 @@ class RegistrationActivity : BaseActivity(), IRegistrationDataManager {
     override fun onBackPressed() {
         // Each page decides whether leaving needs confirmation. If it does, the exit dialog asks
         // first.
-        if (getCurrentRegistrationBaseFragment().canAbortRegistrationWithoutPopup()) {
+        if (binding.viewPager.adapter == null ||
+            getCurrentRegistrationBaseFragment().canAbortRegistrationWithoutPopup()) {
             closeActivityByBackPress()
         } else {
             showCloseDialog()
