@@ -149,10 +149,10 @@ abstract class RegistrationBaseFragment<VB : ViewBinding> : BaseFragment() {
             if (extraPeople[layout] == true) { //verify only persons layout is not temporary hidden
                 val forms = layout.forms
 
-                // When every edit text in fields is blank, their errors are cleared and the rest
-                // of this person's checks, including both spinners, are skipped.
-                if (areFieldsEmpty(fields)) { // if empty then clear error and skip
-                    fields.map { it.inputLayout }.forEach(TextInputLayout::clearError)
+                // When this person's copy of every edit text in fields is blank, its errors are
+                // cleared and the rest of this person's checks, including both spinners, are skipped.
+                if (fields.all { layout.root.findViewById<EditText>(it.editText.id).text.isBlank() }) { // if empty then clear error and skip
+                    fields.forEach { layout.root.findViewById<TextInputLayout>(it.inputLayout.id).clearError() }
                     continue
                 }
 
