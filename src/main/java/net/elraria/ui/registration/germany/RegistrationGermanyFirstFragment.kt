@@ -137,11 +137,12 @@ class RegistrationGermanyFirstFragment : RegistrationBaseFragment<FragmentRegist
         // rejected. In both branches the hall number comes from hall_spinner.
         updateDataManager()
         if (isB2bSelected()) {
+            // The sex and hall spinner checks run once before the field loop, so their error
+            // labels update even when text fields fail.
+            val isSexCorrect = isSexSpinnerCorrect()
+            val isHallCorrect = isHallSpinnerCorrect()
             var isFilledAll = true
             for (field in b2bFieldList) {
-                // The sex and hall spinner checks sit inside the loop, so a missing spinner choice
-                // marks every field as failed, even one whose text is valid. When a field's own
-                // check fails, `||` skips the spinner checks for that field.
                 if (!FormValidationUtils.isEditTextLengthCorrect(
                         field.editText,
                         field.inputLayout,
@@ -152,9 +153,7 @@ class RegistrationGermanyFirstFragment : RegistrationBaseFragment<FragmentRegist
                         isServerValidation = field.isServerValidation,
                         isPostCode = field.isPostCode,
                         postCodeValidation = field.postCodeValidation
-                    ) ||
-                    !isSexSpinnerCorrect() ||
-                    !isHallSpinnerCorrect()
+                    )
                 ) {
                     // Scrolling runs once per failing field, so with several errors the view ends
                     // at the position chosen for the last one.
@@ -165,7 +164,7 @@ class RegistrationGermanyFirstFragment : RegistrationBaseFragment<FragmentRegist
                     isFilledAll = false
                 }
             }
-            return isFilledAll
+            return isFilledAll and isSexCorrect and isHallCorrect
         } else {
 
             // Checkboxes and spinners are checked before the field loop, so their error labels
