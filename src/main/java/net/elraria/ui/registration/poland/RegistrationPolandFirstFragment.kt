@@ -360,9 +360,12 @@ class RegistrationPolandFirstFragment : RegistrationBaseFragment<FragmentRegistr
     private fun handleRegonValidation(regonValidation: ValidationResponse) {
         when {
             // An invalid REGON shows the first server error message. With no errors listed, the
-            // message is null.
+            // generic wrong REGON message is shown.
             regonValidation.data.valid -> binding.b2bCompanyRegonInputLayout.clearError()
-            else -> handleIncorrectRegon(regonValidation.response.errors?.firstOrNull()?.msg)
+            else -> handleIncorrectRegon(
+                regonValidation.response.errors?.firstOrNull()?.msg
+                    ?: getString(R.string.registration_poland_wrong_regon)
+            )
         }
     }
 
@@ -581,7 +584,9 @@ class RegistrationPolandFirstFragment : RegistrationBaseFragment<FragmentRegistr
                         binding.b2bNipInfo.gone()
                         binding.b2bNipAgainButton.gone()
 
-                        setupVerifyNipAction()
+                        if (isB2bSelected()) {
+                            setupVerifyNipAction()
+                        }
                     }
                 }
             }
