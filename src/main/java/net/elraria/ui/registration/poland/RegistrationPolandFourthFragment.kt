@@ -28,10 +28,12 @@ class RegistrationPolandFourthFragment : RegistrationPolandRegulationsFragment<F
     private val viewModel: RegistrationPolandViewModel by viewModel()
 
     /**
-     * Lazy, because the binding views exist only once the view is created. Each entry's limits
+     * Built on each access, because the binding views exist only once the view is created and
+     * are replaced when it is recreated. Each entry's limits
      * must match the separate address and phone checks below.
      */
-    private val b2bPerson0FieldList: List<FieldForm> by lazy {
+    private val b2bPerson0FieldList: List<FieldForm>
+        get() = run {
         mutableListOf(
             FieldForm(
                 binding.b2bPerson0NameEt,
