@@ -266,13 +266,13 @@ class RegistrationRomaniaFirstFragment : RegistrationBaseFragment<FragmentRegist
     }
 
     private fun fetchHalls() {
-        // Stays disabled until halls load. fetchHalls has no re-enable path on error, so the
-        // button remains disabled if the request fails.
+        // Stays disabled until the hall request completes, whether it succeeds or fails.
         binding.nextButton.disable()
         viewModel.fetchRegistrationHalls()
             .subscribeBy(
                 onError = {
                     Timber.e("Problem with server: ${it.message}")
+                    binding.nextButton.enable()
                 },
                 onSuccess = {
                     fetchHallsSuccess(it.data)
