@@ -58,7 +58,7 @@ class ScanProductFragment : ScanFragment() {
         observeUserStatus()
         arguments?.let {
             val productId = it.getString(PRODUCT_ID_KEY, null)
-            productId?.let { product ->
+            productId?.takeIf { id -> id.isNotEmpty() }?.let { product ->
                 showProgressBar()
                 viewModel.fetchProductDetails(product)
                     .subscribeBy(
@@ -234,8 +234,7 @@ class ScanProductFragment : ScanFragment() {
     companion object {
 
         /**
-         * With the default, the arguments always hold a non-null id, so customizeUI starts a fetch
-         * with it.
+         * With the default, the arguments hold an empty id, which customizeUI does not fetch.
          */
         fun newInstance(productId: String = ""): ScanProductFragment {
             val fragment = ScanProductFragment()
