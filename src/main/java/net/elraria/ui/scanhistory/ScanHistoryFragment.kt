@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.reactivex.rxkotlin.subscribeBy
@@ -36,6 +37,8 @@ class ScanHistoryFragment : BaseFragment(),
 
 
     private val fragmentViewModel: ScanHistoryViewModel by viewModel()
+
+    private var historyData: LiveData<*>? = null
 
     companion object {
         fun newInstance(): ScanHistoryFragment = ScanHistoryFragment()
@@ -107,7 +110,10 @@ class ScanHistoryFragment : BaseFragment(),
     private fun loadHistory() {
         // loadHistory runs from both onViewCreated and onRestored; each history emission rebuilds
         // the list or shows the empty label.
-        fragmentViewModel.getScannedProductsHistory().observe(this) { scannedProducts ->
+        val history = fragmentViewModel.getScannedProductsHistory()
+        historyData?.removeObservers(this)
+        historyData = history
+        history.observe(this) { scannedProducts ->
             if (!scannedProducts.isNullOrEmpty()) {
                 prepareHistoryList(scannedProducts)
                 binding.scanHistoryRv.visible()
