@@ -113,7 +113,7 @@ class ProductSearchedListFragment : BaseFragment(),
         hideNoProductsInfo()
         // An invalid query also clears earlier results, so stale products are not shown under the
         // warning.
-        viewAdapter.removeAllElements()
+        if (::viewAdapter.isInitialized) viewAdapter.removeAllElements()
         binding.searchResultText.gone()
         binding.warningTv.visibleAnimated()
     }
