@@ -12,6 +12,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
+import java.util.concurrent.CancellationException
+
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import net.elraria.R
@@ -59,8 +61,9 @@ class SplashScreenActivity : AppCompatActivity() {
                         }
                     }
         } catch (throwable: Throwable) {
-            // Retry until the migration status can be read
-            checkMigrationStatus(languageCode)
+            if (throwable is CancellationException) throw throwable
+            // An unreadable migration status continues normal startup
+            getInitData()
         }
     }
 
