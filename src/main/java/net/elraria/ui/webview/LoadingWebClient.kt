@@ -67,7 +67,7 @@ open class LoadingWebClient(private val progressBar: ProgressBar) : WebViewClien
     override fun onReceivedError(
         view: WebView?, request: WebResourceRequest?, error: WebResourceError?
     ) {
-        if (!timeout && !loaded) {
+        if (!timeout && !loaded && request?.isForMainFrame == true) {
             // loaded stays false, so a later success can still mark the page loaded, and another
             // error reports again.
             loaded = false
