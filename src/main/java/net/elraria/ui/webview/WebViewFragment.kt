@@ -50,6 +50,8 @@ class WebViewFragment : BaseFragment(), LoadingPageListener, DialogInterface.OnC
 
     private var urlToLoad = ""
 
+    private var migrationPostData: ByteArray? = null
+
     /**
      * Any button of the timeout dialog closes the host activity.
      */
@@ -73,7 +75,12 @@ class WebViewFragment : BaseFragment(), LoadingPageListener, DialogInterface.OnC
     }
 
     override fun onPageNotLoadedProperly() {
-        binding.webView.loadUrl(urlToLoad)
+        val postData = migrationPostData
+        if (urlToLoad == RO_MIGRATION_URL && postData != null) {
+            binding.webView.postUrl(prepareUrl(), postData)
+        } else {
+            binding.webView.loadUrl(prepareUrl())
+        }
     }
 
     override fun onDestroyView() {
@@ -154,6 +161,7 @@ class WebViewFragment : BaseFragment(), LoadingPageListener, DialogInterface.OnC
                                 "&first=${URLEncoder.encode(user.name, "UTF-8")}" +
                                 "&last=${URLEncoder.encode(user.lastname, "UTF-8")}"
 
+                            migrationPostData = postData.toByteArray()
                             this@apply.postUrl(prepareUrl(), postData.toByteArray())
                         }
                         // Removed after the first emission, even a null one, so the form posts at
