@@ -13,13 +13,13 @@ object CouponUtils {
   /**
    * Returns the validity text and recolours textView as a side effect. The text is gray by default
    * and red while now lies between the start and end. Returns an empty string when displayDates is
-   * off or both dates are null.
+   * off or either date is null.
    */
   fun getValidDatesText(couponItem: CouponEntity, context: Context, textView: TextView): String {
     //default color coupon validity
     textView.makeColorLightGray(context)
 
-    return if (couponItem.displayDates && (couponItem.validStart != null || couponItem.validEnd != null)) {
+    return if (couponItem.displayDates && couponItem.validStart != null && couponItem.validEnd != null) {
       val validStart = couponItem.validStart!!
       val validEnd = couponItem.validEnd!!
 
