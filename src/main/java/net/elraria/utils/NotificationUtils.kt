@@ -52,7 +52,7 @@ object NotificationUtils {
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getActivity(
                 context,
-                0,
+                id,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -60,7 +60,7 @@ object NotificationUtils {
             // Before Android 12 the pending intent can be sent only once.
             PendingIntent.getActivity(
                 context,
-                0,
+                id,
                 intent,
                 PendingIntent.FLAG_ONE_SHOT
             )
