@@ -46,7 +46,7 @@ class SharedPreferencesMigrationManager(private val sharedPreferences: SharedPre
 
                 // Only users who both accepted the terms and completed the tutorial get the
                 // per-country flag.
-                if (sharedPreferences.getBoolean(
+                if (calculatedKey != null && sharedPreferences.getBoolean(
                         termsOfUseAcceptedKey,
                         false
                     ) && sharedPreferences.getBoolean(tutorialCompletedKey, false)
