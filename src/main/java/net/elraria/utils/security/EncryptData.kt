@@ -23,6 +23,10 @@ class EncryptData {
         private const val AES_MODE_ANDROID_M = "AES/GCM/NoPadding"
         private const val PARAM_LENGTH = 128
 
+        private val logExecutor by lazy {
+            Executors.newSingleThreadExecutor()
+        }
+
         private val keyStore by lazy {
             KeyStore.getInstance(ANDROID_KEY_STORE).apply {
                 load(null)
@@ -77,7 +81,7 @@ class EncryptData {
         fun logDecryptExceptionToFirebase(e: Exception?) {
             e?.let {
                 // Recording runs on another thread so the caller is not held up.
-                Executors.newSingleThreadExecutor().execute {
+                logExecutor.execute {
                     FirebaseCrashlytics.getInstance().recordException(it)
                 }
             }
