@@ -13,17 +13,24 @@ class RotatingImageView(context: Context?, attrs: AttributeSet?) : ImageView(con
         private const val DEGREES_STRAIGHT_ANGLE = 180f
     }
 
-    fun rotateByStraightAngle(duration: Long = DEFAULT_DURATION) = createStraightAngleRotationAnimator(duration).start()
+    private var straightAngleTarget = rotation == DEGREES_STRAIGHT_ANGLE
+    private var currentAnimator: ValueAnimator? = null
 
-    private fun isRotatedByStraightAngle() = rotation == DEGREES_STRAIGHT_ANGLE
+    fun rotateByStraightAngle(duration: Long = DEFAULT_DURATION) {
+        currentAnimator?.cancel()
+        currentAnimator = createStraightAngleRotationAnimator(duration).apply { start() }
+    }
+
+    private fun isRotatedByStraightAngle() = straightAngleTarget
 
     /**
-     * Any rotation other than exactly 180, such as a value mid-animation, animates toward 180. A
-     * rotation of exactly 180 returns to 0.
+     * Each call toggles the target between 0 and 180, even mid-animation, starting from the
+     * current angle.
      */
     private fun createStraightAngleRotationAnimator(duration: Long) = ValueAnimator
         .ofFloat(rotation, if (isRotatedByStraightAngle()) DEGREES_NEUTRAL else DEGREES_STRAIGHT_ANGLE)
         .apply {
+            straightAngleTarget = !straightAngleTarget
             // Rotation is written on every frame, so a new call starts from the current angle.
             addUpdateListener { rotation = it.animatedValue as Float }
             interpolator = AccelerateInterpolator()
