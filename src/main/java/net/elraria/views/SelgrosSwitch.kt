@@ -73,7 +73,10 @@ class SelgrosSwitch @JvmOverloads constructor(
         leftButton = binding.leftButton
         rightButton = binding.rightButton
 
-        if (attrs == null) return
+        if (attrs == null) {
+            setListeners()
+            return
+        }
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SelgrosSwitch)
 
         // A failure at any step is logged and skips the remaining steps. The typed array is
