@@ -51,10 +51,8 @@ object FormValidationUtils {
                 }
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    // count is the number of characters inserted by this one change, so any
-                    // deletion (count 0) marks the correlated form optional even while text
-                    // remains.
-                    correlationWithForm?.let { it.isMandatory = count > 0 }
+                    // The correlated form is mandatory while the field contains any text.
+                    correlationWithForm?.let { it.isMandatory = !s.isNullOrEmpty() }
 
                     isEditTextLengthCorrect(
                         editText = editText,
@@ -135,10 +133,9 @@ object FormValidationUtils {
                 if (isPostCode) {
                     isPostCodeValid(inputLayout, context, editText, postCodeValidation)
                         .run {
-                            // The post-code error is set or cleared either way, but a mandatory
-                            // field returns true; only an optional field returns the check's
-                            // result. This return skips isCorrectLength.
-                            return if (isMandatory) true else this
+                            // The post-code error is set or cleared either way, and the check's
+                            // result is returned. This return skips isCorrectLength.
+                            return this
                         }
                 } else {
                     if (isEmail && !isServerValidation) {
