@@ -13,7 +13,7 @@ class BarcodesResponse(val response: RawBarcodesDataResponse) {
     /**
      * Checks only the first error's code.
      */
-    val cardNumberNotExist: Boolean = (response.errors?.first()?.code == CARD_NUMBER_NOT_EXISTS)
+    val cardNumberNotExist: Boolean = (response.errors?.firstOrNull()?.code == CARD_NUMBER_NOT_EXISTS)
 
     val data: List<BarcodesData> = rewriteList(response.data)
 
