@@ -250,7 +250,7 @@ constructor(
 								StorageUtils.saveBarcode(fragment.context?.getPathForBarcode(), it.data.first().barcodeAsInputStream)
 							widgetDataManager.fetchWidgetBarcodeSuccess(cardNr, value, it)
 							fragment.updateCardWidget()
-							sharedPreferences.edit().putLong("lastBarcodeFetchTimestamp", System.currentTimeMillis()).apply()
+							if (!it.cardNumberNotExist) sharedPreferences.edit().putLong("lastBarcodeFetchTimestamp", System.currentTimeMillis()).apply()
 						}
 					).addTo(viewModelDisposables)
 			}
