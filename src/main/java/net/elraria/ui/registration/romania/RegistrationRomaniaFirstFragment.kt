@@ -204,9 +204,9 @@ class RegistrationRomaniaFirstFragment : RegistrationBaseFragment<FragmentRegist
         if (it.data.valid) {
             inputLayout.clearError()
         } else {
-            // Only the first server error message is shown. With no errors the message is null and
-            // becomes an empty error.
-            val errorMessage = it.response.errors?.firstOrNull()?.msg
+            // Only the first server error message is shown. With no errors the generic wrong tax
+            // number message is shown.
+            val errorMessage = it.response.errors?.firstOrNull()?.msg ?: getString(R.string.validation_wrong_nip)
             handleIncorrectNip(
                 errorMessage,
                 inputLayout
