@@ -310,9 +310,9 @@ abstract class RegistrationBaseFragment<VB : ViewBinding> : BaseFragment() {
         if (validation.data.valid)
             view.clearError()
         else {
-            // The first server error message is shown. It is null when the response lists no
-            // errors.
-            val message = validation.response.errors?.firstOrNull()?.msg
+            // The first server error message is shown, or the generic wrong email message when the
+            // response lists no errors.
+            val message = validation.response.errors?.firstOrNull()?.msg ?: getString(R.string.validation_email_error)
 
             handleIncorrectEmail(message, view)
         }
