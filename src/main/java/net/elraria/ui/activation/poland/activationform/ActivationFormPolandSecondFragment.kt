@@ -155,12 +155,12 @@ class ActivationFormPolandSecondFragment : ActivationPolandRegulationsFragment()
         // Waits for the first card number emission only, then stops observing
         val observableCardNr = viewModel.getObservableCardNr()
         // A null first emission still removes the observer, so activation is never triggered for
-        // that call.
+        // that call and the activate button is enabled again.
         observableCardNr.observe(this, object : Observer<String?> {
             override fun onChanged(t: String?) {
                 t ?.let {
                     activateAccountAndLogin(personEmail, password)
-                }
+                } ?: run { activateButton.isEnabled = true }
                 observableCardNr.removeObserver(this)
             }
         })
