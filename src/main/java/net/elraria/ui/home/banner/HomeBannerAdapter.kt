@@ -42,8 +42,8 @@ class HomeBannerAdapter(
         RecyclerView.ViewHolder(binding.root) {
         val banner: ImageView = binding.row
         fun bind(item: HomeBannerItem) = with(binding) {
-            // An empty image URL skips the Glide request entirely; the click, title and label are
-            // still bound.
+            // An empty image URL skips the Glide request and clears the banner; the click, title and
+            // label are still bound.
             if (item.image.isNotEmpty()) {
                 Glide.with(root.context)
                     .asDrawable()
@@ -79,6 +79,8 @@ class HomeBannerAdapter(
                         }
                     })
                     .into(banner)
+            } else {
+                Glide.with(root.context).clear(banner)
             }
 
             root.setOnClickListener {
