@@ -68,6 +68,9 @@ abstract class AppTest {
         return follow(intent, last)
     }
 
+    /** The host's controller of each activity it started, to send it to the background and back. */
+    val controllers = HashMap<Activity, org.robolectric.android.controller.ActivityController<out Activity>>()
+
     fun follow(first: Intent, last: Class<out Activity>): Activity {
         var intent: Intent? = first
         var activity: Activity? = null
@@ -76,7 +79,7 @@ abstract class AppTest {
             if (intent?.component != null) { // an intent without one is for another app, the host's part
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-                activity = Robolectric.buildActivity(cls, intent).setup().get()
+                activity = Robolectric.buildActivity(cls, intent).setup().also { controllers[it.get()] = it }.get()
                 if (cls == last && !activity.isFinishing) return activity
             }
             idle()

@@ -58,7 +58,9 @@ class BulletinsTest : AppTest() {
         // The first asset of section "Kawa" leads to product 1
         val images = ArrayList<View>()
         waitUntil("the page's images") { flyer.findViewsWithText(images, main.getString(R.string.flyer_content_image), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION); images.isNotEmpty() }
-        (images.first().parent as View).performClick()
+        val asset = images.first().parent as android.view.ViewGroup
+        assertEquals(2, asset.childCount) // its image and the badge of where it leads
+        asset.performClick()
         val product = shown(main, "ProductFragment")
         waitUntil("the product") { "Kawa ziarnista 1 kg" in texts(product) }
 

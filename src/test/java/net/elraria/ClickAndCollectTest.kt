@@ -272,6 +272,22 @@ class ClickAndCollectTest : AppTest() {
         }
     }
 
+    /** The user leaves the app while the payment's status is asked for; back in front, the answer is shown. */
+    @Test
+    fun paymentStatusIsShownAfterLeavingTheAppMeanwhile() {
+        val a = coffeeInCart()
+        val order = orderPlaced(a)
+        val payIntent = started(WrapperActivity::class.java)
+        backend.markOrderPaid(order["id"].asLong)
+        val resultIntent = returnFromPayment(a, payIntent, order)
+        val result = synchronized(backend) { // the backend answers once the user has left
+            org.robolectric.Robolectric.buildActivity(WrapperActivity::class.java, resultIntent).setup().apply { pause().stop() }
+        }
+        idle()
+        result.restart().resume()
+        waitUntil("paid shown") { "Payment confirmed" in texts(result.get()) }
+    }
+
     @Test
     fun cancelledPaymentOffersPayingAgain() {
         val a = coffeeInCart()

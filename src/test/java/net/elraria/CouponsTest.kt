@@ -121,6 +121,7 @@ class CouponsTest : AppTest() {
         tap(shown(main, "EventCalendarFragment"), "Open")
         val details = shown(main, "CouponDetailsFragment")
         waitUntil("today's coupon shown") { "Dziś: -15% na wodę" in texts(details) }
+        assertTrue(details.findViewById<View>(R.id.eventCalendarBackgroundImage).isShown) // the day's picture
     }
 
     private fun row(list: RecyclerView, title: String): View? = (0 until list.childCount).map { list.getChildAt(it) }

@@ -93,4 +93,23 @@ class ErrorScreensTest : AppTest() {
         assertTrue(main.supportFragmentManager.findFragmentByTag("NO_CONNECTION")!!.isHidden)
         assertEquals(false, main.supportFragmentManager.findFragmentByTag("HomeFragment")!!.isHidden)
     }
+
+    /** The network comes back while the app is in the background, when its callback is unregistered: back in front, it leaves the offline screen. */
+    @Test
+    fun offlineScreenIsLeftWhenTheNetworkCameBackInTheBackground() {
+        onboarded()
+        val main = launch(MainActivity::class.java) as MainActivity
+        shown(main, "HomeFragment")
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val network = manager.activeNetwork
+        val online = manager.activeNetworkInfo
+        shadowOf(manager).setActiveNetworkInfo(null)
+        shadowOf(manager).networkCallbacks.toList().forEach { it.onLost(network) }
+        shown(main, "NO_CONNECTION")
+
+        controllers[main]!!.pause().stop()
+        shadowOf(manager).setActiveNetworkInfo(online)
+        controllers[main]!!.restart().resume()
+        waitUntil("home again") { main.currentFragmentTag == "HomeFragment" }
+    }
 }

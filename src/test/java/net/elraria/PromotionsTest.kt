@@ -54,13 +54,7 @@ class PromotionsTest : AppTest() {
     fun promotionsListCategoriesAndSortProductsByPrice() {
         onboarded()
         val main = launch(MainActivity::class.java)
-        val home = shown(main, "HomeFragment")
-        waitUntil("the products section") { home.findViewById<View?>(R.id.products_section_view_more_tv)?.isShown == true }
-        home.findViewById<View>(R.id.products_section_view_more_tv).performClick()
-        val pager = shown(main, "PromotionsListFragment").findViewById<ViewPager>(R.id.view_pager_promotion)
-        waitUntil("the offer pages") { pager.adapter != null }
-        val current = (pager.adapter as FragmentPagerAdapter).getItem(0).requireView()
-        waitUntil("the categories") { "AGD" in texts(current) }
+        val current = currentPromotions(main)
         assertTrue(texts(current).toString(), texts(current).containsAll(listOf("Spożywcze", "Napoje", "AGD")))
         tap(current, "Spożywcze")
         waitUntil("the subcategories") { "Artykuły sypkie" in texts(current) }
@@ -72,6 +66,35 @@ class PromotionsTest : AppTest() {
         main.findViewById<View>(R.id.filter_card_view).performClick()
         shown(main, "FilterProductsBottomSheetFragment").findViewById<View>(R.id.price_desc_sort).performClick()
         waitUntil("the products sorted by price") { texts(current).filter { it == coffee || it == tea } == listOf(tea, coffee) }
+    }
+
+    /** A category without subcategories (AGD) lists its own products, then each other subcategory's: paging ends after one round. */
+    @Test
+    fun categoryWithoutSubcategoriesIsListedOnce() {
+        onboarded()
+        val main = launch(MainActivity::class.java)
+        val current = currentPromotions(main)
+        tap(current, "AGD")
+        waitUntil("its product") { "Pralka 7 kg" in texts(current) }
+        val list = current.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.current_promotions_recycler_view)
+        fun scrolledToTheEnd(): Int {
+            repeat(5) { list.scrollToPosition(list.adapter!!.itemCount - 1); idle(300) }
+            return list.adapter!!.itemCount
+        }
+        val all = scrolledToTheEnd()
+        assertEquals(all, scrolledToTheEnd())
+    }
+
+    /** Home's "more" on the products section opens the current promotions: their page, once its categories show. */
+    private fun currentPromotions(main: android.app.Activity): View {
+        val home = shown(main, "HomeFragment")
+        waitUntil("the products section") { home.findViewById<View?>(R.id.products_section_view_more_tv)?.isShown == true }
+        home.findViewById<View>(R.id.products_section_view_more_tv).performClick()
+        val pager = shown(main, "PromotionsListFragment").findViewById<ViewPager>(R.id.view_pager_promotion)
+        waitUntil("the offer pages") { pager.adapter != null }
+        val current = (pager.adapter as FragmentPagerAdapter).getItem(0).requireView()
+        waitUntil("the categories") { "AGD" in texts(current) }
+        return current
     }
 
     /** A name typed in the promotions' search opens the results of the current offer. */

@@ -127,10 +127,14 @@ class RegistrationTest : AppTest() {
         first.type(R.id.b2c_email_et, "elena@example.com")
         first.type(R.id.b2c_phone_et, "+40 721234567") // typed after the prefix the field shows
         first.type(R.id.b2c_street_et, "Str. Lalelelor 7")
-        first.type(R.id.b2c_postcode_et, "010012")
+        first.type(R.id.b2c_postcode_et, "000000") // the form's refused code
         first.type(R.id.b2c_city_et, "București")
         waitUntil("regions") { first.findViewById<View>(R.id.b2c_province_spinner).findViewById<Spinner>(R.id.spinner).count > 1 }
         first.choose(R.id.b2c_province_spinner)
+        pause()
+        first.next()
+        assertEquals(0, a.findViewById<ViewPager>(R.id.view_pager).currentItem)
+        first.type(R.id.b2c_postcode_et, "010012")
         pause()
         first.next()
 
