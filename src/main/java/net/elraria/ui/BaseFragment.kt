@@ -2,7 +2,6 @@ package net.elraria.ui
 
 import android.content.Context
 import android.view.View
-import android.widget.EditText
 import android.widget.ScrollView
 
 import androidx.fragment.app.Fragment
@@ -109,14 +108,10 @@ abstract class BaseFragment : Fragment() {
         rootView.post { rootView.smoothScrollTo(0, top) }
     }
 
-    /**
-     * Each editText is cast to EditText, so a field holding any other view throws
-     * ClassCastException.
-     */
     protected fun setFieldsListeners(fieldList: List<FieldForm>, rootView: ScrollView) {
         for (item: FieldForm in fieldList) {
             FormValidationUtils.setFocusListener(
-                    item.editText as EditText,
+                    item.editText,
                     item.inputLayout,
                     context,
                     item.minLength,

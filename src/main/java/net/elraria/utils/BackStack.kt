@@ -80,8 +80,7 @@ class BackStack (private val stack: Stack<String>) {
     }
 
     fun isFragmentInStack(target: String): Boolean {
-        val found = this.stack.search(target) != -1
-        return found
+        return this.stack.search(target) != -1
     }
 
     override fun toString(): String {

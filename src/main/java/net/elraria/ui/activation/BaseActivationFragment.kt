@@ -97,14 +97,14 @@ abstract class BaseActivationFragment : BaseFragment() {
     protected fun validateFields() {
         // The form is valid only if every Single emits true. An error from any of them is treated
         // as invalid.
-        getValidationSingles().combineLatest { it.all { isValid -> isValid as Boolean } }
+        getValidationSingles().combineLatest { it.all { isValid -> isValid } }
             .subscribeBy(
                 onError = {
                     onFieldsInvalid()
                     VibratorManager.vibrateDescending(activity)
                 },
                 onSuccess = {
-                    if ((it as Boolean)) {
+                    if (it) {
                         onFieldsValid()
                         VibratorManager.vibrateAscending(activity)
                     } else {

@@ -42,8 +42,7 @@ class LoginFragment : BaseFragment() {
          */
         fun newInstance(tag: String = "LoginEcommerceFragment"): LoginFragment {
             val args = Bundle().apply { putString(FRAGMENT_TAG_KEY, tag) }
-            val fragment = LoginFragment().apply { arguments = args }
-            return fragment
+            return LoginFragment().apply { arguments = args }
         }
     }
 

@@ -231,8 +231,7 @@ class BulletinViewerFragment : BaseFragment(), LoadingPageListener, DialogInterf
 
     private fun isPDF(url: String): Boolean {
         val pdfRegex = PDF_REGEX.toRegex()
-        val containsMatchInResult = pdfRegex.containsMatchIn(url)
-        return containsMatchInResult
+        return pdfRegex.containsMatchIn(url)
     }
 
     companion object {

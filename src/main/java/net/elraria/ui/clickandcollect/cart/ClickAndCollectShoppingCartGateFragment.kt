@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.google.android.material.button.MaterialButton
 import net.elraria.R
@@ -70,7 +69,7 @@ class ClickAndCollectShoppingCartGateFragment: BaseFragment() {
 
                 // Tied to the activity's lifecycle; each click adds another one-shot observer.
                 observableCartDetails.observe(
-                    callingActivity as LifecycleOwner,
+                    callingActivity,
                     observer
                 )
             }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -246,7 +245,7 @@ class ClickAndCollectPaymentResultFragment : BaseFragment() {
         val observableCardNr = viewModel.getObservableCardNr()
         // Observe only the first value, then stop listening
         observableCardNr.observe(
-            this as LifecycleOwner,
+            this,
             object : Observer<String?> {
                 // The observer removes itself after the first value. A null card number also
                 // consumes it, and no event is sent.
@@ -262,7 +261,7 @@ class ClickAndCollectPaymentResultFragment : BaseFragment() {
         val observableCardNr = viewModel.getObservableCardNr()
         // Observe only the first value, then stop listening
         observableCardNr.observe(
-            this as LifecycleOwner,
+            this,
             object : Observer<String?> {
                 override fun onChanged(cardNr: String?) {
                     cardNr?.let { Analytics.sendOrderFailureEvent(context, cardNr) }

@@ -69,8 +69,7 @@ class ClickAndCollectProductsOfferAdapter(private val categories: ArrayList<Cate
     private fun setCategoryItem(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val catalogViewHolder = (viewHolder as CatalogViewHolder)
         
-        val data = categories[position]
-        val category = data
+        val category = categories[position]
 
         with(catalogViewHolder){
             categoryName.text = category.category?.name
@@ -90,8 +89,7 @@ class ClickAndCollectProductsOfferAdapter(private val categories: ArrayList<Cate
     private fun setExtraCategoryItem(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val catalogViewHolder = (viewHolder as CatalogViewHolder)
 
-        val data = categories[position]
-        val category = data
+        val category = categories[position]
 
         with(catalogViewHolder){
             categoryName.text = category.category?.name
