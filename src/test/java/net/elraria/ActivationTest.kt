@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 9: a card activated from the Card tab's "activate" through ActivationActivity (PL, RO, DE, RU forms); issue 11: a Romanian user's auto-activated coupon. */
+/** A card activated from the Card tab's "activate" through ActivationActivity (PL, RO, DE, RU forms); a Romanian user's auto-activated coupon. */
 class ActivationTest : AppTest() {
 
     private fun <T : View> Activity.vis(id: Int): T? = findViewById<T>(id)?.takeIf { it.isShown }

@@ -42,7 +42,7 @@ class BulletinsTest : AppTest() {
         backend.reload()
     }
 
-    /** Issue 14: a flyer card opens its page with its sections in order; the page's product item opens that product;
+    /** A flyer card opens its page with its sections in order; the page's product item opens that product;
      *  the next card (swiped to) opens the second page, whose internal item opens the bulletins. */
     @Test
     fun flyerPagesOpenFromTheirCardsAndTheirItemsOpenAProductAndTheBulletins() {
@@ -103,7 +103,7 @@ class BulletinsTest : AppTest() {
         )
     }
 
-    /** Issue 14: `bulletin/ids` checked at the app's start drives the "new" label of the banner leading to the bulletins:
+    /** `bulletin/ids` checked at the app's start drives the "new" label of the banner leading to the bulletins:
      *  with no bulletins it is off, a new id raises it, and opening that bulletin from the list takes it down. */
     @Test
     fun newBulletinIdRaisesTheBadgeUntilItIsSeenInTheList() {

@@ -27,7 +27,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issues 19 and 20: click & collect started by its intent as the host would, for a logged-in customer; the payment's result for an order the
+/** Click & collect started by its intent as the host would, for a logged-in customer; the payment's result for an order the
  *  billing service left unpaid, confirmed or cancelled, and an order's details. */
 class ClickAndCollectTest : AppTest() {
 
@@ -135,7 +135,7 @@ class ClickAndCollectTest : AppTest() {
         return r!!
     }
 
-    /** A user's tap on [view], which needs to be shown with a size to be seen and tapped (issue 33: the quantity buttons had no picture). */
+    /** A user's tap on [view], which needs to be shown with a size to be seen and tapped. */
     private fun press(view: View) {
         assertTrue("${view.resources.getResourceEntryName(view.id)} can't be seen", view.isShown && view.width > 0 && view.height > 0)
         view.performClick()
@@ -223,7 +223,7 @@ class ClickAndCollectTest : AppTest() {
         shown(a, "ClickAndCollectOrderDetailsFragment")
     }
 
-    /** Issue 29: 2 pieces of coffee and 0,6 kg of tea (sold by weight, sent as 3 packs of 0,2 kg): the backend charges the total
+    /** 2 pieces of coffee and 0,6 kg of tea (sold by weight, sent as 3 packs of 0,2 kg): the backend charges the total
      *  the cart showed, 2 × 59,99 + 0,6 × 72,45 + packing 4,99, and My orders lists it. */
     @Test
     @Config(qualifiers = "h2000dp")

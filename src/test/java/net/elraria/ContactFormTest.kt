@@ -36,7 +36,7 @@ class PickedFiles : ContentProvider() {
     override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
 }
 
-/** Issue 18: the contact form from the menu's CONTACT item, sent by a guest. */
+/** The contact form from the menu's CONTACT item, sent by a guest. */
 class ContactFormTest : AppTest() {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.rules.TestName
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Issue 21: the maintenance, update and offline screens, and a popup of the data file. */
+/** The maintenance, update and offline screens, and a popup of the data file. */
 class ErrorScreensTest : AppTest() {
     @get:Rule
     val test = TestName()
@@ -38,7 +38,7 @@ class ErrorScreensTest : AppTest() {
         assertTrue(texts(info).contains(main.getString(R.string.maintanace_break)))
     }
 
-    /** Issues 27, 32, 36: neither the toolbar, the bottom bar's tabs nor back lead past a critical update; back offers the exit. */
+    /** Neither the toolbar, the bottom bar's tabs nor back lead past a critical update; back offers the exit. */
     @Test
     fun criticalUpdateShowsTheUpdateScreen() {
         onboarded()

@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 7: a first run goes through the tutorial, the terms and the store choice to home; a second start goes straight home. */
+/** A first run goes through the tutorial, the terms and the store choice to home; a second start goes straight home. */
 class FirstStartTest : AppTest() {
     @Test
     fun firstRunChoosesStoreAndSecondStartOpensHome() {

@@ -52,7 +52,7 @@ class HomeTest : AppTest() {
         assertEquals(titles, texts(home).filter { it in titles + "Kalendarz" })
     }
 
-    /** Issue 11: the rotator's BANNER item opens its banner list (`banners/1`); its DETAILS item opens that banner's
+    /** The rotator's BANNER item opens its banner list (`banners/1`); its DETAILS item opens that banner's
      *  details (`banners/details/2`). */
     @Test
     @Config(qualifiers = "h1200dp")
@@ -67,7 +67,7 @@ class HomeTest : AppTest() {
         waitUntil("the banner's details, as plain text") { "Opis akcji." in texts(details) }
     }
 
-    /** Issue 11: the story of the STORIES section opens in the story viewer on its first page; a tap on the viewer's right side
+    /** The story of the STORIES section opens in the story viewer on its first page; a tap on the viewer's right side
      *  shows the next page (the viewer keeps the shown page in its progress). */
     @Test
     @Config(qualifiers = "h2000dp")
@@ -87,7 +87,7 @@ class HomeTest : AppTest() {
         waitUntil("the story's second page") { progress.getProgress("1") == 1 }
     }
 
-    /** Issue 11: a section taken out of the data file goes from home when home is pulled to refresh. The refresh starts
+    /** A section taken out of the data file goes from home when home is pulled to refresh. The refresh starts
      *  when the spinner's animation ends, which needs drawn frames: native graphics with the host's draw traversals. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

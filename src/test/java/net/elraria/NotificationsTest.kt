@@ -28,7 +28,7 @@ class NotificationsTest : AppTest() {
         waitUntil("the inbox's messages") { texts(inbox).containsAll(listOf("Nowa gazetka", "Kupon dla Ciebie")) }
     }
 
-    /** Issue 16: a message opens its details, whose button follows the message's redirect: for a coupon message, that
+    /** A message opens its details, whose button follows the message's redirect: for a coupon message, that
      *  coupon's details (a logged-in customer's). */
     @Test
     fun aCouponMessageOpensItsCoupon() {

@@ -137,7 +137,7 @@ class PromotionsTest : AppTest() {
     }
 
     /** The scanner library hands a read code to the callback the app gave its barcode view. */
-    /** Issue 17: the VAT switch in Settings turns a product's net price (59.99 less 5% VAT) into the gross one. */
+    /** The VAT switch in Settings turns a product's net price (59.99 less 5% VAT) into the gross one. */
     @Test
     fun vatSwitchInSettingsShowsGrossPrices() {
         onboarded()

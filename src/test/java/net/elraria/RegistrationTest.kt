@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 9: a Polish company and a Romanian private customer register from the Card tab's "sign up" through RegistrationActivity. */
+/** A Polish company and a Romanian private customer register from the Card tab's "sign up" through RegistrationActivity. */
 class RegistrationTest : AppTest() {
 
     /** The user pauses: the fields' debounced server checks (500 ms) and the show/hide animations run. */

@@ -72,7 +72,7 @@ class SettingsTest : AppTest() {
         waitUntil("the login offered again") { card.findViewById<View>(R.id.login_app_button).isShown }
     }
 
-    /** Issue 16: the start registers the device for push; with notifications turned off in the system, opening the preferences sends that. */
+    /** The start registers the device for push; with notifications turned off in the system, opening the preferences sends that. */
     @Test
     fun notificationPreferencesSendTheSystemsSwitch() {
         onboarded()
@@ -87,8 +87,8 @@ class SettingsTest : AppTest() {
         assertEquals(token, backend.records("push").last()["token"].asString)
     }
 
-    /** Issue 8: change password from Settings; a wrong current password is refused by the backend's check, the right one leads to the change.
-     *  Issue 26: a logout from Settings after it leaves the app running, with the guest rows and the login offered. */
+    /** Change password from Settings; a wrong current password is refused by the backend's check, the right one leads to the change.
+     * A logout from Settings after it leaves the app running, with the guest rows and the login offered. */
     @Test
     fun passwordChangeFromSettingsChecksTheCurrentOneAndLogoutFollows() {
         onboarded()
@@ -113,7 +113,7 @@ class SettingsTest : AppTest() {
         logOutFromSettings(main)
     }
 
-    /** Issue 26: a Romanian user's consents row shows the backend's consents of the customer, and the country row the chosen country. */
+    /** A Romanian user's consents row shows the backend's consents of the customer, and the country row the chosen country. */
     @Test
     fun romanianConsentsShowTheBackendsAnswer() {
         romanianOnboarded()
