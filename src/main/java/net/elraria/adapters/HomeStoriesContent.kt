@@ -58,13 +58,13 @@ internal class HomeStoriesContent(
                     storiesNonNull,
                     { story, _ ->
                         val storyId = story.id
-                        val storyStoryPageOpenerId = 0
+                        val startingIndex = 0
                         // The dialog gets the whole filtered list plus the tapped story's id, not
                         // just that one story.
                         val dialog = StoryComposeDialogFragment.newInstance(
                             storiesNonNull,
                             storyId,
-                            storyStoryPageOpenerId
+                            startingIndex
                         ) {
                             storyDialogKey.intValue++
                         }

@@ -95,7 +95,7 @@ class MenuAdapter(private val listener: MenuItemListener) : RecyclerView.Adapter
 	override fun getItemViewType(position: Int): Int {
 		return when {
 			isMenuPosition(position) -> MENU_ITEM_TYPE
-			isTeamsPosition(position) -> TERMS_ITEM_TYPE
+			isTermsPosition(position) -> TERMS_ITEM_TYPE
 			else -> DIVIDER_ITEM_TYPE
 		}
 	}
@@ -108,7 +108,7 @@ class MenuAdapter(private val listener: MenuItemListener) : RecyclerView.Adapter
 	 * True for menuItems.size + 1 through menuItems.size + termsItems.size, so it excludes the
 	 * divider.
 	 */
-	private fun isTeamsPosition(position: Int): Boolean {
+	private fun isTermsPosition(position: Int): Boolean {
 		return (position <= menuItems.size + termsItems.size) && (menuItems.size + 1 <= position)
 	}
 

@@ -12,13 +12,13 @@ import net.elraria.widgets.SelgrosCardWidgetProvider
 private fun Fragment.setBrightness(brightness: Float)
 {
   activity?.window?.let {
-    val statAttrsParams = it.attributes
-    if (statAttrsParams != null)
+    val windowAttributes = it.attributes
+    if (windowAttributes != null)
     {
       // -1 falls back to the system brightness, 1.0 is full. Attributes are assigned back because
       // the window applies changes only when set.
-      statAttrsParams.screenBrightness = brightness
-      activity?.window?.attributes = statAttrsParams
+      windowAttributes.screenBrightness = brightness
+      activity?.window?.attributes = windowAttributes
     }
   }
 }

@@ -79,17 +79,17 @@ class RegistrationDataManager(
             writeInt(if (isCardDeliveryHome) 1 else 0)
             // The property is read once so that the count and the elements written come from the
             // same array.
-            val tmp = additionalCustomers
+            val customers = additionalCustomers
             // The length goes first because createFromParcel uses it to size the array before
             // reading any slot. An empty array writes only 0.
-            writeInt(tmp.size)
-            for (i in tmp.indices) {
-                val itAdditionalCustomers = tmp[i]
-                if (null == itAdditionalCustomers) {
+            writeInt(customers.size)
+            for (i in customers.indices) {
+                val customer = customers[i]
+                if (null == customer) {
                     writeInt(0)
                 } else {
                     writeInt(1)
-                    itAdditionalCustomers.writeToParcel(this, flags)
+                    customer.writeToParcel(this, flags)
                 }
             }
         }

@@ -93,8 +93,8 @@ object CouponUtils {
   }
 
   private fun isCouponInHappyHour(startDate: Long, endDate: Long): Boolean {
-    val currentCurrentTimeMillis = System.currentTimeMillis()
+    val now = System.currentTimeMillis()
     // Both bounds are inclusive, so the exact start and end milliseconds count as active.
-    return startDate <= currentCurrentTimeMillis && currentCurrentTimeMillis <= endDate
+    return startDate <= now && now <= endDate
   }
 }

@@ -10,7 +10,7 @@ class TimeConverter(private val millis: Long) {
         private const val MILLIS_PER_MINUTE: Long = 60_000
         private const val MILLIS_PER_HOUR: Long = 3_600_000
         private const val MINUTES_PER_HOUR: Long = 60
-        private const val SECONDS_PER_MINUTER: Long = 60
+        private const val SECONDS_PER_MINUTE: Long = 60
     }
 
     val hours: Long
@@ -35,6 +35,6 @@ class TimeConverter(private val millis: Long) {
             // For example, 125_000 ms gives 125 s minus 120 s, which is 5 seconds.
             val minutesInMillis = toMinutes(millis)
             val secondsInMillis = toSeconds(millis)
-            (secondsInMillis - toSeconds(minutesInMillis)) % SECONDS_PER_MINUTER
+            (secondsInMillis - toSeconds(minutesInMillis)) % SECONDS_PER_MINUTE
         }
 }

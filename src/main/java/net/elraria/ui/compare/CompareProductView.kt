@@ -103,7 +103,7 @@ class CompareProductView(context: Context, attrs: AttributeSet) : LinearLayout(c
     }
 
     private fun createPriceDetails(vat: Boolean, packType: String?): String {
-        val isGross = if (vat) context.getString(R.string.gross_with_bracket)
+        val netOrGrossLabel = if (vat) context.getString(R.string.gross_with_bracket)
         else context.getString(R.string.net_with_bracket)
 
         // Gives "<currency> <net/gross label> / <packType>". Under String.format, a null packType
@@ -111,7 +111,7 @@ class CompareProductView(context: Context, attrs: AttributeSet) : LinearLayout(c
         return String.format(
             PRICE_DETAILS_FORMATTER,
             context.getString(R.string.currency),
-            isGross,
+            netOrGrossLabel,
             packType
         )
     }

@@ -133,9 +133,9 @@ class MenuFragment : BaseFragment(), MenuItemListener {
                 // The menu is drawn first without the notification flag and drawn again with it
                 // once notifications are non-null.
                 viewModel.notifications.removeObservers(viewLifecycleOwner)
-                viewModel.notifications.observe(viewLifecycleOwner) { tmp ->
-                    if (tmp != null) {
-                        menuAdapter.updateMenuItems(menuItems, tmp != null)
+                viewModel.notifications.observe(viewLifecycleOwner) { notifications ->
+                    if (notifications != null) {
+                        menuAdapter.updateMenuItems(menuItems, notifications != null)
                     }
                 }
             }

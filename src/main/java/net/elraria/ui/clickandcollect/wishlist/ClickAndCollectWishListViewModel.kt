@@ -77,9 +77,9 @@ class ClickAndCollectWishListViewModel(private val wishlistServices: CnCWishlist
      * quantity check. A positive weight checks that weight instead, and quantity is ignored.
      */
     fun isMaximumExceeded(product: CartProductEntity, quantity: Double): Maybe<Boolean> {
-        val isIridium =  product.packWeight?.isLessOrEqualToZero()
-        isIridium!!
-       return if(!isIridium)
+        val isNotWeightProduct =  product.packWeight?.isLessOrEqualToZero()
+        isNotWeightProduct!!
+       return if(!isNotWeightProduct)
            // The false fallback only applies if packWeight is null, which the check above has
            // already ruled out.
            addWeightProductToCart(product) ?: Maybe.just(false)

@@ -66,8 +66,8 @@ class EnergyLabelDetailsFragment: BaseFragment() {
     }
 
     private fun isPDF(url: String): Boolean {
-        val isPdf = Regex(PDF_REGEX)
-        return isPdf.containsMatchIn(url)
+        val pdfRegex = Regex(PDF_REGEX)
+        return pdfRegex.containsMatchIn(url)
     }
 
     private fun loadPdf() {

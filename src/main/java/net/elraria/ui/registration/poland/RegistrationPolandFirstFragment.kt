@@ -87,7 +87,7 @@ class RegistrationPolandFirstFragment : RegistrationBaseFragment<FragmentRegistr
         setB2bLegalRepresentativeSwitchListener()
         setB2cListeners()
         setB2bListeners()
-        livecycleObserver()
+        observeCorrectNipState()
     }
 
     override fun onResume() {
@@ -152,7 +152,7 @@ class RegistrationPolandFirstFragment : RegistrationBaseFragment<FragmentRegistr
             setCountryCodeWatcher()
             setDigitRestriction()
         }
-        // Resetting the NIP state to false makes the collector in livecycleObserver clear the B2B
+        // Resetting the NIP state to false makes the collector in observeCorrectNipState clear the B2B
         // errors, hide the company details and restore the verify-NIP button action.
         binding.b2bNipAgainButton.setOnClickListener {
             binding.b2bCompanyNipEt.apply {
@@ -559,7 +559,7 @@ class RegistrationPolandFirstFragment : RegistrationBaseFragment<FragmentRegistr
      * Collection is active only while the view lifecycle is at least STARTED, and it stops with
      * the view.
      */
-    private fun livecycleObserver() {
+    private fun observeCorrectNipState() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.correctNipState.collect { isCorrectNip ->
                 when {

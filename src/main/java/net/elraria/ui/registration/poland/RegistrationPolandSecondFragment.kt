@@ -265,15 +265,15 @@ class RegistrationPolandSecondFragment : RegistrationPolandRegulationsFragment<F
                     phone = b2bCardDeliveryPhoneEt.textWithoutPhonePrefix()
                     additionalPhone = b2bCardDeliveryAdditionalPhoneEt.textWithoutPhonePrefix()
                 }
-                updateDataManagerConsensts(sharedStepData.b2bCompanyData.consents)
+                updateDataManagerConsents(sharedStepData.b2bCompanyData.consents)
             }
         } else {
             sharedStepData.isCardDeliveryHome = binding.b2cCardDeliveryHallCb.isChecked
-            updateDataManagerConsensts(sharedStepData.b2cCustomerData.consents)
+            updateDataManagerConsents(sharedStepData.b2cCustomerData.consents)
         }
     }
 
-    private fun updateDataManagerConsensts(manager: RegistrationDataManager.ConsentData) {
+    private fun updateDataManagerConsents(manager: RegistrationDataManager.ConsentData) {
         regulationsBinding.run {
             manager.acceptTerms = polandCheckbox1.isChecked
             manager.postNewsletter = polandCheckbox3.isChecked

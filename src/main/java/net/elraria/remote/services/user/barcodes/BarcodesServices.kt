@@ -24,8 +24,8 @@ class BarcodesServices(
                 } else {
                     // The current sizes go to the session check in this order. The retry lambda
                     // gets them back, so a retry asks for the same sizes.
-                    isSessionIDValid(it.errors, arrayListOf(size, widgetSize)) { old0rOrNull, old1OrNull ->
-                        fetchBarcodes(old0rOrNull, old1OrNull)
+                    isSessionIDValid(it.errors, arrayListOf(size, widgetSize)) { retrySize, retryWidgetSize ->
+                        fetchBarcodes(retrySize, retryWidgetSize)
                     }
                 }
             }

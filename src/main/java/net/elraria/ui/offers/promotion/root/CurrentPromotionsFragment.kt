@@ -408,8 +408,8 @@ open class CurrentPromotionsFragment : BaseFragment(),
         // is sent only for a non-null card number.
         observableCardNr.observe(this, object : Observer<String?> {
             override fun onChanged(value: String?) {
-                value?.let { rn ->
-                    Analytics.sendPromoCategoryEvent(activity, rn, categoryName)
+                value?.let { cardNr ->
+                    Analytics.sendPromoCategoryEvent(activity, cardNr, categoryName)
                 }
                 observableCardNr.removeObserver(this)
             }

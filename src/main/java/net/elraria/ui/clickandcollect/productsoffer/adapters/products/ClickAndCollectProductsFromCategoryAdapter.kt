@@ -163,21 +163,21 @@ class ClickAndCollectProductsFromCategoryAdapter(
         holder as ProductCategoryViewHolder
         val category = holder.category
         val subcategory = holder.subcategory
-        val categoryCategoryProduct = productsFromCategory[position]
-        setupCategoryRow(category, subcategory, categoryCategoryProduct)
+        val categoryProduct = productsFromCategory[position]
+        setupCategoryRow(category, subcategory, categoryProduct)
     }
 
     private fun setupCategoryRow(
         category: TextView,
         subcategory: TextView,
-        categoryCategoryProduct: CategoryProduct
+        categoryProduct: CategoryProduct
     ) {
         // Both labels are shown or hidden together. Either one being non-empty keeps both visible.
-        val isVisible = !categoryCategoryProduct.categoryName.isNullOrEmpty() ||
-            !categoryCategoryProduct.subcategoryName.isNullOrEmpty()
-        category.text = categoryCategoryProduct.categoryName
+        val isVisible = !categoryProduct.categoryName.isNullOrEmpty() ||
+            !categoryProduct.subcategoryName.isNullOrEmpty()
+        category.text = categoryProduct.categoryName
         category.visibleOrGone(isVisible)
-        subcategory.text = categoryCategoryProduct.subcategoryName
+        subcategory.text = categoryProduct.subcategoryName
         subcategory.visibleOrGone(isVisible)
     }
 

@@ -155,11 +155,11 @@ class ClickAndCollectSearchResultAdapter(private val userStatus: UserEntity.User
         private fun prepareDataForWeightProduct(product: Product) {
             // A null, zero or negative packWeight means this is not a weight product. For those,
             // the per-unit group is hidden and the pack-type unit is shown.
-            val isWeightUnitNotEmpty = product.packWeight?.isLessOrEqualToZero() == false
-            weightProductInfo.visibleOrGone(isWeightUnitNotEmpty)
-            if (isWeightUnitNotEmpty || product.bestPrice.available == true) unitPrice.visibleOrGone(!isWeightUnitNotEmpty)
+            val isWeightProduct = product.packWeight?.isLessOrEqualToZero() == false
+            weightProductInfo.visibleOrGone(isWeightProduct)
+            if (isWeightProduct || product.bestPrice.available == true) unitPrice.visibleOrGone(!isWeightProduct)
 
-            if (isWeightUnitNotEmpty) {
+            if (isWeightProduct) {
                 // %.2f rounds to two decimals using the default locale's separator, so 4.5 may
                 // appear as "4,50".
                 pricePerUnitValue.text = product.unitPrice?.bruttoTotal?.let { String.format("%.2f", it) } ?: ""
