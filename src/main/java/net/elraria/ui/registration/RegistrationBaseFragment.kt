@@ -151,7 +151,7 @@ abstract class RegistrationBaseFragment<VB : ViewBinding> : BaseFragment() {
 
                 // When this person's copy of every edit text in fields is blank, its errors are
                 // cleared and the rest of this person's checks, including both spinners, are skipped.
-                if (fields.all { layout.root.findViewById<EditText>(it.editText.id).text.isBlank() }) { // if empty then clear error and skip
+                if (areFieldsEmpty(fields, layout.root)) { // if empty then clear error and skip
                     fields.forEach { layout.root.findViewById<TextInputLayout>(it.inputLayout.id).clearError() }
                     continue
                 }
@@ -199,9 +199,9 @@ abstract class RegistrationBaseFragment<VB : ViewBinding> : BaseFragment() {
         return areFieldsCorrectVar
     }
 
-    private fun areFieldsEmpty(fields: List<FieldForm>): Boolean {
+    private fun areFieldsEmpty(fields: List<FieldForm>, root: View): Boolean {
         fields.forEach { field ->
-            if (field.editText.text().isNotBlank()) return false
+            if (root.findViewById<EditText>(field.editText.id).text().isNotBlank()) return false
         }
         return true
     }
