@@ -13,7 +13,8 @@ import org.robolectric.Shadows.shadowOf
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 class NotificationsTest : AppTest() {
 
-    /** A push message posts a notification whose tap opens the screen its target names: the inbox with the backend's messages. */
+    /** A push message posts a notification whose tap opens the screen its target names: the inbox with the backend's messages,
+     *  the newest first (2 March before 15 February). */
     @Test
     fun pushMessageOpensItsTarget() {
         onboarded()
@@ -26,6 +27,7 @@ class NotificationsTest : AppTest() {
         val main = follow(shadowOf(posted.contentIntent).savedIntent, MainActivity::class.java)
         val inbox = shown(main, "NotificationsFragment")
         waitUntil("the inbox's messages") { texts(inbox).containsAll(listOf("Nowa gazetka", "Kupon dla Ciebie")) }
+        assertEquals(listOf("Kupon dla Ciebie", "Nowa gazetka"), texts(inbox).filter { it == "Nowa gazetka" || it == "Kupon dla Ciebie" })
     }
 
     /** A message opens its details, whose button follows the message's redirect: for a coupon message, that

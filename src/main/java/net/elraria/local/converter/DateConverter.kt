@@ -1,23 +1,20 @@
 package net.elraria.local.converter
 
 import androidx.room.TypeConverter
-import java.text.DateFormat
-import java.text.ParseException
 import java.util.Date
 
 class DateConverter {
     /**
-     * Both directions use the default DateFormat instance. toDate throws ParseException on text
-     * that instance cannot parse.
+     * Both directions use the milliseconds since the epoch, so no locale is involved and the text
+     * sorts in time order. toDate throws NumberFormatException on other text.
      */
     @TypeConverter
-    @Throws(ParseException::class)
     fun toDate(value: String): Date {
-        return DateFormat.getInstance().parse(value)
+        return Date(value.toLong())
     }
 
     @TypeConverter
     fun toString(date: Date): String {
-        return DateFormat.getInstance().format(date)
+        return date.time.toString()
     }
 }
