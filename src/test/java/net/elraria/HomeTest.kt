@@ -68,12 +68,13 @@ class HomeTest : AppTest() {
     }
 
     /** The story of the STORIES section opens in the story viewer on its first page; a tap on the viewer's right side
-     *  shows the next page (the viewer keeps the shown page in its progress). */
+     *  shows the next page (the viewer keeps the shown page in its progress). That last page, to which the data gives
+     *  no duration, ends by itself after a few seconds and the viewer closes. */
     @Test
     @Config(qualifiers = "h2000dp")
     fun storyOpensInTheViewerAndATapOnItsRightSideShowsTheNextPage() {
         onboarded()
-        val main = launch(MainActivity::class.java)
+        val main = launch(MainActivity::class.java) as FragmentActivity
         shown(main, "HomeFragment")
         val progress = StoryProgressManager.getInstance(app)
         var story: SemanticsNode? = null
@@ -82,9 +83,10 @@ class HomeTest : AppTest() {
         touch(main.window.decorView, thumbnail.x, thumbnail.y)
         shown(main, "StoryDialog")
         waitUntil("the story's first page") { progress.getProgress("1") == 0 }
-        val viewer = ((main as FragmentActivity).supportFragmentManager.findFragmentByTag("StoryDialog") as DialogFragment).dialog!!.window!!.decorView
+        val viewer = (main.supportFragmentManager.findFragmentByTag("StoryDialog") as DialogFragment).dialog!!.window!!.decorView
         touch(viewer, viewer.width * 0.75f, viewer.height / 2f)
         waitUntil("the story's second page") { progress.getProgress("1") == 1 }
+        waitUntil("the viewer closed by itself") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); main.supportFragmentManager.findFragmentByTag("StoryDialog") == null }
     }
 
     /** A section taken out of the data file goes from home when home is pulled to refresh. The refresh starts

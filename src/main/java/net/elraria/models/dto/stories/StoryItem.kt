@@ -19,10 +19,10 @@ data class StoryItem(
     val logoUrl: String = raw?.logoUrl ?: ""
     val itemUrl: String = raw?.itemUrl ?: ""
     /**
-     * Falls back to 5000 when raw or its duration is null, and is passed on to Story unchanged as
+     * Falls back to 5 when raw or its duration is null, and is passed on to Story unchanged as
      * a Double.
      */
-    val durationInSec: Long = raw?.duration ?: 5000L
+    val durationInSec: Long = raw?.duration ?: 5L
     val destination: StoryDestination? = raw?.destination?.let(::StoryDestination)
 
     fun toStory(
