@@ -48,7 +48,8 @@ class LoginTest : AppTest() {
         assertEquals(listOf("anna.nowak@example.com"), backend.records("mail").map { it["to"].asString })
     }
 
-    /** A session the backend no longer knows (code 12) is renewed with the stored credentials, and the call goes through. */
+    /** A session the backend no longer knows (code 12) is renewed with the stored credentials, and the call goes through:
+     *  the coupons, then the bulletins (whose refusal carries no data). */
     @Test
     fun expiredSessionIsRenewedWithoutAsking() {
         onboarded()
@@ -58,5 +59,11 @@ class LoginTest : AppTest() {
         main.findViewById<View>(R.id.coupons_item).performClick()
         val coupons = shown(main, "CouponsFragment")
         waitUntil("the customer's coupons") { "Active coupons (1)" in texts(coupons) }
+        main.findViewById<View>(R.id.offer_item).performClick()
+        val home = shown(main, "HomeFragment")
+        waitUntil("the bulletins section") { "Gazetki" in texts(home) }
+        backend.expireSessions()
+        home.findViewById<View>(R.id.bulletins_section_view_more_tv).performClick()
+        waitUntil("the bulletins listed") { "Gazetka Food" in texts(shown(main, "BulletinFragment")) }
     }
 }

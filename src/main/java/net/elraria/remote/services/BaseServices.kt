@@ -248,7 +248,7 @@ open class BaseServices(
         function: (T, T, P, P) -> Single<R>
     ): Single<R> {
         return errors?.let {
-            if (it[0].code != null && it[0].code == 101) {
+            if (it[0].code != null && it[0].code == SESSION_ID_ERROR) {
                 return relogin(param1, param2, function)
             } else {
                 return Single.error(makeThrowable(errors))
@@ -263,7 +263,7 @@ open class BaseServices(
         function: (T, P, P) -> Single<R>
     ): Single<R> {
         return errors?.let {
-            if (it[0].code != null && it[0].code == 101) {
+            if (it[0].code != null && it[0].code == SESSION_ID_ERROR) {
                 return relogin(param1 , param2, function)
             } else {
                 return Single.error(makeThrowable(errors))

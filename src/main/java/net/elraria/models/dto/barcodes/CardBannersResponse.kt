@@ -6,9 +6,9 @@ import net.elraria.models.dto.barcodes.raw.RawCardBannersResponse
 class CardBannersResponse(val response: RawCardBannersResponse) : ServerResponse() {
 
     /**
-     * Banners are wrapped once, when the response is constructed.
+     * Banners are wrapped once, when the response is constructed; a reply without data gives none.
      */
-    val data: List<CardBanner> = response.data.map { CardBanner(it) }
+    val data: List<CardBanner> = response.data?.map { CardBanner(it) } ?: emptyList()
 
     /**
      * Success means only that no errors were returned.

@@ -7,9 +7,9 @@ data class StaticPageResponse(val response: RawStaticPageResponse) : ServerRespo
     /**
      * One wrapper per raw entry, in the same order as the server list.
      */
-    val data: List<StaticPageData> = response.data.map {
+    val data: List<StaticPageData> = response.data?.map {
         StaticPageData(it)
-    }
+    } ?: emptyList()
 
     val isSuccessful: Boolean
         get() = response.errors == null

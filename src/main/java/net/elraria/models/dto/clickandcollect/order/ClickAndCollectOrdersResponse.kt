@@ -12,9 +12,10 @@ data class ClickAndCollectOrdersResponse(
     fun isSuccessful() = response.errors == null
 
     /**
-     * Mapped once, at construction. An order without an id gets -1L in its place.
+     * Mapped once, at construction. An order without an id gets -1L in its place; a reply without
+     * data gives an empty list.
      */
-    val data = response.data.map { item ->
+    val data = response.data?.map { item ->
         OrderItem(
             id = item.id ?: -1L,
             paymentId = item.paymentId,
@@ -25,7 +26,7 @@ data class ClickAndCollectOrdersResponse(
             bruttoTotal = item.bruttoTotal,
             slot = item.slot
         )
-    }
+    } ?: emptyList()
 
     /**
      * A missing status stays null, while an unrecognized name becomes UNKNOWN.

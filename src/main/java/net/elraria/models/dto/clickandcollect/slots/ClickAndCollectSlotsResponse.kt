@@ -5,7 +5,7 @@ import net.elraria.models.dto.clickandcollect.slots.raw.RawClickAndCollectSlotsR
 data class ClickAndCollectSlotsResponse(
     val response: RawClickAndCollectSlotsResponse
 ) {
-    val data: List<DataSlot> = response.data.toList()
+    val data: List<DataSlot> = response.data?.toList() ?: emptyList()
 
     /**
      * Only a null errors field counts as success; an empty one does not.
