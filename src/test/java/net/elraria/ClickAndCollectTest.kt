@@ -22,6 +22,7 @@ import net.elraria.ui.clickandcollect.productsoffer.search.ClickAndCollectSearch
 import net.elraria.ui.main.MainActivity
 import net.elraria.ui.wrapper.WrapperActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -34,15 +35,19 @@ class ClickAndCollectTest : AppTest() {
     private fun cartItem(a: Activity, products: Int = 1) = shadowOf(a).optionsMenu.let { m -> (0 until m.size()).map { m.getItem(it) } }
         .firstOrNull { it.title == a.resources.getQuantityString(R.plurals.click_and_collect_shopping_cart_products_quantity, products, products) }
 
-    /** Logged in → tutorial (its page's text shown) → the first free pickup slot (slots start tomorrow; a Sunday has none, then the next day) → the offer. */
-    private fun offerAfterSlotPicked(): Pair<Activity, View> {
+    /** Logged in ([loggedIn] then runs on the main screen) → tutorial (its page's text shown) → [beforeSlots] → the first free
+     *  pickup slot (slots start tomorrow; a Sunday has none, then the next day) → the offer. */
+    private fun offerAfterSlotPicked(loggedIn: (Activity) -> Unit = {}, beforeSlots: () -> Unit = {}): Pair<Activity, View> {
         onboarded()
-        loginAs(launch(MainActivity::class.java), "jan.kowalski@example.com", "Haslo123!")
+        val main = launch(MainActivity::class.java)
+        loginAs(main, "jan.kowalski@example.com", "Haslo123!")
+        loggedIn(main)
         val a = follow(Intent(app, ClickAndCollectActivity::class.java), ClickAndCollectActivity::class.java)
         val tutorial = shown(a, "ClickAndCollectTutorialFragment")
         waitUntil("the tutorial's page") {
-            "Jak działa Click & Collect" in texts(tutorial) && "zamów i zapłać w aplikacji" in shadowOf(tutorial.findViewById<WebView>(R.id.tutorial_content)).lastLoadData?.data.orEmpty()
+            "Jak działa Click & Collect" in texts(tutorial) && "zamów i zapłać w aplikacji" in shadowOf(tutorial.findViewById<WebView>(R.id.tutorial_content)).lastLoadDataWithBaseURL?.data.orEmpty()
         }
+        beforeSlots()
         tutorial.findViewById<View>(R.id.go_to_shopping).performClick()
         val slots = shown(a, "ClickAndCollectSlotPickupFragment")
         val hours = slots.findViewById<View>(R.id.available_slot_hours_rv)
@@ -188,6 +193,34 @@ class ClickAndCollectTest : AppTest() {
         shown(a, "ClickAndCollectWishListGateFragment")
     }
 
+    /** A session the backend no longer knows is renewed with the stored credentials where the pickup slots and a search ask for it. */
+    @Test
+    fun expiredSessionIsRenewedForThePickupSlotsAndTheSearch() {
+        val (_, offer) = offerAfterSlotPicked(beforeSlots = backend::expireSessions)
+        backend.expireSessions()
+        offer.findViewById<SearchView>(R.id.search_view).setQuery("herb", true)
+        val search = follow(started(ClickAndCollectSearchResultActivity::class.java), ClickAndCollectSearchResultActivity::class.java)
+        val results = shown(search, "ClickAndCollectSearchResultFragment")
+        waitUntil("the tea found") { "Herbata czarna 100 szt." in texts(results) }
+    }
+
+    /** Prices without VAT chosen in the settings: the tea, sold by weight, shows its net price per kg (72,45 / 1,05) beside "without VAT". */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun weightProductShowsTheNetPriceChosenInTheSettings() {
+        val (a, offer) = offerAfterSlotPicked(loggedIn = { main ->
+            main.findViewById<View>(R.id.bottom_navigation_bar).findViewById<View>(R.id.menu_item).performClick()
+            tap(shown(main, "MenuFragment"), "Ustawienia")
+            tap(shown(main, "SettingsFragment"), main.getString(R.string.without_vat))
+            waitUntil("prices without VAT stored") { storedUser()?.showVat == false }
+        })
+        tap(offer, "Spiżarnia")
+        tap(offer, "Kawa i herbata")
+        waitUntil("the tea's price") { "Herbata czarna 100 szt." in texts(offer) }
+        assertTrue(texts(offer).containsAll(listOf("69,00", a.getString(R.string.without_vat))))
+        assertFalse("72,45" in texts(offer))
+    }
+
     /** Coffee (2 pieces) and tea (0,2 kg) in the cart: the coffee raised to the config's limit (20 pieces) and swiped away;
      *  the tea alone is under the minimum value (20 PLN) until raised. The total and the badge follow. */
     @Test
@@ -241,6 +274,7 @@ class ClickAndCollectTest : AppTest() {
         waitUntil("not paid shown") { texts(result).containsAll(listOf("Payment not confirmed yet", a.getString(R.string.click_and_collect_payment_info_unpaid))) }
 
         backend.markOrderPaid(order["id"].asLong)
+        backend.expireSessions() // My orders renews the session
         result.findViewById<View>(R.id.button_secondary).performClick()
         shadowOf(a).receiveResult(resultIntent, shadowOf(result).resultCode, null)
         val orders = shown(a, "MyOrdersFragment")

@@ -73,14 +73,14 @@ class ClickAndCollectTutorialFragment : BaseFragment() {
         requireView().findViewById<WebView>(R.id.tutorial_content).apply {
             // Scripts in the served HTML run only because this is enabled.
             settings.javaScriptEnabled = true
-            // Set before loadData so the finish callback for this load is not missed.
+            // Set before the content is loaded so the finish callback for this load is not missed.
             setOnPageFinishedListener {
                 requireView().findViewById<ProgressBar>(R.id.progress_bar).gone()
             }
             // Content is loaded inline. The charset in the MIME type makes non-ASCII text decode
             // as UTF-8.
-            loadData(
-                data.text, "text/html; charset=utf-8", "UTF-8"
+            loadDataWithBaseURL(
+                null, data.text, "text/html; charset=utf-8", "UTF-8", null
             )
         }
     }

@@ -272,13 +272,13 @@ class ClickAndCollectProductsFromCategoryAdapter(
                 itemView.resources.getString(R.string.shopping_pack_type, product.packWeightUm)
             // The same string feeds both the integral and fractional views. A missing unit price
             // falls back to "0.0".
-            val productInteger = product.unitPrice?.bruttoTotal?.toString() ?: "0.0"
+            val productInteger = (if (userVatSelection) product.unitPrice?.bruttoTotal else product.unitPrice?.nettoTotal)?.toString() ?: "0.0"
             productPrice.setIntegralPartOfDouble(productInteger)
             restProductPrice.setFractionalPartOfDouble(productInteger)
             // In this layout the values trade places: the main price shows the unit price and the
-            // per-unit field shows the best price. Both use brutto whatever userVatSelection is.
+            // per-unit field shows the best price. Both are gross or net as userVatSelection says.
             val pricePerUnitValueText =
-                String.format("%.2f", product.bestPrice.bruttoTotal)
+                String.format("%.2f", if (userVatSelection) product.bestPrice.bruttoTotal else product.bestPrice.nettoTotal)
             pricePerUnitValue.text = pricePerUnitValueText
         }
 

@@ -177,11 +177,12 @@ class ClickAndCollectSearchResultAdapter(private val userStatus: UserEntity.User
             }
 
             // For Polish weight products the main price shows the unit price, and the per-unit
-            // field shows the best price. A missing unitPrice shows as 0.0.
-            val bruttoTotal = product.unitPrice?.bruttoTotal ?: 0.0
-            productPrice.setIntegralPartOfDouble("$bruttoTotal")
-            restProductPrice.setFractionalPartOfDouble("$bruttoTotal")
-            pricePerUnitValue.text = String.format("%.2f", product.bestPrice.bruttoTotal)
+            // field shows the best price, both gross or net as the VAT choice says. A missing
+            // unitPrice shows as 0.0.
+            val unitPriceTotal = (if (userVatSelection) product.unitPrice?.bruttoTotal else product.unitPrice?.nettoTotal) ?: 0.0
+            productPrice.setIntegralPartOfDouble("$unitPriceTotal")
+            restProductPrice.setFractionalPartOfDouble("$unitPriceTotal")
+            pricePerUnitValue.text = String.format("%.2f", if (userVatSelection) product.bestPrice.bruttoTotal else product.bestPrice.nettoTotal)
         }
 
         private fun loadImage(product: Product) {
