@@ -7,6 +7,7 @@ import net.elraria.models.dto.coupon.CouponsResponse
 import net.elraria.models.dto.coupon.raw.RawActivateCouponResponse
 import net.elraria.models.dto.coupon.raw.RawCouponsResponse
 import net.elraria.models.dto.eventcalendar.EventCalendarCouponResponse
+import net.elraria.models.dto.eventcalendar.raw.RawEventCalendarCouponResponse
 import net.elraria.models.entities.CouponEntity
 import net.elraria.remote.services.BaseApiServices
 import net.elraria.remote.services.BaseServices
@@ -34,7 +35,7 @@ class CouponServices(
         }
 
     /**
-     * Logged-out users get null without any network call. On failure, the errors and a call that
+     * Logged-out users get a response without data, without any network call. On failure, the errors and a call that
      * repeats this request go to isSessionIDValid.
      */
     fun fetchEventCalendarCoupon(): Single<EventCalendarCouponResponse?> = getUserFromRepository()
@@ -49,7 +50,7 @@ class CouponServices(
                             else isSessionIDValid(response.errors) { fetchEventCalendarCoupon() }
                         }
                 }
-            } else Single.just(null)
+            } else Single.just(EventCalendarCouponResponse(RawEventCalendarCouponResponse(null)))
         }
 
     private fun activateCouponApiService(id: Int): Single<RawActivateCouponResponse> = getUserFromRepository()
@@ -74,7 +75,7 @@ class CouponServices(
      * before the list is requested.
      */
     fun fetchCoupons(): Single<CouponsResponse> = fetchEventCalendarCoupon()
-        .flatMap { eventCalendarCoupon -> // Event calendar coupon is null when the user is not logged in.
+        .flatMap { eventCalendarCoupon -> // Event calendar coupon has no data when the user is not logged in.
             fetchCouponsApiService().flatMap { response ->
                 CouponsResponse(response)
                     .let {

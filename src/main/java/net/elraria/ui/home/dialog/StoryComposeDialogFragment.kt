@@ -45,6 +45,9 @@ class StoryComposeDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar)
+        // The stories are held in fields only, so a dialog that the system recreated has none
+        // to show and closes.
+        if (allStories == null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
