@@ -35,8 +35,8 @@ class CouponServices(
         }
 
     /**
-     * Logged-out users get a response without data, without any network call. On failure, the errors and a call that
-     * repeats this request go to isSessionIDValid.
+     * Logged-out users get a response without data, without any network call. On failure, the
+     * errors and a call that repeats this request go to isSessionIDValid.
      */
     fun fetchEventCalendarCoupon(): Single<EventCalendarCouponResponse?> = getUserFromRepository()
         .flatMapSingle { user ->
