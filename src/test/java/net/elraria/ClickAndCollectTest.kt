@@ -120,6 +120,16 @@ class ClickAndCollectTest : AppTest() {
         return started(WrapperActivity::class.java)
     }
 
+    /** Two pieces of coffee ordered; the billing service settles the payment ([settle], given the order's id) before the
+     *  payment site returns. Returns the activity, the backend's order and the result screen's intent. */
+    private fun coffeeOrderReturnedFromPayment(settle: (Long) -> Unit): Triple<Activity, JsonObject, Intent> {
+        val a = coffeeInCart()
+        val order = orderPlaced(a)
+        val payIntent = started(WrapperActivity::class.java)
+        settle(order["id"].asLong)
+        return Triple(a, order, returnFromPayment(a, payIntent, order))
+    }
+
     /** The user's finger drags [row] to the left past half its width; the swipe's animation is let run. */
     private fun swipeLeft(row: View) {
         val list = row.parent as ViewGroup
@@ -283,11 +293,7 @@ class ClickAndCollectTest : AppTest() {
 
     @Test
     fun paidOrderEmptiesTheCartAndOpensWithItsProducts() {
-        val a = coffeeInCart()
-        val order = orderPlaced(a)
-        val payIntent = started(WrapperActivity::class.java)
-        backend.markOrderPaid(order["id"].asLong)
-        val resultIntent = returnFromPayment(a, payIntent, order)
+        val (a, order, resultIntent) = coffeeOrderReturnedFromPayment(backend::markOrderPaid)
         val result = follow(resultIntent, WrapperActivity::class.java)
         waitUntil("paid shown") { "Payment confirmed" in texts(result) }
         waitUntil("cart emptied") { cartItem(a, 0) != null }
@@ -309,11 +315,7 @@ class ClickAndCollectTest : AppTest() {
     /** The user leaves the app while the payment's status is asked for; back in front, the answer is shown. */
     @Test
     fun paymentStatusIsShownAfterLeavingTheAppMeanwhile() {
-        val a = coffeeInCart()
-        val order = orderPlaced(a)
-        val payIntent = started(WrapperActivity::class.java)
-        backend.markOrderPaid(order["id"].asLong)
-        val resultIntent = returnFromPayment(a, payIntent, order)
+        val (_, _, resultIntent) = coffeeOrderReturnedFromPayment(backend::markOrderPaid)
         val result = synchronized(backend) { // the backend answers once the user has left
             org.robolectric.Robolectric.buildActivity(WrapperActivity::class.java, resultIntent).setup().apply { pause().stop() }
         }
@@ -324,11 +326,7 @@ class ClickAndCollectTest : AppTest() {
 
     @Test
     fun cancelledPaymentOffersPayingAgain() {
-        val a = coffeeInCart()
-        val order = orderPlaced(a)
-        val payIntent = started(WrapperActivity::class.java)
-        backend.setPaymentStatus(order["id"].asLong, "CANCELLED")
-        val resultIntent = returnFromPayment(a, payIntent, order)
+        val (a, order, resultIntent) = coffeeOrderReturnedFromPayment { backend.setPaymentStatus(it, "CANCELLED") }
         val result = follow(resultIntent, WrapperActivity::class.java)
         tap(result.window.decorView, a.getString(R.string.click_and_collect_payment_button_pay_again))
         shadowOf(a).receiveResult(resultIntent, shadowOf(result).resultCode, shadowOf(result).resultIntent)
